@@ -1,0 +1,19 @@
+package com.i428.sylefen.activity.online;
+
+import java.util.TimerTask;
+
+class ChengYuDelayedTask extends TimerTask {
+
+    final ChengYuGameActivity activity;
+
+    ChengYuDelayedTask(ChengYuGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer thread, so it only posts code 11. The handler then calls
+        // onDelayedMessage on its own thread.
+        activity.messageHandler.sendEmptyMessage(11);
+    }
+};

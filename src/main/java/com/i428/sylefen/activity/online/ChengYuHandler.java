@@ -1,0 +1,31 @@
+package com.i428.sylefen.activity.online;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.model.Packet;
+
+class ChengYuHandler extends Handler {
+    final ChengYuGameActivity activity;
+
+    ChengYuHandler(ChengYuGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Codes: 3 processes a Packet, 2 is a network error that closes the screen, 10 starts the
+        // countdown, and 11 comes from ChengYuDelayedTask. Other codes are ignored.
+        if (msg.what == 3) {
+            activity.handlePacket((Packet) msg.obj);
+        } else if (msg.what == 2) {
+            activity.showAlert(R.string.alert_network_error, R.string.alert_network_error_message);
+            activity.onBackToParent(null);
+        } else if (msg.what == 10) {
+            activity.startCountdown();
+        } else if (msg.what == 11) {
+            activity.onDelayedMessage();
+        }
+    }
+};

@@ -1,0 +1,18 @@
+package com.i428.sylefen.activity.online;
+
+import android.view.View;
+
+class ChengYuHideClickListener implements View.OnClickListener {
+
+    final ChengYuGameActivity activity;
+
+    ChengYuHideClickListener(ChengYuGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click on this view only hides the hint popup.
+        activity.hintPopup.hide();
+    }
+};

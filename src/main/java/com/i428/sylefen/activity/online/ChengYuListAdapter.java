@@ -1,0 +1,72 @@
+package com.i428.sylefen.activity.online;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.model.ChatMessage;
+
+/**
+ * Adapter over the activity's chatMessages. Every call reads that list directly, so
+ * notifyDataSetChanged must follow each change.
+ */
+class ChengYuListAdapter extends BaseAdapter {
+
+    final ChengYuGameActivity activity;
+
+    ChengYuListAdapter(ChengYuGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.chatMessages.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.chatMessages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so ids shift when a message is inserted before an existing one.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (position > activity.chatMessages.size()) {
+            return null;
+        }
+        ChatMessage message = activity.chatMessages.get(position);
+        // kind 0 is a tip, 1 a text line bound to a seat, and 2 a voice line bound to a seat. Any
+        // other kind returns the passed-in view untouched.
+        if (message.kind == 0) {
+            if (view == null || view.getId() != R.layout.vip_game_history_tip) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_tip, null);
+            }
+            TextView textView = (TextView) view.findViewById(R.id.vip_game_tip_label);
+            textView.setText(message.label);
+        } else if (message.kind == 1) {
+            if (view == null || view.getId() != R.layout.vip_game_history_level) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_level, null);
+            }
+            activity.bindSeatView(view, message.index, message.count, message.text);
+            TextView textView = (TextView) view.findViewById(R.id.vip_game_chat_label);
+            textView.setText(message.label);
+        } else if (message.kind == 2) {
+            if (view == null || view.getId() != R.layout.vip_game_history_voice) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_voice, null);
+            }
+            activity.bindSeatView(view, message.index, message.count, message.text);
+            TextView textView = (TextView) view.findViewById(R.id.vip_game_chat_label);
+            // The value is shown followed by an apostrophe, so 5 is shown as "5'".
+            textView.setText(String.valueOf(message.value) + "'");
+        }
+        return view;
+    }
+};

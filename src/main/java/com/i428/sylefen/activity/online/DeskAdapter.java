@@ -1,0 +1,86 @@
+package com.i428.sylefen.activity.online;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.i428.sylefen.R;
+
+/**
+ * Grid of desks. The count comes from activity.state, and each cell shows idle or playing plus a
+ * seat fraction.
+ */
+class DeskAdapter extends BaseAdapter {
+	final DeskActivity activity;
+	private int cachedBarWidth = 0;
+
+	public DeskAdapter(DeskActivity caller, Context ctx) {
+		this.activity = caller;
+	}
+
+	@Override
+	public int getCount() {
+		return this.activity.state;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		if (view == null) {
+			view = (RelativeLayout) this.activity.getLayoutInflater().inflate(
+					R.layout.grid_item_desk, null);
+		}
+
+		((TextView) view.findViewById(R.id.desk_name)).setText(String
+				.valueOf(position + 1));
+
+		// A deskSeats value of 0 marks the desk idle (green). Any other value marks it playing
+		// (red).
+		if (this.activity.deskSeats[position] == 0) {
+			((TextView) view.findViewById(R.id.desk_status))
+					.setText(R.string.idle_desk);
+			view.setBackgroundResource(R.drawable.green_button_bg);
+		} else {
+			((TextView) view.findViewById(R.id.desk_status))
+					.setText(R.string.playing_desk);
+			view.setBackgroundResource(R.drawable.red_button_bg);
+		}
+
+		((TextView) view.findViewById(R.id.desk_count)).setText(String.format(
+				"%d/%d", new Object[] {
+						Integer.valueOf(this.activity.deskStates[position]),
+						Integer.valueOf(this.activity.roomIndex) }));
+		// 8 is View.GONE and 0 is View.VISIBLE. The roomIndex > 0 check keeps the division below
+		// from dividing by zero.
+		if (this.activity.deskStates[position] == 0)
+			view.findViewById(R.id.prog).setVisibility(8);
+		else if (this.activity.roomIndex > 0) {
+			int deskSeatCount = this.activity.deskStates[position];
+			View progressBar = view.findViewById(R.id.prog);
+			progressBar.setVisibility(0);
+			// The bar's full width is read from desk_count's layout params once and then reused.
+			if (this.cachedBarWidth == 0)
+				this.cachedBarWidth = view.findViewById(R.id.desk_count)
+						.getLayoutParams().width;
+			ViewGroup.LayoutParams params = progressBar.getLayoutParams();
+			// Multiplying before dividing keeps integer precision: width 120, 3 seats, roomIndex 6
+			// gives 60.
+			params.width = (this.cachedBarWidth * deskSeatCount / this.activity.roomIndex);
+			progressBar.setLayoutParams(params);
+		}
+
+		return view;
+	}
+}

@@ -1,0 +1,31 @@
+package com.i428.sylefen.activity.online;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.i428.sylefen.R;
+
+class DeskItemClickListener implements AdapterView.OnItemClickListener {
+
+	final DeskActivity activity;
+	
+	DeskItemClickListener(DeskActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View v, int id, long rowId) {
+		// id is the zero-based grid position, while desks are numbered from 1. Position 0 joins
+		// desk 1.
+		if (activity.deskSeats[id] > 0) {
+			activity.showShortToast(R.string.text_desk_full);
+		} else if (activity.deskStates[id] == activity.roomIndex) {
+			activity.showShortToast(R.string.text_desk_waiting);
+		} else {
+			// deskId is stored before code 31 is sent with the same desk number.
+			activity.gameManager.deskId = id + 1;
+			activity.gameManager.sendMessage(31, "{\"deskid\":" + (id + 1) + "}");
+		}
+	}
+
+}

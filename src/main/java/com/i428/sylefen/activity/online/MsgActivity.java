@@ -1,0 +1,261 @@
+package com.i428.sylefen.activity.online;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.i428.sylefen.R;
+import com.sylefen.activity.MyBaseActivity;
+import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.Packet;
+import com.i428.sylefen.model.UserInfo;
+import com.i428.sylefen.core.client.GameClient;
+import com.i428.sylefen.core.SpyDatabase;
+import com.i428.sylefen.net.TimeFormatter;
+import com.i428.sylefen.view.online.ChoiceMenuDialog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Message activity.
+ */
+public class MsgActivity extends MyBaseActivity {
+
+	private ListView listView;
+	List messages;
+	MsgAdapter messageAdapter;
+	private List friends;
+
+	Timer timer;
+
+	int pageIndex;
+	ChoiceMenuDialog dialog;
+
+	/**
+	 * Linear search by uid. Returns the first match, or null for an empty or null list.
+	 */
+	private UserInfo findFriendById(List friends, int id) {
+		if (friends == null || friends.size() == 0) {
+			return null;
+		}
+		UserInfo f = null;
+		for (Iterator i = friends.iterator(); i.hasNext();) {
+			UserInfo friend = (UserInfo) i.next();
+			if (friend.getUid() == id) {
+				f = friend;
+				break;
+			}
+		}
+		return f;
+	}
+
+	/**
+	 * Load messages.
+	 */
+	private void loadMessages() {
+		// The list is rebuilt from the database. Friends are loaded only once, and only to fill in
+		// titles.
+		if (messages != null) {
+			messages.clear();
+		}
+		messages = SpyDatabase
+				.getInstance().getScoreboards();
+		if (friends == null) {
+			loadFriends();
+		}
+		// scan user name
+		if (messages != null) {
+			for (Iterator i = messages.iterator(); i.hasNext();) {
+				GameScoreboard gh = (GameScoreboard) i
+						.next();
+				// uid 0 is titled as a system notice. A uid not found among friends gets the
+				// unknown-user title and no avatar.
+				if (gh.getUid() == 0) {
+					gh.setTitle(getString(R.string.msg_system_noti));
+				} else {
+					UserInfo friend = findFriendById(friends,
+							gh.getUid());
+					if (friend != null) {
+						gh.setTitle(friend.getNick());
+						gh.setAvatar(friend.getAvatar());
+					} else {
+						gh.setTitle(getString(R.string.unknown_user));
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Load friends.
+	 */
+	private void loadFriends() {
+		if (friends == null) {
+			friends = new ArrayList();
+		} else {
+			friends.clear();
+		}
+		List data = SpyDatabase
+				.getInstance().getFriends();
+		if (data != null) {
+			friends.addAll(data);
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		GameClient.getInstance().setHandler(messageHandler);
+	}
+
+	public void onServerMessage(Packet msg) {
+		GameClient.getInstance();
+		try {
+			switch (msg.cmd) {
+			case 132: // download messages
+				if (msg.data != null) {
+					SpyDatabase db = SpyDatabase
+							.getInstance();
+					JSONArray array = new JSONArray(msg.data);
+					// An empty reply changes nothing. Boards are keyed by the uid as a string, so
+					// each sender has a single board.
+					if (array != null && array.length() >= 1) {
+						List scores = db.getScoreboards();
+						Map scoreMap = new HashMap();
+						if (scores != null) {
+							for (Iterator i = scores.iterator(); i
+									.hasNext();) {
+								GameScoreboard gh = (GameScoreboard) i
+										.next();
+								scoreMap.put(String.valueOf(gh.getUid()), gh);
+							}
+						} else {
+							scores = new ArrayList();
+						}
+						GameScoreboard gh;
+						JSONObject json;
+						GameState message;
+						List newMessages = new ArrayList();
+						for (int i = 0; i < array.length(); i++) {
+							json = array.getJSONObject(i);
+							message = new GameState();
+							message.setId(json.getInt("mid"));
+							message.setUid(json.getInt("uid"));
+							message.setOid(json.getInt("oid"));
+							message.setType(json.getInt("type"));
+							message.setMsg(json.getString("msg"));
+							message.setTime(json.getString("time"));
+							// "new" equal to 0 means the message is read.
+							message.setRead(json.getInt("new") == 0);
+							message.setIncoming(true);
+							newMessages.add(message);
+							if (scoreMap.containsKey(String.valueOf(message
+									.getUid()))) {
+								gh = (GameScoreboard) scoreMap.get(String
+										.valueOf(message.getUid()));
+							} else {
+								gh = null;
+							}
+							if (gh == null) {
+								gh = new GameScoreboard();
+								gh.setUid(message.getUid());
+								// A board is titled only for a positive uid found in the friend
+								// table.
+								if (gh.getUid() > 0) {
+									// get the friend
+									UserInfo f = db.getFriend(
+											message.getUid());
+									if (f != null) {
+										gh.setTitle(f.getNick());
+										gh.setAvatar(f.getAvatar());
+									}
+								}
+								// A new board goes into both the list and the map, so later
+								// messages in this reply from the same uid join it.
+								scores.add(gh);
+								scoreMap.put(String.valueOf(message.getUid()), gh);
+							}
+							gh.addGameState(message);
+						}
+						// save to database
+						db.saveScoreboards(scores);
+						db.saveGameStates(newMessages);
+						// reload data
+						if (messages == null) {
+							messages = new ArrayList();
+						} else {
+							messages.clear();
+						}
+						messages.addAll(scores);
+						TimeFormatter.setLastMessageTime(
+								new Date());
+						messageAdapter.notifyDataSetChanged();
+					}
+				}
+				break;
+
+			default:
+				handleServerMessage(msg);
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_msg);
+
+		listView = (ListView) findViewById(R.id.listview);
+
+		messageAdapter = new MsgAdapter(this, this);
+		listView.setAdapter(messageAdapter);
+		listView.setOnItemLongClickListener(new MsgItemLongClickListener(this));
+		listView.setOnItemClickListener(new MsgItemClickListener(this));
+		messageHandler = new MsgHandler(this);
+
+		GameClient gameNetwork = GameClient.getInstance();
+		// send request for get messages
+		gameNetwork.sendRequest(130);
+
+		// restore data from database
+		loadMessages();
+		TimeFormatter.setLastMessageTime(new Date());
+		messageAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	public void onRefreshMsg(View view) {
+		// A non-null timer marks a refresh in flight, and the task is scheduled 5000 ms later.
+		// Until then, taps only show a toast.
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new MsgTimerCleanupTask(this), 5000);
+
+			GameClient gameNetwork = GameClient.getInstance();
+			// send request for get messages
+			gameNetwork.sendRequest(130);
+		} else {
+			showShortToast(R.string.searching);
+		}
+	}
+}

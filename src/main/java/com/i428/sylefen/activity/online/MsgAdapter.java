@@ -1,0 +1,67 @@
+package com.i428.sylefen.activity.online;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.net.TimeFormatter;
+import com.i428.sylefen.view.online.NetImageView;
+
+/**
+ * Message rows: optional image, title, relative time and content.
+ */
+class MsgAdapter extends BaseAdapter {
+	final MsgActivity activity;
+
+	public MsgAdapter(MsgActivity caller, Context ctx) {
+		this.activity = caller;
+	}
+
+	@Override
+	public int getCount() {
+		return this.activity.messages == null ? 0
+				: this.activity.messages.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0L;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		GameScoreboard message = (GameScoreboard) this.activity.messages
+				.get(position);
+
+		if (message == null) {
+			view = null;
+		} else {
+			if (view == null) {
+				view = this.activity.getLayoutInflater().inflate(
+						R.layout.list_item_message, null);
+			}
+
+			// The image loads only when subId is positive and subtitle is non-null.
+			if ((message.getSubId() > 0) && (message.getSubtitle() != null))
+				((NetImageView) view.findViewById(R.id.image_view))
+						.loadImage(message.getSubtitle(), true);
+			((TextView) view.findViewById(R.id.item_title)).setText(message
+					.getTitle());
+			((TextView) view.findViewById(R.id.msg_time)).setText(TimeFormatter
+					.formatRelativeTime(message.getPendingName()));
+			((TextView) view.findViewById(R.id.msg_content)).setText(message
+					.getPendingAvatar());
+		}
+
+		return view;
+	}
+}

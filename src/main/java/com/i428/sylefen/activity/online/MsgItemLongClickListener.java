@@ -1,0 +1,43 @@
+package com.i428.sylefen.activity.online;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.view.online.ChoiceMenuDialog;
+
+/**
+ * Long press opens a delete menu for one message.
+ */
+class MsgItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final MsgActivity activity;
+
+	MsgItemLongClickListener(MsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		// pageIndex records the row for MsgMenuListener to delete.
+		this.activity.pageIndex = position;
+		GameScoreboard message = (GameScoreboard) this.activity.messages
+				.get(position);
+
+		// The dialog is built once. Only its title follows the pressed message.
+		if (this.activity.dialog == null) {
+			this.activity.dialog = new ChoiceMenuDialog(this.activity);
+			this.activity.dialog.setTitleAndOptions(message.getTitle(),
+					new String[] { this.activity
+							.getString(R.string.msg_delete) });
+			this.activity.dialog.setListener(new MsgMenuListener(
+					this));
+		}
+
+		this.activity.dialog.setTitle(message.getTitle());
+		this.activity.dialog.show();
+
+		// Returning false leaves the long press unconsumed.
+		return false;
+	}
+}

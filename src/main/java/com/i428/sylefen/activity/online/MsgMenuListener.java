@@ -1,0 +1,39 @@
+package com.i428.sylefen.activity.online;
+
+import java.util.Date;
+
+import com.i428.sylefen.core.SpyDatabase;
+import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.net.TimeFormatter;
+import com.i428.sylefen.view.online.OptionListener;
+
+/**
+ * Any option deletes the message at the recorded pageIndex.
+ */
+class MsgMenuListener implements OptionListener {
+	final MsgItemLongClickListener itemLongClickListener;
+
+	MsgMenuListener(MsgItemLongClickListener listener) {
+		this.itemLongClickListener = listener;
+	}
+
+	@Override
+	public void onOptionSelected(int index) {
+		MsgActivity activity = this.itemLongClickListener.activity;
+		GameScoreboard msg = (GameScoreboard) activity.messages
+				.get(activity.pageIndex);
+
+		// Both the main-id collection and the sub-id messages are removed from the database before
+		// the list entry is removed.
+		SpyDatabase.getInstance().deleteMessageCollect(
+				msg.getMainId());
+		SpyDatabase.getInstance().deleteMessages(msg.getSubId());
+
+		activity.messages.remove(activity.pageIndex);
+
+		// The day start is reset to now before the redraw, because rows format times with
+		// formatRelativeTime.
+		TimeFormatter.setDayStart(new Date());
+		activity.messageAdapter.notifyDataSetChanged();
+	}
+}

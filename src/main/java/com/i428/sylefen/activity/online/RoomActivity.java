@@ -1,0 +1,178 @@
+package com.i428.sylefen.activity.online;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.i428.sylefen.R;
+import com.sylefen.activity.MyBaseActivity;
+import com.i428.sylefen.model.GameRoom;
+import com.i428.sylefen.model.Packet;
+import com.i428.sylefen.core.client.GameClient;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Online game hall (room) activity.
+ */
+public class RoomActivity extends MyBaseActivity {
+	
+	private RoomAdapter roomAdapter;
+	private ListView listView;
+	
+	GameClient gameNetwork;
+	List rooms;
+   
+	public void onServerMessage(Packet msg) {
+		try {
+			// cmd 12 replaces the client's room list. The toast shows even when data is null.
+			if (msg.cmd == 12) {
+				// download rooms
+				if (msg.data != null) {
+					this.gameNetwork.setRooms(new JSONArray(msg.data));
+					roomAdapter.notifyDataSetChanged();
+				}
+				showShortToast(R.string.rooms_loaded);
+			} else if (msg.cmd == 14) {
+				if (msg.data != null) {
+					JSONObject json = new JSONObject(msg.data);
+					if (json != null) {
+						// The handler is cleared before leaving so later packets do not land here.
+						// deskInfo is kept for the desk screen. currentRoom must already be set,
+						// because its vip flag picks the screen.
+						if (json.getInt("res") == 1) {
+							// clear the message handler
+							this.gameNetwork.setHandler(
+									(Handler) null);
+							this.gameNetwork.deskInfo = json;
+							// go to desk status
+							if (this.gameNetwork.currentRoom.vip) {
+								Intent intent = new Intent(this,
+										VIPDeskActivity.class);
+								startActivity(intent);
+							} else {
+								Intent intent = new Intent(this,
+										DeskActivity.class);
+								startActivity(intent);
+							}
+							overridePendingTransition(R.anim.slide_in_right,
+									R.anim.slide_out_left);
+						} else {
+							// show error message
+							showShortToast(json.getString("msg"));
+						}
+					}
+				} else {
+					showShortToast(R.string.alert_enter_desk_failed);
+				}
+			} else if (msg.cmd == 4) {
+				// select the room.
+				if (msg.data != null) {
+					JSONObject json = new JSONObject(msg.data);
+					if (json != null) {
+						// enter desk status directly.
+						int roomId = json.getInt("room");
+						GameRoom room = null;
+						for (Iterator i = this.gameNetwork.getRooms().iterator(); i
+								.hasNext();) {
+							GameRoom r = (GameRoom) i.next();
+							if (r.id == roomId) {
+								room = r;
+								break;
+							}
+						}
+						if (room != null) {
+							// go to desk status
+							this.gameNetwork.currentRoom = room;
+							// reset some cached fields
+							this.gameNetwork.deskInfo = null;
+							// clear the handler
+							this.gameNetwork.setHandler(
+									(Handler) null);
+							// load desk data
+							if (json.getInt("desk") > 0) {
+								this.gameNetwork.loadDesk(msg);
+							}
+							if (this.gameNetwork.currentRoom.vip) {
+								Intent intent = new Intent(this,
+										VIPDeskActivity.class);
+								startActivity(intent);
+							} else {
+								Intent intent = new Intent(this,
+										DeskActivity.class);
+								startActivity(intent);
+							}
+							overridePendingTransition(R.anim.slide_in_right,
+									R.anim.slide_out_left);
+						}
+					}
+				}
+			} else {
+				handleServerMessage(msg);
+			}
+		} catch (Exception e) {
+			Log.e("RoomActivity", e.getMessage(), e);
+		}
+	}
+	
+	public void onActionBack(View view) {
+		onBackToParent(view);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_rooms);
+		// load background for activity
+		loadBackground((ImageView) findViewById(R.id.imageview));
+
+		listView = (ListView) findViewById(R.id.listview);
+
+		// get game client
+		this.gameNetwork = GameClient.getInstance();
+		
+		// Filled on each resume, not here.
+		this.rooms = new ArrayList();
+				
+		((TextView) findViewById(R.id.tv_app_title)).setText(this.gameNetwork.hallName);  
+
+		this.roomAdapter = new RoomAdapter(this, this);
+		listView.setAdapter(this.roomAdapter);
+		listView.setOnItemClickListener(new RoomItemClickListener(this));
+
+		messageHandler = new RoomHandler(this);
+
+		showAdBanner();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// check network
+		if (!this.gameNetwork.isConnected()) {
+			showShortToast(R.string.alert_server_failed);
+			finish();
+		}
+		// Rebuilt on every resume, keeping only rooms whose type equals the client's gameType.
+		rooms.clear();
+		// load room data
+		for (Iterator i = this.gameNetwork.getRooms().iterator(); i.hasNext();) {
+			GameRoom r = (GameRoom) i.next();
+			if (r.type == gameNetwork.gameType) {
+				rooms.add(r);
+			}
+		}   
+		// register message handler
+		this.gameNetwork.setHandler(messageHandler);
+	}    
+}

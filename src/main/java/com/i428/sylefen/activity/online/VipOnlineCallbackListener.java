@@ -1,0 +1,21 @@
+package com.i428.sylefen.activity.online;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.view.online.OptionListener;
+
+class VipOnlineCallbackListener implements OptionListener {
+
+    final VIPOnlineGameActivity activity;
+
+    VipOnlineCallbackListener(VIPOnlineGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionSelected(int option) {
+        // The option value is ignored. Any selection adds the friend and shows the
+        // already-messaged toast.
+        activity.addChatFriend();
+        activity.showShortToast(R.string.vip_game_already_pm);
+    }
+};

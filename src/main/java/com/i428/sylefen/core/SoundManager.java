@@ -1,0 +1,127 @@
+package com.i428.sylefen.core;
+
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+/**
+ * Singleton. The sound, music and vibration flags are read from preferences once, when it is
+ * created.
+ */
+public class SoundManager {
+   private static SoundManager instance = null;
+   private MediaPlayer bgMusicPlayer;
+   private boolean musicStarted;
+   private int tapSoundId;
+   private int winSoundId;
+   private int loseSoundId;
+   private int voteSoundId;
+   private int alertSoundId;
+   public boolean soundEnabled = Prefs.getInstance().getBoolean("spy_cf_sound");
+   public boolean musicEnabled = Prefs.getInstance().getBoolean("spy_cf_music");
+   public boolean vibrationEnabled = Prefs.getInstance().getBoolean("spy_cf_shock");
+   private SoundPool soundPool;
+   private MediaPlayer filePlayer;
+   boolean filePlaying;
+
+   public static SoundManager getInstance() {
+      if(instance == null) {
+         instance = new SoundManager();
+      }
+
+      return instance;
+   }
+
+   /**
+    * Loaded lazily on the first playSound call. The pool plays at most 5 streams at once.
+    */
+   private void loadSounds() {
+      SpyApplication application = SpyApplication.getInstance();
+      this.soundPool = new SoundPool(5, 3, 20);
+      this.tapSoundId = this.soundPool.load(application, 2131034112, 1);
+      this.winSoundId = this.soundPool.load(application, 2131034113, 2);
+      this.loseSoundId = this.soundPool.load(application, 2131034114, 3);
+      this.voteSoundId = this.soundPool.load(application, 2131034116, 4);
+      this.alertSoundId = this.soundPool.load(application, 2131034115, 5);
+   }
+
+   /**
+    * MediaPlayer.create returns a player that is already prepared. It loops until stopMusic
+    * releases it.
+    */
+   private void createMusicPlayer() {
+      this.bgMusicPlayer = MediaPlayer.create(SpyApplication.getInstance(), 2131034117);
+      this.bgMusicPlayer.setOnPreparedListener(new MusicPreparedListener(this));
+      this.bgMusicPlayer.setLooping(true);
+      this.musicStarted = false;
+   }
+
+   /**
+    * Ignored while a file is playing. filePlaying is cleared again by the error and completion
+    * listeners, and any failure is only logged.
+    */
+   public void playFile(String path) {
+      try {
+         if(!this.filePlaying) {
+            if(this.filePlayer == null) {
+               this.filePlayer = new MediaPlayer();
+               this.filePlayer.setOnErrorListener(new MusicErrorListener(this));
+               this.filePlayer.setOnCompletionListener(new PlayerCompletionListener(this));
+            }
+
+            this.filePlayer.setDataSource(path);
+            this.filePlayer.prepare();
+            this.filePlayer.start();
+            this.filePlaying = true;
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+         return;
+      }
+
+   }
+
+   /**
+    * musicStarted prevents a second start. After stopMusic the player is released, so the next
+    * call builds a new one.
+    */
+   public void playMusic() {
+      if(this.musicEnabled) {
+         if(this.bgMusicPlayer == null) {
+            this.createMusicPlayer();
+         }
+
+         if(!this.musicStarted) {
+            if(!this.bgMusicPlayer.isPlaying()) {
+               this.bgMusicPlayer.start();
+            }
+
+            this.musicStarted = true;
+         }
+      }
+
+   }
+
+   public void stopMusic() {
+      if(this.bgMusicPlayer != null && this.musicStarted) {
+         if(this.bgMusicPlayer.isPlaying()) {
+            this.bgMusicPlayer.stop();
+         }
+
+         this.bgMusicPlayer.release();
+         this.bgMusicPlayer = null;
+         this.musicStarted = false;
+      }
+
+   }
+
+   public void playSound() {
+      if(this.soundEnabled) {
+         if(this.soundPool == null) {
+            this.loadSounds();
+         }
+
+         this.soundPool.play(this.alertSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+      }
+
+   }
+}

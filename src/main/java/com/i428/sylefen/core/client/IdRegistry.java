@@ -1,0 +1,57 @@
+package com.i428.sylefen.core.client;
+
+import com.i428.sylefen.core.SpyDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * In-memory id set mirrored to the blacklist table; add and remove also write the database.
+ */
+public class IdRegistry
+{
+    private static IdRegistry instance;
+    private List              ids;
+
+    public static IdRegistry getInstance()
+    {
+        if (IdRegistry.instance == null)
+        {
+            IdRegistry.instance = new IdRegistry();
+        }
+        return IdRegistry.instance;
+    }
+
+    public void remove(final int n)
+    {
+        // Zero is never stored, and an id that is not held never reaches the database.
+        if (n != 0 && this.ids != null && this.ids.contains(n))
+        {
+            // Integer.valueOf selects remove(Object); remove(int) would treat n as an index.
+            this.ids.remove(Integer.valueOf(n));
+            SpyDatabase.getInstance().deleteBlacklist(n);
+        }
+    }
+
+    public void add(final int n, final String s, final String s2)
+    {
+        if (n != 0)
+        {
+            if (this.ids == null)
+            {
+                // Created on the first add; until then contains returns false.
+                this.ids = new ArrayList();
+            }
+            if (!this.ids.contains(n))
+            {
+                this.ids.add(n);
+                SpyDatabase.getInstance().insertBlacklist(n, s, s2);
+            }
+        }
+    }
+
+    public boolean contains(final int n)
+    {
+        return this.ids != null && this.ids.contains(n);
+    }
+}

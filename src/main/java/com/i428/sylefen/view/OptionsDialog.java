@@ -1,0 +1,39 @@
+package com.i428.sylefen.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.core.WordManager;
+
+/**
+ * Shows whether levels 0, 1 and 2 are enabled, one checkbox each. handler and flags are passed on
+ * to ConfirmClickListener for both buttons.
+ */
+public class OptionsDialog extends Dialog {
+
+	CheckBox firstBox;
+	CheckBox secondBox;
+	CheckBox thirdBox;
+	public OptionsDialog(Context context, Handler handler, int flags) {
+		super(context, R.style.AppDialog);
+		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.setContentView(R.layout.options_dialog);
+		firstBox = (CheckBox)this.findViewById(R.id.firstBox);
+		secondBox = (CheckBox)this.findViewById(R.id.secondBox);
+		thirdBox = (CheckBox)this.findViewById(R.id.thirdBox);
+		WordManager wm=WordManager.getInstance();
+		// Box order must match the level index.
+		firstBox.setChecked(wm.isLevelEnabled(0));
+		secondBox.setChecked(wm.isLevelEnabled(1));
+		thirdBox.setChecked(wm.isLevelEnabled(2));
+		
+		ConfirmClickListener l=new ConfirmClickListener(this, context, handler, flags);
+    	((Button)this.findViewById(R.id.okButton)).setOnClickListener(l);
+    	((Button)this.findViewById(R.id.cancelButton)).setOnClickListener(l);
+	}
+}

@@ -1,0 +1,18 @@
+package com.i428.sylefen.view;
+
+import android.view.View;
+
+class WordInputClickListener implements View.OnClickListener {
+	final WordInputDialog dialog;
+
+	WordInputClickListener(WordInputDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Forwards the clicked view's id. handleClick chooses between submit and cancel.
+	 */
+	public void onClick(View view) {
+		this.dialog.handleClick(view.getId());
+	}
+}

@@ -1,0 +1,33 @@
+package com.i428.sylefen.view.online;
+
+import android.view.View;
+
+import com.i428.sylefen.R;
+
+class ChoiceClickListener implements View.OnClickListener {
+    final ChoiceMenuDialog dialog;
+
+    ChoiceClickListener(ChoiceMenuDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Hides before notifying, so the listener can show the dialog again. Without a listener a
+        // click only hides it.
+        dialog.hide();
+        if (dialog.listener != null) {
+            if (view.getId() == R.id.choice_item_a) {
+                dialog.listener.onOptionSelected(0);
+            } else if (view.getId() == R.id.choice_item_b) {
+                dialog.listener.onOptionSelected(1);
+            } else if (view.getId() == R.id.choice_item_c) {
+                dialog.listener.onOptionSelected(2);
+            } else if (view.getId() == R.id.choice_item_d) {
+                dialog.listener.onOptionSelected(3);
+            } else if (view.getId() == R.id.choice_item_e) {
+                dialog.listener.onOptionSelected(4);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.i428.sylefen.view.online;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.i428.sylefen.R;
+
+/**
+ * Dialog for a public chat message; the listener checks its length and sends it through
+ * GameClient.
+ */
+public class MessageDialog extends Dialog {
+    EditText messageInput;
+
+    public MessageDialog(Activity parent) {
+        super(parent, R.style.Theme_Transparent);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.input_message);
+        messageInput = (EditText) findViewById(R.id.message_content);
+        // The parent activity is passed so the listener can use it as the toast context.
+        MessageClickListener clickListener = new MessageClickListener(this, parent);
+        ((Button) findViewById(R.id.dialog_cancel)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.dialog_confirm)).setOnClickListener(clickListener);
+    }
+}

@@ -1,0 +1,170 @@
+package com.i428.sylefen.view.online;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.core.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a player's profile, stats and card counts. Close hides rather than dismisses, so the
+ * instance and its cached card views can be shown again.
+ */
+public class PlayerInfoDialog extends Dialog{
+	private Activity activity;
+	private AvatarImageView avatar;
+	private ImageView sexIcon;
+	private TextView uidText, escapeStats, nameText, level, totalStats;
+	private TextView civilianStats, undercoverStats, blankStats, roundStats, sexText, signature;
+	private TextView emptyText;
+	private Button button1, button2, button3, closeButton;
+	private View.OnClickListener clickListener;
+	
+	private RelativeLayout[] cardViews;
+	List<RelativeLayout> cardList;
+	private GridView cardGrid;
+	private BaseAdapter adapter;
+
+	public PlayerInfoDialog(Activity activity) {
+		super(activity, R.style.dialog);
+		this.activity = activity;
+		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.player_info);
+		avatar = (AvatarImageView)findViewById(R.id.avatar);
+		nameText = (TextView)findViewById(R.id.name);
+		sexText = (TextView)findViewById(R.id.sexText);
+		signature = (TextView)findViewById(R.id.signature);
+		uidText = (TextView)findViewById(R.id.uidText);
+		sexIcon = (ImageView)findViewById(R.id.sexIcon); 
+		level = (TextView)findViewById(R.id.level);
+		roundStats = (TextView)findViewById(R.id.roundStats);
+		escapeStats = (TextView)findViewById(R.id.escapeStats);
+		civilianStats = (TextView)findViewById(R.id.civilianStats);
+		undercoverStats = (TextView)findViewById(R.id.undercoverStats);
+		blankStats = (TextView)findViewById(R.id.blankStats);
+		totalStats = (TextView)findViewById(R.id.allStats);
+		
+		// Indexed by card position in setCards, so a cards array must have at most 40 entries.
+		cardViews = new RelativeLayout[40];
+		cardList = new ArrayList<RelativeLayout>();
+		cardGrid = (GridView)findViewById(R.id.cardGridView);
+		emptyText = (TextView)findViewById(R.id.emptyText);
+		
+		PlayerInfoClickListener l = new PlayerInfoClickListener(this);
+		button1 = (Button)findViewById(R.id.button1);
+		button1.setOnClickListener(l);
+		button2 = (Button)findViewById(R.id.button2);
+		button3 = (Button)findViewById(R.id.button3);
+		closeButton = (Button)findViewById(R.id.dialogClose);
+				
+		button2.setOnClickListener(l);
+		button3.setOnClickListener(l);
+		closeButton.setOnClickListener(l);
+		
+		adapter = new CardGridAdapter(this);
+		cardGrid.setAdapter(adapter);
+	}
+	
+	/**
+	 * Close is handled here. Other buttons go to the listener from showButtons and do nothing
+	 * until one is set.
+	 */
+	void onViewClick(View view){
+		if (view.getId()==R.id.dialogClose){
+			this.hide();
+		}else if (clickListener!=null){
+			clickListener.onClick(view);
+		}
+	}
+	
+	public void setTotalStats(int won, int all){
+		totalStats.setText(String.format("%d / %d", won, all));
+	}
+	
+	public void setRoundStats(int _level, int roundWon, int round, int escapeWon, int escape){
+		level.setText(String.valueOf(_level));
+		roundStats.setText(String.format("%d / %d", roundWon, round));
+		escapeStats.setText(String.format("%d / %d", escapeWon, escape));
+	}
+	
+	public void setRoleStats(int civilianWon, int civilianAll, 
+			int undercoverWon, int undercoverAll, int blankWon, int blankAll){
+		civilianStats.setText(String.format("%d / %d", civilianWon, civilianAll));
+		undercoverStats.setText(String.format("%d / %d", undercoverWon, undercoverAll));
+		blankStats.setText(String.format("%d / %d", blankWon, blankAll));
+	}
+	
+	/**
+	 * An id of 0 or less keeps the button's current text. For button3 it also hides the button.
+	 */
+	public void showButtons(int button1Id, int button2Id, int button3Id, View.OnClickListener listener){
+		this.clickListener = listener;
+		findViewById(R.id.buttonsLayout).setVisibility(View.VISIBLE);
+		if (button1Id > 0)button1.setText(button1Id);
+		if (button2Id > 0)button2.setText(button2Id);
+		if (button3Id > 0){
+			button3.setText(button3Id);
+			button3.setVisibility(View.VISIBLE);
+		}else button3.setVisibility(View.GONE);
+	}
+	
+	/**
+	 * sex above 0 shows the male icon and any other value the female one. temppid 0 gives an empty
+	 * tag, 1 "BOY" and anything else "GIRL". A null title shows the unknown string.
+	 */
+	public void setPlayerInfo(int uid, int sex, String img, String name, int temppid, String title, String sign){
+		uidText.setText("UID:" + uid);
+		if (sex > 0)sexIcon.setImageResource(R.drawable.male);
+		else sexIcon.setImageResource(R.drawable.female);
+		
+		avatar.loadImage(img, false);
+		nameText.setText(name);
+		sexText.setText(String.format("%s  %s", 
+				temppid==0?"":(temppid==1?"BOY":"GIRL"),
+				title==null?activity.getString(R.string.unknown):title));
+		signature.setText(sign == null ? "" : sign);
+	}
+	
+	/**
+	 * Walks from the last index down, so higher indexes appear first. Only positive counts are
+	 * shown. For example, {0,2,5} gives index 2 "X5", then index 1 "X2".
+	 */
+	public void setCards(int[] cards){
+		cardList.clear();
+		for (int i=cards.length-1;i>=0;i--){
+			if (cards[i]>0){
+				RelativeLayout cardView;
+				// One view per card index is inflated once and reused. Later calls only update its
+				// count text.
+				if (cardViews[i]==null){
+					cardView  = (RelativeLayout)activity.getLayoutInflater().inflate(R.layout.card_item, null);
+					((ImageView)cardView.findViewById(R.id.cardIcon)).setImageResource(AppConfig.iconResIds[i]);
+					cardViews[i] = cardView;
+				}else cardView = cardViews[i];
+				((TextView)cardView.findViewById(R.id.count)).setText(String.format("X%d", cards[i]));
+				cardList.add(cardView);
+			}
+		}
+		// With no positive counts, the grid is replaced by the empty text.
+		if (cardList.size() == 0){
+			cardGrid.setVisibility(View.GONE);
+			emptyText.setVisibility(View.VISIBLE);
+		}else{
+			cardGrid.setVisibility(View.VISIBLE);
+			adapter.notifyDataSetChanged();
+			emptyText.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.i428.sylefen.view.online;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.core.AppConfig;
+
+class SeatPickClickListener implements View.OnClickListener {
+    final SeatPickDialog dialog;
+
+    final Context context;
+
+    SeatPickClickListener(SeatPickDialog parent, Context context) {
+        this.context = context;
+        dialog = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.dialog_confirm) {
+            if (dialog.selectedIndex < 0) {
+                Toast.makeText(context, R.string.choose_seat_tips, 0).show();
+            } else if (dialog.limit < AppConfig.timeLimits[dialog.selectedIndex]) {
+                Toast.makeText(context, R.string.seat_choice_invalid, 0).show();
+            } else if (dialog.listener != null) {
+                dialog.listener.showScoreDialog(dialog.selectedIndex, dialog.inputView.getText().toString().trim());
+            }
+        }
+        // Every button hides the dialog, even after an error toast. hide keeps the selection for
+        // the next show.
+        dialog.hide();
+    }
+}

@@ -1,0 +1,19 @@
+package com.i428.sylefen.view.online;
+
+import com.i428.sylefen.model.LocalUserData;
+import com.i428.sylefen.net.HttpClient2;
+
+class WordUploadTask implements Runnable {
+    final WordInputDialog dialog;
+
+    WordUploadTask(WordInputDialog parent) {
+        this.dialog = parent;
+    }
+
+    @Override
+    public void run() {
+        // All pairs go out in a single POST. The return value is ignored, so the dialog never
+        // learns the result.
+        HttpClient2.getInstance().post("http://www.wordshare.example/share_words.php", "uid=" + LocalUserData.getInstance().userId + "&words=" + this.dialog.words);
+    }
+}

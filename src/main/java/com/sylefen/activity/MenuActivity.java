@@ -1,0 +1,278 @@
+package com.sylefen.activity;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.i428.sylefen.R;
+import com.i428.sylefen.activity.online.ChangePassWordActivity;
+import com.i428.sylefen.core.Prefs;
+import com.i428.sylefen.core.SoundManager;
+import com.i428.sylefen.core.SpyApplication;
+import com.i428.sylefen.core.client.GameClient;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Settings menu: sound, music and vibration toggles, custom background and account actions.
+ */
+public class MenuActivity extends MyBaseActivity {
+	// Scales the image down to cover the target size, then crops its centre to the target aspect ratio.
+	private Bitmap scaleAndCrop(Bitmap src, int width, int height)
+	{
+		int srcWidth = src.getWidth();
+		int srcHeight = src.getHeight();
+		
+		Bitmap actualSrc = src;
+				
+		// Scales only when both sides exceed the target. Dividing by the smaller ratio makes one
+		// side match exactly and the other overhang. For example, 2000x1000 to 500x500 gives
+		// ratios 4 and 2, so it scales to 1000x500.
+		if(srcWidth > width && srcHeight > height){
+			double ratio1 = 1.0 * srcWidth / width;
+			double ratio2 = 1.0 * srcHeight / height;
+			
+			if(ratio1 > ratio2){
+				srcWidth = (int)(srcWidth / ratio2);
+				srcHeight = height;
+			}
+			else{
+				srcHeight =	(int)(srcHeight / ratio1);
+				srcWidth = width;
+			}
+			
+			actualSrc = Bitmap.createScaledBitmap(src, srcWidth, srcHeight, false);
+		}
+		
+		Bitmap dest = null;
+		
+		int tmpSrcWidth = srcWidth;
+		int tmpSrcHeight = srcHeight;
+		int startX = 0;
+		int startY = 0;
+		
+		// Cuts the centre to the target aspect. In the example, 1000x500 against 1:1 keeps width
+		// 500 from startX (1000-500)/2 = 250.
+		if(1.0 * tmpSrcWidth / tmpSrcHeight > 1.0 * width / height){
+			tmpSrcWidth = (int)Math.floor(tmpSrcHeight * (1.0 * width / height));
+			startX = (srcWidth -tmpSrcWidth) / 2;
+		}
+		else{
+			tmpSrcHeight = (int)Math.floor(tmpSrcWidth / (1.0 * width / height));
+			startY = (srcHeight -tmpSrcHeight) / 2;
+		}
+				
+		try{
+			dest = Bitmap.createBitmap(actualSrc, startX, startY, tmpSrcWidth, tmpSrcHeight);
+		}
+		catch(OutOfMemoryError ex){
+			dest = null;
+		}		
+		
+		return dest;
+	}
+	
+	final void pickImage()
+	{
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null); 
+        intent.setType("image/*");     
+        intent.putExtra("return-data", true); 
+        // Request code 2 is the one onActivityResult checks.
+        startActivityForResult(intent, 2);
+	}
+	
+	final void resetBackground()
+	{		
+		// Same name and type that onActivityResult saves the picked image under.
+		SpyApplication.getInstance().removeFile("game_bg.png");
+		
+		showShortToast(2131427772);
+	}
+		
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// Success returns early. A cancel or an I/O failure falls through to the failure toast.
+		if(requestCode == 2){
+			if(resultCode == RESULT_OK){
+				try {
+					ContentResolver cr = getContentResolver();
+					Uri imageUri = data.getData();
+					Bitmap origin = MediaStore.Images.Media.getBitmap(cr, imageUri);
+					// Rotate the picked image according to its stored orientation.
+					try {
+						Cursor cursor = cr.query(imageUri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, 
+								null, null, null);
+						
+						int orientation = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION);
+						cursor.moveToFirst();
+		
+						int degrees = 0;
+						switch(Integer.parseInt(cursor.getString(orientation)))
+						{
+						case ExifInterface.ORIENTATION_NORMAL:
+							degrees = 0;
+							break;						
+						case ExifInterface.ORIENTATION_ROTATE_90:
+							degrees = 90;
+							break;
+						case ExifInterface.ORIENTATION_ROTATE_180:
+							degrees = 180;
+							break;
+						case ExifInterface.ORIENTATION_ROTATE_270:
+							degrees = 270;
+							break;
+						}
+		
+						if(degrees != 0){
+							Matrix matrix = new Matrix();
+							matrix.postRotate(degrees);
+							origin = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
+						}					
+					}	
+					catch(Exception ex){
+						ex.printStackTrace();
+					}
+					
+					if(origin == null){
+						Toast.makeText(this, 2131427685, Toast.LENGTH_SHORT).show();
+						return;
+					}
+					
+					SpyApplication app = SpyApplication.getInstance();
+					// Cropped to the screen size so the saved background fills it.
+					Bitmap copyImage = scaleAndCrop(origin, app.getScreenWidth(), app.getScreenHeight());
+					
+					if(copyImage == null){
+						showShortToast(2131427771);
+						return;
+					}
+					
+					app.saveBitmapNamed(copyImage, "game_bg", "png");
+					
+					showShortToast(2131427774);
+					return;
+				} 
+				catch (FileNotFoundException e) {
+					Log.e("galbefen",e.toString());
+				}
+				catch (IOException e) {
+					Log.e("galbefen",e.toString());
+				}
+			} 
+			showShortToast(2131427775);
+		}
+	}
+	
+	public void onClickClearDataItem(View view)
+	{
+		showShortToast(2131427776);
+	}
+	
+	public void onClickDisconnectItem(View view)
+	{
+		GameClient.getInstance().disconnect();
+		showShortToast(2131427776);
+	}
+	
+	public void onClickModPassItem(View view)
+	{
+		Intent intent = new Intent(this, ChangePassWordActivity.class);
+		startActivity(intent);
+		
+		overridePendingTransition(2130968595, 2130968596);
+	}
+	
+	public void onClickMusicItem(View view)
+	{	
+		// Each toggle reads the preference, flips it, persists it, applies it to SoundManager and
+		// swaps the icon. All three toggles share the same on/off images.
+		boolean music = Prefs.getInstance().getBoolean("spy_cf_music");
+		music = !music;	
+		
+		Prefs.getInstance().putBoolean("spy_cf_music", music);
+		SoundManager.getInstance().musicEnabled = music;
+		if(music){
+			SoundManager.getInstance().playMusic();
+			((ImageView)findViewById(R.id.menu_music_button)).setImageResource(2130837757);
+		}
+		else{
+			SoundManager.getInstance().stopMusic();
+			((ImageView)findViewById(R.id.menu_music_button)).setImageResource(2130837756);
+		}
+	}
+	
+	public void onClickQuitItem(View view)
+	{
+		this.showConfirm(2131427778, 2131427777,
+				2131427423, 2131427415, new MenuConfirmListener(this));
+	}
+
+	public void onClickSetupBgItem(View view)
+	{
+		this.showConfirm(2131427391, 2131427770,
+				2131427393, 2131427392, new MenuDialogListener(this));
+	}
+	
+	public void onClickShockItem(View view)
+	{
+		boolean shock = Prefs.getInstance().getBoolean("spy_cf_shock");
+		shock = !shock;
+		
+		Prefs.getInstance().putBoolean("spy_cf_shock", shock);
+		SoundManager.getInstance().vibrationEnabled = shock;
+		if(shock){
+			((ImageView)findViewById(R.id.menu_shock_button)).setImageResource(2130837757);
+		}
+		else{
+			((ImageView)findViewById(R.id.menu_shock_button)).setImageResource(2130837756);
+		}
+	}
+	
+	public void onClickSoundItem(View view)
+	{
+		boolean sound = Prefs.getInstance().getBoolean("spy_cf_sound");
+		sound = !sound;
+		
+		Prefs.getInstance().putBoolean("spy_cf_sound", sound);
+		SoundManager.getInstance().soundEnabled = sound;
+		if(sound){
+			((ImageView)findViewById(R.id.menu_sound_button)).setImageResource(2130837757);
+		}
+		else{
+			((ImageView)findViewById(R.id.menu_sound_button)).setImageResource(2130837756);
+		}
+	}
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903073);  
+        
+        // Only disabled options get their icon changed here.
+        if(!Prefs.getInstance().getBoolean("spy_cf_music")){
+			((ImageView)findViewById(R.id.menu_music_button)).setImageResource(2130837756);
+		}
+        
+        if(!Prefs.getInstance().getBoolean("spy_cf_sound")){
+			((ImageView)findViewById(R.id.menu_sound_button)).setImageResource(2130837756);
+		}
+		
+		if(!Prefs.getInstance().getBoolean("spy_cf_shock")){
+			((ImageView)findViewById(R.id.menu_shock_button)).setImageResource(2130837756);
+		}
+	}
+	
+}

@@ -1,0 +1,22 @@
+package galbefen.app.android.adp.s2s;
+
+import galbefen.app.android.controller.AndroidNetWorkHelper;
+import galbefen.app.android.util.L;
+
+/**
+ * Fires one impression URL off the calling thread; the status code is only logged, with no retry.
+ */
+final class ImpUrlRequestTask implements Runnable {
+
+	private String url;
+
+	ImpUrlRequestTask(S2sAdapterCore adapterCore, String url) {
+		this.url = url;
+	}
+
+	@Override
+	public final void run() {
+		int code = new AndroidNetWorkHelper().requestUrlByGet(this.url);
+		L.i("AdsMOGO SDK", "s2s SDK imp url:" + this.url + " ,finish code:" + code);
+	}
+}

@@ -1,0 +1,18 @@
+package galbefen.app.android.adp.s2s;
+
+/**
+ * Posted after AdapterFinishTask, so the adapter is reset only once the failed child is finished.
+ */
+final class ResetAdapterTask implements Runnable {
+	
+	private AndroidS2sAdapter s2sAdapter;
+
+	ResetAdapterTask(AndroidS2sAdapter s2sAdapter) {
+		this.s2sAdapter = s2sAdapter;
+	}
+
+	@Override
+	public final void run() {
+		AndroidS2sAdapter.access$6200(this.s2sAdapter);
+	}
+}

@@ -22,7 +22,7 @@ class DialogButtonListener implements View.OnClickListener{
 		if(listener==null)
 			dialog.dismiss();
 		else
-			listener.onClick(dialog,arg0.getId()==R.id.message_dialog_button_ok?DialogInterface.BUTTON_POSITIVE:DialogInterface.BUTTON_NEGATIVE);
+			listener.onClick(dialog,arg0.getId()==R.id.button_ok?DialogInterface.BUTTON_POSITIVE:DialogInterface.BUTTON_NEGATIVE);
 		
 	}
 	

@@ -22,7 +22,7 @@ public class DiscoverActivity extends MyBaseActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.discover_page);
+		setContentView(R.layout.activity_discover);
 		// Created after the layout so it exists before any button can fire; onCheckIn passes it
 		// along in its message.
 		this.messageHandler = new DiscoverHandler(this);
@@ -32,7 +32,7 @@ public class DiscoverActivity extends MyBaseActivity {
 		final LocalUserData localUserData = LocalUserData.getInstance();
 		boolean isExpired = localUserData.isAuthExpired();
 		if (!isExpired) {
-			this.openWebPage(getString(R.string.user_checkin), AppConfig.appHost + "/app/user/checkin", null);
+			this.openWebPage(getString(R.string.title_checkin), AppConfig.appHost + "/app/user/checkin", null);
 		} else {
 			Message message = new Message();
 			message.what = 10;
@@ -42,7 +42,7 @@ public class DiscoverActivity extends MyBaseActivity {
 	}
 
 	public void onChongZhi(final View button) {
-		this.openWebPage(getString(R.string.recharge), AppConfig.baseUrl + "wap_payment.html", null);
+		this.openWebPage(getString(R.string.discover_str_recharge), AppConfig.baseUrl + "wap_payment.html", null);
 	}
 
 	public void onGoTo07Game(final View button) {
@@ -50,7 +50,7 @@ public class DiscoverActivity extends MyBaseActivity {
 	}
 
 	public void onHelp(final View button) {
-		this.openWebPage(getString(R.string.help), AppConfig.baseUrl + "spy_help.html", null);
+		this.openWebPage(getString(R.string.discover_str_gamehelp), AppConfig.baseUrl + "spy_help.html", null);
 	}
 
 	public void onManageBlacklist(final View button) {
@@ -91,7 +91,7 @@ public class DiscoverActivity extends MyBaseActivity {
 	}
 
 	public void onShowRank(final View button) {
-		this.openWebPage(getString(R.string.rank), AppConfig.baseUrl + "spy_rank.html", null);
+		this.openWebPage(getString(R.string.discover_str_rank), AppConfig.baseUrl + "spy_rank.html", null);
 	}
 
 	public void onTodDareManage(final View button) {

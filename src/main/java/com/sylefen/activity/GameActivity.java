@@ -72,13 +72,13 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		} else {
 			final PlayerProfile profile = (PlayerProfile) this.game.getPlayers().get(this.currentIndex);
 			this.hintView.setText(String.format(getString(R.string.player_num_assign),
-					new Object[] { Integer.valueOf(profile.serialNumber), profile.name == null ? "" : " " + profile.name + " " }));
+					new Object[] { Integer.valueOf(profile.unusedH), profile.name == null ? "" : " " + profile.name + " " }));
 			this.avatarView.setImageBitmap(profile.getAvatar());
 		}
 	}
 
 	private void startRandomSpeaker() {
-		this.game.startRound();
+		this.game.clearResume();
 		if ((!this.game.resumeGame) && (this.game.getWordAssignMode() != 2)) {
 			// The avatar is hidden (GONE) unless resuming or in assign mode 2.
 			this.avatarView.setVisibility(8);
@@ -106,7 +106,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			if ((players != null) && (seat < players.size())) {
 				final PlayerProfile profile = (PlayerProfile) this.game.getPlayers().get(seat);
 				this.hintView.setText(String.format(getString(R.string.random_draw_player),
-						new Object[] { Integer.valueOf(profile.serialNumber), profile.name == null ? "" : " " + profile.name + " " }));
+						new Object[] { Integer.valueOf(profile.unusedH), profile.name == null ? "" : " " + profile.name + " " }));
 			} else {
 				this.showShortToast(R.string.failure_get_player);
 			}
@@ -145,17 +145,17 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 					}
 					this.speechDialog = new CameraDialog(this, 0);
 				}
-				// For a special word no title is set, so no word is shown.
+				// For a special word the title is cleared, so no word is shown.
 				if (!this.game.wordIsSpecial) {
 					if (this.game.getRoleAt(this.currentIndex) == 0) {
 						word = this.game.firstWord;
 					} else if (this.game.getRoleAt(this.currentIndex) == 1) {
 						word = this.game.secondWord;
 					}
-					PlayerProfile profile = (PlayerProfile) this.game.getPlayers().get(this.currentIndex);
-					this.speechDialog.setCount(profile.serialNumber);
-					this.speechDialog.setTitleText(word);
 				}
+				PlayerProfile profile = (PlayerProfile) this.game.getPlayers().get(this.currentIndex);
+				this.speechDialog.setCount(profile.unusedH);
+				this.speechDialog.setTitleText(word);
 				this.speechDialog.show();
 				// After the last card is viewed, speaking starts. Otherwise non-mode-2 play
 				// prompts the next player.
@@ -185,8 +185,8 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				if (!this.game.wordIsSpecial) {
 					word = this.game.getRoleAt(this.currentIndex) == 0 ? this.game.firstWord
 							: this.game.getRoleAt(this.currentIndex) == 1 ? this.game.secondWord : null;
-					this.speechDialog.setTitleText(word);
 				}
+				this.speechDialog.setTitleText(word);
 				this.game.assignSeat(this.currentIndex, index);
 				this.speechDialog.show();
 			}
@@ -202,9 +202,11 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				if ((this.speechDialog == null) || (this.speechDialog.cameraId != 0)) {
 					this.speechDialog = new CameraDialog(this, 0);
 				}
-				if (!this.game.wordIsSpecial) {
-					this.speechDialog.setTitleText(word);
+				final int seat = this.game.getAssignedIndex(index);
+				if ((seat >= 0) && (seat < this.game.getPlayers().size())) {
+					this.speechDialog.setCount(((PlayerProfile) this.game.getPlayers().get(seat)).unusedH);
 				}
+				this.speechDialog.setTitleText(this.game.wordIsSpecial ? null : word);
 				this.speechDialog.show();
 				this.cancelForgetTimer();
 			} else if (this.game.getExtra(this.game.getAssignedIndex(index)) == 0) {
@@ -287,7 +289,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				if (this.game.getExtra(i % players.size()) == 0) {
 					final PlayerProfile profile = (PlayerProfile) players.get(i % players.size());
 					this.hintView.setText(String.format(getString(R.string.next_player_remark),
-							new Object[] { Integer.valueOf(profile.serialNumber), profile.name }));
+							new Object[] { Integer.valueOf(profile.unusedH), profile.name }));
 					break;
 				}
 			}
@@ -324,8 +326,8 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				}
 				holder.setRole(3);
 			}
-			this.titleView.setText(R.string.civilian_victory);
-			this.hintView.setText(R.string.civilian_victory);
+			this.titleView.setText(R.string.win_people);
+			this.hintView.setText(R.string.win_people);
 			break;
 		case 4:
 			for (int i = 0; i < this.game.candidateCount; i++) {
@@ -352,8 +354,8 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				}
 				holder.setRole(3);
 			}
-			this.titleView.setText(R.string.undercover_wins);
-			this.hintView.setText(R.string.undercover_wins);
+			this.titleView.setText(R.string.win_spy);
+			this.hintView.setText(R.string.win_spy);
 			break;
 		case 5:
 			for (int i = 0; i < this.game.candidateCount; i++) {
@@ -380,8 +382,8 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				}
 				holder.setRole(3);
 			}
-			this.titleView.setText(R.string.special_role_victory);
-			this.hintView.setText(R.string.special_role_victory);
+			this.titleView.setText(R.string.win_blank);
+			this.hintView.setText(R.string.win_blank);
 			break;
 		}
 		final List players = this.game.getPlayers();
@@ -404,7 +406,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		for (int i = 0; i < players.size(); i++) {
 			final PlayerProfile profile = (PlayerProfile) players.get(i);
 			final HashMap setting = new HashMap();
-			setting.put("sn", Integer.valueOf(profile.serialNumber));
+			setting.put("sn", Integer.valueOf(profile.unusedH));
 			setting.put("nick", profile.name == null ? " " : profile.name);
 			setting.put("role", Integer.valueOf(this.game.getRoleAt(i)));
 			setting.put("credit", this.game.computeWeight(i));
@@ -412,7 +414,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		}
 		// filterMode 3, 4 and 5 map to board results 1, 2 and 3.
 		final int result = this.game.filterMode == 3 ? 1 : this.game.filterMode == 4 ? 2 : 3;
-		this.boardDialog.setResult(result, list, this.game.firstWord, this.game.secondWord);
+		this.boardDialog.setResultPair(result, list, this.game.firstWord, this.game.secondWord);
 		// The flag makes the back key leave through onResultBack.
 		this.resultShown = true;
 		this.boardDialog.show();
@@ -443,7 +445,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 
 	public void restartGame() {
 		try {
-			this.game.newRound();
+			this.game.startRound();
 			this.forgetMode = false;
 			if ((this.game.firstWord == null) && (this.game.secondWord == null)) {
 				// With no words chosen, only a hint is shown and filterMode is left unchanged.
@@ -513,13 +515,13 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		super.onCreate(savedInstanceState);
 		this.game = GameState.getInstance();
 		this.wordManager = PlayerRecords.getInstance();
-		this.setContentView(R.layout.game_panel);
+		this.setContentView(R.layout.activity_gaming);
 		final ImageView bg = (ImageView) findViewById(R.id.panel_background);
 		loadBackground(bg);
-		this.titleView = ((TextView) findViewById(R.id.panel_title));
-		this.hintView = ((TextView) findViewById(R.id.cam_hint));
-		this.avatarView = ((ImageView) findViewById(R.id.cam_photo));
-		this.playerGrid = ((GridView) findViewById(R.id.player_grid));
+		this.titleView = ((TextView) findViewById(R.id.game_title));
+		this.hintView = ((TextView) findViewById(R.id.game_info_text));
+		this.avatarView = ((ImageView) findViewById(R.id.game_info_image));
+		this.playerGrid = ((GridView) findViewById(R.id.game_grid_view));
 		this.playerAdapter = new GameAdapter(this);
 		this.playerGrid.setAdapter(this.playerAdapter);
 		this.playerGrid.setOnItemClickListener(new GameItemClickListener(this));
@@ -556,12 +558,12 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		} else {
 			this.forgetMode = true;
 			for (int i = 0; i < this.game.candidateCount; i++) {
-				// Play state is read through getAssignedIndex(i), but the card highlighted is at
-				// grid position i.
+				// Grid position i shows the seat getAssignedIndex(i); its state and its card are
+				// both read through that seat.
 				if (this.game.getExtra(this.game.getAssignedIndex(i)) != 0) {
 					continue;
 				}
-				final PlayerItemHolder pv = (PlayerItemHolder) this.playerViews.get(i);
+				final PlayerItemHolder pv = (PlayerItemHolder) this.playerViews.get(this.game.getAssignedIndex(i));
 				pv.setSelected(true);
 			}
 			super.showConfirm(0, R.string.forget_word_instruction, R.string.cancel_button, 0, null);

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.i428.sylefen.R;
+import com.i428.sylefen.view.PlayerItemHolder;
 
 class GameAdapter extends BaseAdapter {
 
@@ -36,33 +37,33 @@ class GameAdapter extends BaseAdapter {
 		View retView = null;
 		if (position > this.activity.game.playerCount) {
 			retView = null;
-		} else if (this.activity.game.getState() == 2) {
+		} else if (this.activity.game.getWordAssignMode() == 2) {
 			if (position < this.activity.playerViews.size())
-				retView = this.activity.playerViews.get(position).getRootView();
+				retView = ((PlayerItemHolder) this.activity.playerViews.get(position)).getRootView();
 			else if (convertView != null && (convertView instanceof ImageView))
 				retView = convertView;
 			else
-				retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.item_player_card, null);
-		} else if (this.activity.game.viewMode == 1) {
+				retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.card_image_view, null);
+		} else if (this.activity.game.filterMode == 1) {
 			// a negative index means the seat has no player view; show a placeholder card
-			if (this.activity.game.playerIndexAt(position) < 0) {
+			if (this.activity.game.getAssignedIndex(position) < 0) {
 				if (convertView != null && (convertView instanceof ImageView))
 					retView = convertView;
 				else
-					retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.item_player_card, null);
-			} else if (this.activity.game.playerIndexAt(position) < this.activity.playerViews.size()) {
-				retView = this.activity.playerViews.get(this.activity.game.playerIndexAt(position)).getRootView();
+					retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.card_image_view, null);
+			} else if (this.activity.game.getAssignedIndex(position) < this.activity.playerViews.size()) {
+				retView = ((PlayerItemHolder) this.activity.playerViews.get(this.activity.game.getAssignedIndex(position))).getRootView();
 			} else if (convertView != null && (convertView instanceof ImageView)) {
 				retView = convertView;
 			} else {
-				retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.item_player_card, null);
+				retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.card_image_view, null);
 			}
-		} else if (this.activity.game.playerIndexAt(position) >= 0 && this.activity.game.playerIndexAt(position) < this.activity.playerViews.size()) {
-			retView = this.activity.playerViews.get(this.activity.game.playerIndexAt(position)).getRootView();
+		} else if (this.activity.game.getAssignedIndex(position) >= 0 && this.activity.game.getAssignedIndex(position) < this.activity.playerViews.size()) {
+			retView = ((PlayerItemHolder) this.activity.playerViews.get(this.activity.game.getAssignedIndex(position))).getRootView();
 		} else if (convertView != null && (convertView instanceof ImageView)) {
 			retView = convertView;
 		} else {
-			retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.item_player_card, null);
+			retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.card_image_view, null);
 		}
 		return retView;
 	}

@@ -15,11 +15,11 @@ class GameResultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.btnResultBack) {
+		if (v.getId() == R.id.btn_done) {
 			this.activity.onResultBack(v);
-		} else if (v.getId() == R.id.btnResultRestart) {
+		} else if (v.getId() == R.id.btn_reset) {
 			this.activity.onResultRestart(v);
-		} else if (v.getId() == R.id.btnResultPunish) {
+		} else if (v.getId() == R.id.btn_measure) {
 			this.activity.onResultPunish(v);
 		}
 	}

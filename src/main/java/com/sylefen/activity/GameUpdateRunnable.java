@@ -1,5 +1,7 @@
 package com.sylefen.activity;
 
+import com.i428.sylefen.view.PlayerItemHolder;
+
 class GameUpdateRunnable implements Runnable {
 
 	final GameActivity activity;
@@ -12,8 +14,9 @@ class GameUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		for (int i=0;i<this.activity.game.playerCount;i++) {
-			if (i < this.activity.playerViews.size() && this.activity.game.getPlayerState(this.activity.game.playerIndexAt(i)) == 0)
-				this.activity.playerViews.get(i).setSelected(false);
+			int seat = this.activity.game.getAssignedIndex(i);
+			if (seat >= 0 && seat < this.activity.playerViews.size() && this.activity.game.getExtra(seat) == 0)
+				((PlayerItemHolder) this.activity.playerViews.get(seat)).setSelected(false);
 		}
 	}
 

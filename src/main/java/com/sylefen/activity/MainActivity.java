@@ -56,7 +56,7 @@ public class MainActivity extends MyBaseActivity {
 	private String avatarUrl;
 	
 	// Message code 1 is received but intentionally ignored.
-	private void handleUiMessage(final Message msg)
+	void handleUiMessage(final Message msg)
 	{
 		try {
 			if(msg.what == 3){
@@ -384,15 +384,15 @@ public class MainActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130903077);
         
-        ImageView imageView = (ImageView)findViewById(R.id.background);
+        ImageView imageView = (ImageView)findViewById(R.id.main_bg_imageview);
 		loadBackground(imageView);
         
-        levelText = (TextView)findViewById(R.id.userLevelText);
-        goldText = (TextView)findViewById(R.id.userGoldText);
-        diamondText = (TextView)findViewById(R.id.userDiamondText);
-        scoreText = (TextView)findViewById(R.id.userExtraCText);
-        statusIcon = (ImageView)findViewById(R.id.vipStatusIcon);
-        avatarView = (AvatarImageView)findViewById(R.id.avatarView);
+        levelText = (TextView)findViewById(R.id.main_level);
+        goldText = (TextView)findViewById(R.id.main_gold);
+        diamondText = (TextView)findViewById(R.id.main_diamond);
+        scoreText = (TextView)findViewById(R.id.main_tili);
+        statusIcon = (ImageView)findViewById(R.id.main_vip);
+        avatarView = (AvatarImageView)findViewById(R.id.main_avatar);
         
         // One-shot task, run one second after creation.
         Timer timer = new Timer();

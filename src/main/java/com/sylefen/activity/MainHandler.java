@@ -14,7 +14,7 @@ class MainHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		MainActivity.access$3100(this.activity, msg);
+		this.activity.handleUiMessage(msg);
 	}
 
 }

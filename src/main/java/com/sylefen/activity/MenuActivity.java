@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -122,16 +121,16 @@ public class MenuActivity extends MyBaseActivity {
 						int degrees = 0;
 						switch(Integer.parseInt(cursor.getString(orientation)))
 						{
-						case ExifInterface.ORIENTATION_NORMAL:
+						case 0:
 							degrees = 0;
 							break;						
-						case ExifInterface.ORIENTATION_ROTATE_90:
+						case 90:
 							degrees = 90;
 							break;
-						case ExifInterface.ORIENTATION_ROTATE_180:
+						case 180:
 							degrees = 180;
 							break;
-						case ExifInterface.ORIENTATION_ROTATE_270:
+						case 270:
 							degrees = 270;
 							break;
 						}
@@ -206,11 +205,11 @@ public class MenuActivity extends MyBaseActivity {
 		SoundManager.getInstance().musicEnabled = music;
 		if(music){
 			SoundManager.getInstance().playMusic();
-			((ImageView)findViewById(R.id.menu_music_button)).setImageResource(2130837757);
+			((ImageView)findViewById(R.id.app_set_music)).setImageResource(2130837757);
 		}
 		else{
 			SoundManager.getInstance().stopMusic();
-			((ImageView)findViewById(R.id.menu_music_button)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_music)).setImageResource(2130837756);
 		}
 	}
 	
@@ -234,10 +233,10 @@ public class MenuActivity extends MyBaseActivity {
 		Prefs.getInstance().putBoolean("spy_cf_shock", shock);
 		SoundManager.getInstance().vibrationEnabled = shock;
 		if(shock){
-			((ImageView)findViewById(R.id.menu_shock_button)).setImageResource(2130837757);
+			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(2130837757);
 		}
 		else{
-			((ImageView)findViewById(R.id.menu_shock_button)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(2130837756);
 		}
 	}
 	
@@ -249,10 +248,10 @@ public class MenuActivity extends MyBaseActivity {
 		Prefs.getInstance().putBoolean("spy_cf_sound", sound);
 		SoundManager.getInstance().soundEnabled = sound;
 		if(sound){
-			((ImageView)findViewById(R.id.menu_sound_button)).setImageResource(2130837757);
+			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(2130837757);
 		}
 		else{
-			((ImageView)findViewById(R.id.menu_sound_button)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(2130837756);
 		}
 	}
 	
@@ -263,15 +262,15 @@ public class MenuActivity extends MyBaseActivity {
         
         // Only disabled options get their icon changed here.
         if(!Prefs.getInstance().getBoolean("spy_cf_music")){
-			((ImageView)findViewById(R.id.menu_music_button)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_music)).setImageResource(2130837756);
 		}
         
         if(!Prefs.getInstance().getBoolean("spy_cf_sound")){
-			((ImageView)findViewById(R.id.menu_sound_button)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(2130837756);
 		}
 		
 		if(!Prefs.getInstance().getBoolean("spy_cf_shock")){
-			((ImageView)findViewById(R.id.menu_shock_button)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(2130837756);
 		}
 	}
 	

@@ -25,6 +25,7 @@ public class PriWordsActivity extends MyBaseActivity implements PlayersListener 
     @Override
     public void onPlayersUpdated(int info) {
         words = wordManager.getWords();
+        selected.clear();
         adapter.notifyDataSetChanged(); // 更新词表
     }
 
@@ -32,11 +33,11 @@ public class PriWordsActivity extends MyBaseActivity implements PlayersListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_pri_words);
+        setContentView(R.layout.activity_priv_words);
 
         wordManager = WordManager.getInstance();
 
-        wordList = (ListView) findViewById(R.id.word_list); // 词表
+        wordList = (ListView) findViewById(R.id.priv_words_list); // 词表
         words = wordManager.getWords();
         selected = new ArrayList<RoleSetting>();
 
@@ -63,8 +64,8 @@ public class PriWordsActivity extends MyBaseActivity implements PlayersListener 
         }
         if (v != null) {
             // 删除单词对
-            showConfirm(R.string.msg_delete_word, R.string.msg_confirm_delete_word,
-                    R.string.intent_confirm, R.string.intent_cancel, new DeleteConfirmListener(this));
+            showConfirm(R.string.priv_word_del, R.string.priv_word_del_msg,
+                    R.string.button_ok, R.string.button_cancel, new DeleteConfirmListener(this));
         } else {
             // 已确认删除
             for (Object setting : selected) {
@@ -80,6 +81,7 @@ public class PriWordsActivity extends MyBaseActivity implements PlayersListener 
     // 全选
     public void onSelect(View v) {
         if (words != null) {
+            selected.clear();
             selected.addAll(words);
 
             // 更新词表

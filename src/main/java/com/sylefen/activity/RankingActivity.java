@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.i428.sylefen.R;
+import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.core.Prefs;
 
 // 排行榜页面
@@ -13,16 +14,16 @@ public class RankingActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_rank_web);
+        setContentView(R.layout.activity_web);
 
-        WebView rankWeb = (WebView) findViewById(R.id.web_view); // 排行榜网页
+        WebView rankWeb = (WebView) findViewById(R.id.web_webview); // 排行榜网页
         rankWeb.getSettings().setJavaScriptEnabled(true);
 
         // 实际地址单独定制
         final Prefs prefs = Prefs.getInstance();
         String url = prefs.getString("spy_rank_url");
         if (url == null) {
-            url = "http://www.rank-host.example/spy_rank.html";
+            url = AppConfig.baseUrl + "spy_rank.html";
         }
         rankWeb.loadUrl(url);
 

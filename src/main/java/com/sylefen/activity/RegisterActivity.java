@@ -27,14 +27,14 @@ public class RegisterActivity extends MyBaseActivity {
     Handler handler; // 事件队列
 
     // 处理响应
-    private void handleResponse(Message msg) {
+    void handleResponse(Message msg) {
         try {
             // 启用当前按钮
             registerButton.setEnabled(true);
 
             if (msg.what == 1) {
                 // 请求失败
-                showShortToast(msg.obj == null ? getString(R.string.msg_warn_register_error) : (String) msg.obj);
+                showShortToast(msg.obj == null ? getString(R.string.reg_error_msg2) : (String) msg.obj);
             } else if (msg.what == 2) {
                 // 服务器响应
                 String response = (String) msg.obj;
@@ -55,9 +55,9 @@ public class RegisterActivity extends MyBaseActivity {
                             registered = true; // 标识注册成功
 
                             // 提示注册成功
-                            showConfirm(R.string.title_register_success,
-                                    R.string.msg_register_success,
-                                    R.string.intent_back,
+                            showConfirm(R.string.reg_succ_title,
+                                    R.string.reg_succ_msg,
+                                    R.string.button_back,
                                     0,
                                     new RegisterFinishListener(this));
                         } else {
@@ -76,7 +76,7 @@ public class RegisterActivity extends MyBaseActivity {
 
     @Override
     public void onBackToParent(View v) {
-        setResult(registered ? 1 : 0);
+        setResult(registered ? RESULT_OK : RESULT_CANCELED);
         finish();
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
     }
@@ -85,12 +85,12 @@ public class RegisterActivity extends MyBaseActivity {
     public void onChangePassWordShowType(View v) {
         if (passwordShown) {
             passwordShown = false;
-            ((ImageButton) v).setImageResource(R.drawable.icon_eye_open);
+            ((ImageButton) v).setImageResource(R.drawable.eyegray);
             passwordField.setInputType(129);
             confirmField.setInputType(129);
         } else {
             passwordShown = true;
-            ((ImageButton) v).setImageResource(R.drawable.icon_eye_close);
+            ((ImageButton) v).setImageResource(R.drawable.eyegreen);
             passwordField.setInputType(128);
             confirmField.setInputType(128);
         }
@@ -100,13 +100,13 @@ public class RegisterActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_register_account);
+        setContentView(R.layout.activity_register);
 
         // 初始化界面变量
-        usernameField = (EditText) findViewById(R.id.et_at_username);
-        passwordField = (EditText) findViewById(R.id.et_at_pass);
-        confirmField = (EditText) findViewById(R.id.et_confirm_pass);
-        registerButton = (Button) findViewById(R.id.btn_register);
+        usernameField = (EditText) findViewById(R.id.reg_input_userid);
+        passwordField = (EditText) findViewById(R.id.reg_input_pass1);
+        confirmField = (EditText) findViewById(R.id.reg_input_pass2);
+        registerButton = (Button) findViewById(R.id.reg_button);
         passwordShown = false;
         registered = false;
         handler = new RegisterHandler(this);
@@ -119,18 +119,18 @@ public class RegisterActivity extends MyBaseActivity {
         password = passwordField.getText().toString().trim();
         String confirm = confirmField.getText().toString().trim();
         if (username == null || username.isEmpty()) {
-            showShortToast(R.string.msg_username_err);
+            showShortToast(R.string.reg_error_msg1);
             return;
         } else if (password == null || password.isEmpty() || password.length() < 8
                 || password.length() > 20) {
-            showShortToast(R.string.msg_password_rule);
+            showShortToast(R.string.reg_msg_password1);
             return;
         } else if (confirm == null || confirm.isEmpty() || confirm.length() < 8
                 || confirm.length() > 20) {
-            showShortToast(R.string.msg_password_rule);
+            showShortToast(R.string.reg_msg_password1);
             return;
         } else if (!password.equals(confirm)) {
-            showShortToast(R.string.msg_password_rule);
+            showShortToast(R.string.reg_msg_password1);
             return;
         }
         // 禁用当前按钮

@@ -26,7 +26,7 @@ public class SavedPlayerActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_saved_players);
+        setContentView(R.layout.activity_saved_player);
 
         playerRecords = PlayerRecords.getInstance();
 
@@ -54,7 +54,7 @@ public class SavedPlayerActivity extends MyBaseActivity {
 
             if (v != null) {
                 showConfirm(R.string.msg_delete_player, R.string.msg_confirm_delete_player,
-                        R.string.intent_confirm, R.string.intent_cancel, new SavedPlayerDeleteListener(this));
+                        R.string.button_ok, R.string.button_cancel, new SavedPlayerDeleteListener(this));
             } else {
                 for (int i = checked.length - 1; i >= 0; i--) {
                     if (checked[i]) {

@@ -22,32 +22,32 @@ class SavedPlayerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.activity.players == null ? 0:this.activity.players.size();
+		return this.activity.profiles == null ? 0:this.activity.profiles.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return this.activity.players == null ? null:this.activity.players.get(position);
+		return this.activity.profiles == null ? null:this.activity.profiles.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		PlayerProfile profile = this.activity.players == null ? null:this.activity.players.get(position);
-		return profile == null ? 0:profile.id;
+		PlayerProfile profile = this.activity.profiles == null ? null:(PlayerProfile)this.activity.profiles.get(position);
+		return profile == null ? 0:profile.spareA;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PlayerProfile profile = this.activity.players == null ? null:this.activity.players.get(position);
+		PlayerProfile profile = this.activity.profiles == null ? null:(PlayerProfile)this.activity.profiles.get(position);
 		if (profile == null)
 			return null;
 		if (convertView == null) {
-			convertView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.item_player, null);
+			convertView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.saved_player_cell, null);
 		}
-		((ImageView)convertView.findViewById(R.id.imgUser)).setImageBitmap(profile.getAvatar());
-		((TextView)convertView.findViewById(R.id.txtName)).setText(profile.summary());
-		if (this.activity.selected != null) {
-			convertView.setBackgroundColor(this.activity.getResources().getColor(this.activity.selected[position] ? R.color.itemPlayerHighlight:R.color.itemPlayerBackground));
+		((ImageView)convertView.findViewById(R.id.svc_image)).setImageBitmap(profile.getAvatar());
+		((TextView)convertView.findViewById(R.id.svc_text)).setText(profile.summary());
+		if (this.activity.checked != null) {
+			convertView.setBackgroundColor(this.activity.getResources().getColor(this.activity.checked[position] ? R.color.itemPlayerHighlight:R.color.itemPlayerBackground));
 		}
 		return convertView;
 	}

@@ -14,7 +14,7 @@ class SavedPlayerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		this.activity.selected[position] = !this.activity.selected[position];
+		this.activity.checked[position] = !this.activity.checked[position];
 		this.activity.adapter.notifyDataSetChanged();
 	}
 

@@ -20,10 +20,10 @@ public class SimpleWebActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_rank_web);
+        setContentView(R.layout.activity_web);
 
-        titleView = (TextView) findViewById(R.id.tv_rank_title);
-        webView = (WebView) findViewById(R.id.rank_web_view);
+        titleView = (TextView) findViewById(R.id.web_title);
+        webView = (WebView) findViewById(R.id.web_webview);
         webView.getSettings().setJavaScriptEnabled(true);
 
         // 初始化标题和URL

@@ -13,6 +13,6 @@ class SplashNavigateTask extends TimerTask {
 
 	@Override
 	public void run() {
-		this.activity.navigateNext();
+		this.activity.finishSplash();
 	}
 }

@@ -13,7 +13,7 @@ class SplashTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		this.activity.onSplashTimer();
+		this.activity.checkAndUpdate();
 	}
 
 }

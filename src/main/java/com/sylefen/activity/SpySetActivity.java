@@ -45,7 +45,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
     private TextView wordView; // 产生的词
     private TextView assignModeView; // 词分配方式文字
     private ImageView captureIcon; // 拍摄显示状态图标
-    private SpyGridAdapter gridAdapter; // 玩家座位图适配器
+    SpyGridAdapter gridAdapter; // 玩家座位图适配器
     private GameState gameState; // 游戏状态保持器
     PlayerRecords records; // 玩家记录
     private SeekBar countSeekBar; // 游戏人数调整条
@@ -67,7 +67,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
     int selectedIndex; // 选定的座位
 
     // 设定人数
-    private void applyPlayerCount(int count) {
+    void applyPlayerCount(int count) {
         if (count <= 3) {
             count = 3;
         }
@@ -87,7 +87,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
         }
 
         // 显示角色配置状态
-        roleSummary.setText(String.format(getString(R.string.tip_player_role_count), civilianCount, roleOneCount, roleTwoCount));
+        roleSummary.setText(String.format(getString(R.string.st_role_template), civilianCount, roleOneCount, roleTwoCount));
     }
 
     // 显示人数调节面板
@@ -100,7 +100,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
             extraPanel.setVisibility(View.VISIBLE);
 
             // 初始化调整条
-            countSeekBar = (SeekBar) findViewById(R.id.view_seek_bar);
+            countSeekBar = (SeekBar) findViewById(R.id.qs_player_bar);
             countSeekBar.setMax(30);
             countSeekBar.setProgress(6);
             countView.setText("6");
@@ -160,7 +160,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
         roleOneCount = gameState.roleOneCount;
         roleTwoCount = gameState.roleTwoCount;
         civilianCount = totalPlayers - roleOneCount - roleTwoCount;
-        roleSummary.setText(String.format(getString(R.string.tip_player_role_count), civilianCount, roleOneCount, roleTwoCount));
+        roleSummary.setText(String.format(getString(R.string.st_role_template), civilianCount, roleOneCount, roleTwoCount));
     }
 
     // 刷新座位图
@@ -227,11 +227,11 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
     // 刷新词分配方式
     private void refreshAssignModeText() {
         if (gameState.getWordAssignMode() == 2) {
-            assignModeView.setText(R.string.word_assign_text_rank);
+            assignModeView.setText(R.string.assign_mode_system);
         } else if (gameState.getWordAssignMode() == 0) {
-            assignModeView.setText(R.string.word_assign_text_random);
+            assignModeView.setText(R.string.assign_mode_order);
         } else if (gameState.getWordAssignMode() == 1) {
-            assignModeView.setText(R.string.word_assign_text_customize);
+            assignModeView.setText(R.string.assign_mode_random);
         }
     }
 
@@ -323,14 +323,14 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
                 Bundle bundle = data.getExtras();
                 Bitmap bitmap = (Bitmap) bundle.get("data"); // 获取拍照画面
                 if (bitmap == null) {
-                    Toast.makeText(this, R.string.msg_bad_photo, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.msg_capture_fail, Toast.LENGTH_SHORT).show();
                 } else {
                     PlayerRecords.getInstance().addRecord(pendingName, bitmap);
                     refreshGrid();
                     refreshPlayerCount();
                 }
             } else {
-                Toast.makeText(this, R.string.msg_bad_photo, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.msg_capture_fail, Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 2) {
             // 获取图库照片返回
@@ -339,21 +339,21 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
                     Uri uri = data.getData();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
                     if (bitmap == null) {
-                        Toast.makeText(this, R.string.msg_bad_photo_choice, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.msg_album_fail, Toast.LENGTH_SHORT).show();
                     } else {
                         PlayerRecords.getInstance().addRecord(pendingName, bitmap);
                         refreshGrid();
                         refreshPlayerCount();
                     }
                 } else {
-                    Toast.makeText(this, R.string.msg_bad_photo_choice, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.msg_album_fail, Toast.LENGTH_SHORT).show();
                 }
             } catch (FileNotFoundException e) {
                 Log.e("galbefen", e.toString());
-                Toast.makeText(this, R.string.msg_bad_photo_choice, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.msg_album_fail, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 Log.e("galbefen", e.toString());
-                Toast.makeText(this, R.string.msg_bad_photo_choice, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.msg_album_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -380,16 +380,16 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
         selectedIndex = -1;
 
         // 变量初始化
-        playerGrid = (GridView) findViewById(R.id.grid_spys_set); // 座位图表
-        countPanel = (LinearLayout) findViewById(R.id.layout_count_config); // 玩家个数配置面板
+        playerGrid = (GridView) findViewById(R.id.setting_gridView); // 座位图表
+        countPanel = (LinearLayout) findViewById(R.id.quick_start_view); // 玩家个数配置面板
         gridPanel = (LinearLayout) findViewById(R.id.layout_spy_set_part1); // 座位图面板
         extraPanel = (LinearLayout) findViewById(R.id.layout_spy_set_part3); // 扩展功能面板
-        captureIcon = (ImageView) findViewById(R.id.img_capture_status); // 拍摄状态图标
-        countView = (TextView) findViewById(R.id.view_player_count); // 玩家数
-        roleSummary = (TextView) findViewById(R.id.txt_player_config); // 角色数目统计视图
-        wordView = (TextView) findViewById(R.id.txt_word_config); // 当前词对文字
-        assignModeView = (TextView) findViewById(R.id.txt_role_config); // 词分配方式设定文字
-        categoryView = (TextView) findViewById(R.id.txt_category_config); // 词类别显示文字
+        captureIcon = (ImageView) findViewById(R.id.spy_cf_capture); // 拍摄状态图标
+        countView = (TextView) findViewById(R.id.spy_cf_player_count); // 玩家数
+        roleSummary = (TextView) findViewById(R.id.spy_cf_role); // 角色数目统计视图
+        wordView = (TextView) findViewById(R.id.spy_cf_word); // 当前词对文字
+        assignModeView = (TextView) findViewById(R.id.spy_cf_assign_mode); // 词分配方式设定文字
+        categoryView = (TextView) findViewById(R.id.spy_cf_word_lib); // 词类别显示文字
         refreshAssignModeText(); // 刷新词分配方式显示文字
 
         // 刷新词类别显示
@@ -413,7 +413,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
         if (v != null) {
             // 询问
             showConfirm(R.string.msg_delete_player, R.string.msg_confirm_delete_player,
-                    R.string.intent_confirm, R.string.intent_cancel, new SpySetDeleteAllListener(this));
+                    R.string.button_ok, R.string.button_cancel, new SpySetDeleteAllListener(this));
         } else {
             // 已确认，清空玩家
             records.clearRecords();
@@ -487,7 +487,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
     @SuppressWarnings("UnusedParameters")
     public void onWordConfig(View v) {
         WordInputDialog dialog = new WordInputDialog(this);
-        dialog.setCallback(this);
+        dialog.setListener(this);
         dialog.show();
     }
 
@@ -504,7 +504,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
             // 玩家不足3人、显示对话框
             if (records.activeCount < 3) {
                 showConfirm(R.string.msg_lack_players, R.string.msg_lack_players_hint,
-                        R.string.intent_confirm, 0, null);
+                        R.string.button_ok, 0, null);
                 return;
             }
             // 检查自定义词对
@@ -543,9 +543,9 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
 
     // 显示玩家管理按钮
     public void onShowUserManageButton(View v) {
-        findViewById(R.id.is_addPlayer).setVisibility(View.GONE);
-        findViewById(R.id.button2).setVisibility(View.VISIBLE);
-        findViewById(R.id.button3).setVisibility(View.VISIBLE);
-        findViewById(R.id.button4).setVisibility(View.VISIBLE);
+        findViewById(R.id.spy_cf_manual_manage).setVisibility(View.GONE);
+        findViewById(R.id.spy_cf_button_add).setVisibility(View.VISIBLE);
+        findViewById(R.id.spy_cf_button_delete).setVisibility(View.VISIBLE);
+        findViewById(R.id.spy_cf_button_import).setVisibility(View.VISIBLE);
     }
 }

@@ -18,28 +18,28 @@ class SpySetItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		this.activity.selectedPosition = position;
-		PlayerProfile profile = this.activity.playerAdapter.getPlayer(position);
+		this.activity.selectedIndex = position;
+		PlayerProfile profile = this.activity.gridAdapter.getPlayer(position);
 		if (profile != null) {
 			// mode 0 players also offer renaming
 			if (profile.mode == 0) {
-				if (this.activity.fullMenuDialog == null) {
-					this.activity.fullMenuDialog = new ChoiceMenuDialog(this.activity);
-					this.activity.fullMenuDialog.setTitleAndOptions(String.format("No. %d %s", profile.number, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_name), this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
-					this.activity.fullMenuDialog.setListener(this.activity);
+				if (this.activity.choiceMenu == null) {
+					this.activity.choiceMenu = new ChoiceMenuDialog(this.activity);
+					this.activity.choiceMenu.setTitleAndOptions(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_name), this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
+					this.activity.choiceMenu.setListener(this.activity);
 				} else {
-					this.activity.fullMenuDialog.setTitle(String.format("No. %d %s", profile.number, profile.name == null ? "":profile.name));
+					this.activity.choiceMenu.setTitle(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name));
 				}
-				this.activity.fullMenuDialog.show();
+				this.activity.choiceMenu.show();
 			} else {
-				if (this.activity.shortMenuDialog == null) {
-					this.activity.shortMenuDialog = new ChoiceMenuDialog(this.activity);
-					this.activity.shortMenuDialog.setTitleAndOptions(String.format("No. %d %s", profile.number, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
-					this.activity.shortMenuDialog.setListener(this.activity);
+				if (this.activity.extraMenu == null) {
+					this.activity.extraMenu = new ChoiceMenuDialog(this.activity);
+					this.activity.extraMenu.setTitleAndOptions(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
+					this.activity.extraMenu.setListener(this.activity);
 				} else {
-					this.activity.shortMenuDialog.setTitle(String.format("No. %d %s", profile.number, profile.name == null ? "":profile.name));
+					this.activity.extraMenu.setTitle(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name));
 				}
-				this.activity.shortMenuDialog.show();
+				this.activity.extraMenu.show();
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class SpySetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			SpySetActivity.access$3100(this.activity, progress);
+			this.activity.applyPlayerCount(progress);
 		}
 	}
 

@@ -24,12 +24,12 @@ class TopTabHandler extends Handler {
 			this.control.pickImage();
 		} else if (msg.what == 6) {
 			this.control.connecting = false;
-			this.control.showShortToast(R.string.server_error);
+			this.control.showShortToast(R.string.connect_fail);
 			this.control.notifyTabActivated();
 		} else if (msg.what == 5) {
 			this.control.connecting = false;
 			if (this.control.pendingTab > 0) {
-				TopTabControl.access$3200(this.control, this.control.pendingTab);
+				this.control.switchTab(this.control.pendingTab);
 			}
 			if (this.control.connectTimer != null) {
 				this.control.connectTimer.cancel();

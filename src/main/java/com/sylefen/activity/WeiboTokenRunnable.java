@@ -2,6 +2,8 @@ package com.sylefen.activity;
 
 import android.os.Message;
 
+import com.i428.sylefen.core.AppConfig;
+
 class WeiboTokenRunnable implements Runnable {
 
 	final WeiboAuthActivity activity;
@@ -17,8 +19,8 @@ class WeiboTokenRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String url = "https://api.weibo.com/oauth2/access_token";
-		String redirect = this.redirectUri == null ? "https://api.weibo.com/oauth2/default.html" : this.redirectUri;
+		String url = AppConfig.appHost + "/oauth2/access_token";
+		String redirect = this.redirectUri == null ? AppConfig.appHost + "/oauth2/default.html" : this.redirectUri;
 		String body = String.format("client_id=%s&client_secret=%s&grant_type=authorization_code&redirect_uri=%s&code=%s", "YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", redirect, this.code);
 		String response = com.i428.sylefen.net.HttpClient2.getInstance().postBody(url, body);
 		Message msg = new Message();

@@ -242,8 +242,7 @@ public class SpyApplication extends Application {
     public void deleteCachedBitmap(String name, String fmt) {
         try {
             File file = new File(getCacheDir().getAbsolutePath() + File.separator + "img_" + name + "." + fmt);
-            // deleteOnExit defers removal until the VM exits; the file stays in place until then.
-            if (file.exists()) file.deleteOnExit();
+            if (file.exists()) file.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +294,7 @@ public class SpyApplication extends Application {
                     dbFile.createNewFile();
                 }
                 fos = new FileOutputStream(dbFile);
-                is = getResources().openRawResource(R.raw.spydb);
+                is = getResources().openRawResource(R.raw.spywords);
                 byte[] buf = new byte[4096];
                 int len = 0;
                 while ((len = is.read(buf)) != -1) {

@@ -192,7 +192,7 @@ public class SpyDatabase {
 					.toString(), null);
 			if (cursor.moveToFirst()) {
 				SpyApplication application = SpyApplication.getInstance();
-				application.deleteImage(cursor.getString(0));
+				application.removeFile(cursor.getString(0));
 			}
 
 			db.execSQL((new StringBuilder("delete from saved_player where pid="))

@@ -140,7 +140,7 @@ public class WordManager {
 				}
 			}
 			//添加个人词
-			word = this.pool.addPrivWord(wordB);
+			word = this.pool.insertPrivWord(wordB);
 			//保存
 			this.pendingCount++;
 			final String words = Prefs.getInstance().getString("spy_upload_words");
@@ -223,7 +223,7 @@ public class WordManager {
 		}
 		if(changed){
 			//保存设置
-			Prefs.getInstance().putInt("spy_tod_lib_cfg", this.levelState);
+			Prefs.getInstance().putInt("spy_tod_level_cfg", this.levelState);
 		}
 		return changed;
 	}
@@ -391,35 +391,35 @@ public class WordManager {
 					Prefs.getInstance().putString("spy_cf_info_action", infoDetail.getString("action"));
 					//服务器地址
 					if(json.has("server_ip")){
-						Prefs.getInstance().putString("spy_cf_server_ip", infoDetail.getString("server_ip"));
+						Prefs.getInstance().putString("spy_cf_server_ip", json.getString("server_ip"));
 					}
 					if(json.has("server_port")){
-						Prefs.getInstance().putInt("spy_cf_server_port", infoDetail.getInt("server_port"));
+						Prefs.getInstance().putInt("spy_cf_server_port", json.getInt("server_port"));
 					}
 					//排行地址
 					if(json.has("rank_url")){
-						Prefs.getInstance().putString("spy_rank_url", infoDetail.getString("rank_url"));
+						Prefs.getInstance().putString("spy_rank_url", json.getString("rank_url"));
 					}
 					else{
 						Prefs.getInstance().removeKey("spy_rank_url");
 					}
 					//分享地址
 					if(json.has("share_url")){
-						Prefs.getInstance().putString("spy_share_url", infoDetail.getString("share_url"));
+						Prefs.getInstance().putString("spy_share_url", json.getString("share_url"));
 					}
 					else{
 						Prefs.getInstance().removeKey("spy_share_url");
 					}
 					//新浪微博回调地址
 					if(json.has("sina_cb")){
-						Prefs.getInstance().putString("spy_cf_sina_callback", infoDetail.getString("sina_cb"));
+						Prefs.getInstance().putString("spy_cf_sina_callback", json.getString("sina_cb"));
 					}
 					else{
 						Prefs.getInstance().removeKey("spy_cf_sina_callback");
 					}
 					//腾讯微博回调地址
 					if(json.has("tx_cb")){
-						Prefs.getInstance().putString("spy_cf_tx_callback", infoDetail.getString("tx_cb"));
+						Prefs.getInstance().putString("spy_cf_tx_callback", json.getString("tx_cb"));
 					}
 					else{
 						Prefs.getInstance().removeKey("spy_cf_tx_callback");

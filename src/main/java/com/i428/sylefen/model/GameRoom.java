@@ -73,13 +73,13 @@ public class GameRoom {
 	}
 	
 	/**
-	 * In non-VIP rooms x indexes votes directly. In VIP rooms x is a list index, and out of range
-	 * gives 0.
+	 * In non-VIP rooms x indexes votes as x-1, like getScore. In VIP rooms x is a list index, and
+	 * out of range gives 0.
 	 */
 	public int getVotes(int x) {
 		int ret = 0;
 		if (!vip) {
-			ret = votes[x];
+			ret = votes[x-1];
 		} else if (seats != null && seats.size() > x) {
 			ret = ((SeatPlayer)seats.get(x)).vote;
 		}

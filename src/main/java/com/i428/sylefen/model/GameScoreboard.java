@@ -1,5 +1,10 @@
 package com.i428.sylefen.model;
 
+/**
+ * One row of the message_collect table (the inbox line of one peer): mainId = mcid, subId = the
+ * peer's uid, pendingAvatar = the last message, pendingName = its ctime, updateCount = newnum.
+ * title (shown name) and subtitle (avatar URL) are only filled for display.
+ */
 public class GameScoreboard {
 
     int mainId;
@@ -48,8 +53,9 @@ public class GameScoreboard {
     
     
     /**
-     * VIP states leave the scoreboard untouched. Otherwise roomName goes to pendingAvatar and
-     * roleConfig to pendingName, and updateCount counts each applied update.
+     * A read message (vip set) leaves the row untouched. Otherwise its text (roomName) goes to
+     * pendingAvatar and its ctime (roleConfig) to pendingName, and updateCount counts each unread
+     * message.
      */
     public void applyUpdate(GameState gameState) {
         if(!gameState.isVip()) {

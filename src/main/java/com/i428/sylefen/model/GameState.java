@@ -1,8 +1,12 @@
 package com.i428.sylefen.model;
 
 /**
- * Plain holder for one room's state. Fields are package-private, so other model classes can read
- * or write them directly. Every field starts as 0, false or null until it is set.
+ * One private message, a row of the messages table. Fields are package-private, so other model
+ * classes can read or write them directly. Every field starts as 0, false or null until it is set.
+ * The columns map to the fields as mid = id, uid (the peer) = type, oid (the friend-request uid or
+ * the gift id) = status, msgtype (0 text, 3 gift, 4 friend request, 5 notice) = time, msg =
+ * roomName, ctime = roleConfig, hasread = vip, iscome (incoming) = full, hasdeal = locked; the
+ * column-named accessors below read and write the same fields.
  */
 public class GameState {
 	int id;
@@ -92,5 +96,77 @@ public class GameState {
 
 	public boolean isLocked() {
 		return locked;
+	}
+
+	public int getMid() {
+		return id;
+	}
+
+	public void setMid(int mid) {
+		this.id = mid;
+	}
+
+	public int getUid() {
+		return type;
+	}
+
+	public void setUid(int uid) {
+		this.type = uid;
+	}
+
+	public int getOid() {
+		return status;
+	}
+
+	public void setOid(int oid) {
+		this.status = oid;
+	}
+
+	public int getMsgType() {
+		return time;
+	}
+
+	public void setMsgType(int msgType) {
+		this.time = msgType;
+	}
+
+	public String getMsg() {
+		return roomName;
+	}
+
+	public void setMsg(String msg) {
+		this.roomName = msg;
+	}
+
+	public String getCtime() {
+		return roleConfig;
+	}
+
+	public void setCtime(String ctime) {
+		this.roleConfig = ctime;
+	}
+
+	public boolean isRead() {
+		return vip;
+	}
+
+	public void setRead(boolean read) {
+		this.vip = read;
+	}
+
+	public boolean isIncoming() {
+		return full;
+	}
+
+	public void setIncoming(boolean incoming) {
+		this.full = incoming;
+	}
+
+	public boolean isDealt() {
+		return locked;
+	}
+
+	public void setDealt(boolean dealt) {
+		this.locked = dealt;
 	}
 }

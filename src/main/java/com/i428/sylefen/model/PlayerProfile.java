@@ -10,8 +10,8 @@ import java.util.Random;
 
 public class PlayerProfile {
 
-	public int spareNumber = 0;
-    public int spareCount = 0;
+	public int spareA = 0;
+    public int spareB = 0;
     
     public String name = null;
     public String avatarPath = null;
@@ -21,7 +21,7 @@ public class PlayerProfile {
     public String lastGame = null;
     public int[] stats = new int[6]; // peopleWin, peopleCount, spyWin, spyCount, blankWin, blankCount
 
-    public int spareValue;
+    public int unusedH;
     
     PlayerItemHolder itemHolder; // view
 	
@@ -52,14 +52,14 @@ public class PlayerProfile {
     }
     
     private static int[] avatarIds = {
-    	R.drawable.player_avatar1,
-    	R.drawable.player_avatar2,
-    	R.drawable.player_avatar3,
-    	R.drawable.player_avatar4,
-    	R.drawable.player_avatar5,
-    	R.drawable.player_avatar6,
-    	R.drawable.player_avatar7,
-    	R.drawable.player_avatar8
+    	R.drawable.avatar1,
+    	R.drawable.avatar2,
+    	R.drawable.avatar3,
+    	R.drawable.avatar4,
+    	R.drawable.avatar5,
+    	R.drawable.avatar6,
+    	R.drawable.avatar7,
+    	R.drawable.avatar8
     };
     /**
      * Tries the file first, then one of the eight built-in avatars at random. The result is

@@ -2,17 +2,17 @@ package com.i428.sylefen.model;
 
 public class RoleSetting {
 
-	public int rankLevel, rankScore, rankCount, rankBonus, rankIndex;
+	public int rankA, rankB, rankC, rankD, rankE;
     public String roleString;
     
     public boolean active;
     
     public RoleSetting() {
-        rankLevel = 0;
-        rankScore = 0;
-        rankCount = 0;
-        rankBonus = 0;
-        rankIndex = 0;
+        rankA = 0;
+        rankB = 0;
+        rankC = 0;
+        rankD = 0;
+        rankE = 0;
         
         roleString = null;
         active = true;

@@ -19,6 +19,8 @@ public class SeatPlayer {
 	public int score = 0;
 	public int vote = 0;
 	public boolean ready = false;
+	/** True once the desk password (title) has come back in a 168 reply, so 167 is not sent again. */
+	public boolean passwordChanged = false;
 	
 	public int getId() {
 		return id;

@@ -1,5 +1,11 @@
 package com.i428.sylefen.model;
 
+/**
+ * A friend, a blocked user or the peer of a private chat, in the field use of SpyDatabase's
+ * friends and blacklist tables: uid = the local row id (fid), deskId = the server user id,
+ * nickname = nick, avatar = the friend's note, title = the avatar URL, level = vip, rank = level,
+ * score = love, ready = online, tod = the room and seat = the desk the friend is at.
+ */
 public class UserInfo {
 	private int uid;
 	private String nickname;

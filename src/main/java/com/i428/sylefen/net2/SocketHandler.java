@@ -24,7 +24,7 @@ public class SocketHandler extends IoHandlerAdapter {
             GameClient.getInstance().handlePacket((Packet) message);
         }
 	}
-	public void messageSent(IoSession session, Object message) {
+	public void messageSent(IoSession session, Object message) throws Exception {
 		super.messageSent(session, message);
         if(message instanceof Packet){
             Log.d("Socket",String.format("Send action %d-%d-%s",(((Packet) message).code),(((Packet) message).length),(((Packet) message).text)));

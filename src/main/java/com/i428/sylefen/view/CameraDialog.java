@@ -49,18 +49,18 @@ public class CameraDialog extends Dialog {
 		setCancelable(false);
 
 		if (cameraId == 0) {
-			this.setContentView(R.layout.dialog_task_panel);
+			this.setContentView(R.layout.view_word_card);
 		} else {
-			this.setContentView(R.layout.dialog_camera);
+			this.setContentView(R.layout.view_word_card2);
 		}
-		title = (TextView) findViewById(R.id.task_title);
-		countText = (TextView) findViewById(R.id.count);
-		captureButton = (Button) findViewById(R.id.capture);
+		title = (TextView) findViewById(R.id.wc_word_view);
+		countText = (TextView) findViewById(R.id.wc_sn_view);
+		captureButton = (Button) findViewById(R.id.wc_ok_button);
 		captureButton.setText(R.string.btn_ok);
 		if (cameraId > 0) {
-			nameInput = (EditText) findViewById(R.id.player_name);
-			surfaceView = (SurfaceView) findViewById(R.id.preview);
-			preview = (ImageView) findViewById(R.id.photo);
+			nameInput = (EditText) findViewById(R.id.wc_player_nick);
+			surfaceView = (SurfaceView) findViewById(R.id.wc_surface_view);
+			preview = (ImageView) findViewById(R.id.wc_image_view);
 			if (cameraId == 1) {
 				// cameraIndex is -1 with no front camera, and handleSubmit then saves without a
 				// photo.

@@ -22,18 +22,18 @@ public class ChoiceDialog extends Dialog {
 		
 		super(context, R.style.AppDialog);
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.choice_dialog);
+		setContentView(R.layout.assign_mode_view);
 		
 		View.OnClickListener listener=new ChoiceClickListener(this);
 		
-		RadioButton rb1=(RadioButton)this.findViewById(R.id.randomChoice);
+		RadioButton rb1=(RadioButton)this.findViewById(R.id.as_mode_order);
 		rb1.setOnClickListener(listener);
-		RadioButton rb2=(RadioButton)this.findViewById(R.id.spyChoice);
+		RadioButton rb2=(RadioButton)this.findViewById(R.id.as_mode_random);
 		rb2.setOnClickListener(listener);
-		RadioButton rb3=(RadioButton)this.findViewById(R.id.selectedChoice);
+		RadioButton rb3=(RadioButton)this.findViewById(R.id.as_mode_system);
 		rb3.setOnClickListener(listener);
 		
-		ImageButton closeButton=(ImageButton)this.findViewById(R.id.CloseButton);
+		ImageButton closeButton=(ImageButton)this.findViewById(R.id.dialog_close_button);
 		closeButton.setOnClickListener(listener);
 		
 	}
@@ -44,16 +44,16 @@ public class ChoiceDialog extends Dialog {
 	 */
 	void onChoice(int viewId) {
 		GameState state=GameState.getInstance();
-		if (viewId==R.id.randomChoice) {
+		if (viewId==R.id.as_mode_order) {
 			state.setWordAssignMode(0);
 			callback.onPlayersUpdated(4);
 		} 
-		else if (viewId==R.id.spyChoice) {
+		else if (viewId==R.id.as_mode_random) {
 			state.setWordAssignMode(1);
 			callback.onPlayersUpdated(4);
 
 		}
-		else if (viewId==R.id.selectedChoice) {
+		else if (viewId==R.id.as_mode_system) {
 			state.setWordAssignMode(2);
 			callback.onPlayersUpdated(4);
 		}

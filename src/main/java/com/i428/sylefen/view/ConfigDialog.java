@@ -36,38 +36,38 @@ public class ConfigDialog extends Dialog {
 		super(context, R.style.AppDialog);
 		this.context=context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.setContentView(R.layout.config_dialog);
-		inputView=(EditText)this.findViewById(R.id.EditText);
+		super.setContentView(R.layout.player_add_view);
+		inputView=(EditText)this.findViewById(R.id.pa_nick);
 		valueView=(TextView)this.findViewById(R.id.RoleTwoHint);
-		seekBar=(SeekBar)this.findViewById(R.id.RoleTwoSeek);
+		seekBar=(SeekBar)this.findViewById(R.id.pa_seekbar);
 		seekBar.setOnSeekBarChangeListener(new ConfigSeekListener(this));
 		value=0;
 		View.OnClickListener listener=new ConfigClickListener(this);
-		((Button)this.findViewById(R.id.RewordButton)).setOnClickListener(listener);
-		((Button)this.findViewById(R.id.ReselectButton)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.pa_camera)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.pa_album)).setOnClickListener(listener);
 		((Button)this.findViewById(R.id.SwitchButton)).setOnClickListener(listener);
-		((Button)this.findViewById(R.id.okButton)).setOnClickListener(listener);
-		((Button)this.findViewById(R.id.cancelButton)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_ok)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(listener);
 	}
 
 	
 	
 	void onButtonClick(View view) {
 		int id=view.getId();
-		if (id==R.id.RewordButton) {
+		if (id==R.id.pa_camera) {
 			String text=inputView.getText().toString();
 			// Blank or whitespace-only input is passed as null. Other input is passed untrimmed.
 			if (text==null || text.trim().length()<1) text=null;
 			callback.onWordAccepted(text);
     		this.dismiss();
 		}
-		else if (id==R.id.ReselectButton) {
+		else if (id==R.id.pa_album) {
 			String text=inputView.getText().toString();
 			if (text==null || text.trim().length()<1) text=null;
 			callback.onWordRejected(text);
     		this.dismiss();
 		}
-		else if (id==R.id.okButton) {
+		else if (id==R.id.button_ok) {
 			String text=inputView.getText().toString();
 			if (mode==0) {
 				// Name mode rejects blank input with a toast and stays open. Accepted names are
@@ -79,7 +79,7 @@ public class ConfigDialog extends Dialog {
 					return;
 				}
 				PlayerRecords.getInstance().addRecord(text, null);
-				callback.onRecordsChanged(0);
+				callback.onPlayersUpdated(0);
 	    		this.dismiss();
 			}
 			else {
@@ -91,11 +91,11 @@ public class ConfigDialog extends Dialog {
 					return;
 				}
 				PlayerRecords.getInstance().addBlankRecords(this.value);
-				callback.onRecordsChanged(0);
+				callback.onPlayersUpdated(0);
 	    		this.dismiss();
 			}
 		}
-		else if (id==R.id.cancelButton) {
+		else if (id==R.id.button_cancel) {
     		this.dismiss();
 		}
 		else if (id==R.id.SwitchButton) {

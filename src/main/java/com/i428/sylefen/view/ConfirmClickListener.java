@@ -22,7 +22,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (v.getId() == R.id.submit_button) {
+		if (v.getId() == R.id.button_ok) {
 			// With no level checked, a toast is shown and the early return skips dismiss, so the
 			// dialog stays open.
 			if (!this.dialog.firstBox.isChecked() && !this.dialog.secondBox.isChecked() && !this.dialog.thirdBox.isChecked()) {

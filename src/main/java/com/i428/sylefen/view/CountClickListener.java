@@ -23,7 +23,7 @@ class CountClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        if (view.getId()==R.id.okButton) {
+        if (view.getId()==R.id.button_ok) {
             Message msg=new Message();
             msg.obj=dialog.selectedValue;
             if (mode==0) msg.what=20;

@@ -32,14 +32,14 @@ public class CountSeekDialog extends Dialog {
         this.handler=handler;
         this.mode=mode;
         super.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.setContentView(R.layout.count_seek_dialog);
+        super.setContentView(R.layout.dialog_exchange);
 
-        titleView=(TextView)this.findViewById(R.id.TitleView);
-        subtitleView=(TextView)this.findViewById(R.id.SubTitleView);
-        countView=(TextView)this.findViewById(R.id.CountView);
-        totalView=(TextView)this.findViewById(R.id.TotalView);
+        titleView=(TextView)this.findViewById(R.id.exchange_title);
+        subtitleView=(TextView)this.findViewById(R.id.exchange_target_desc);
+        countView=(TextView)this.findViewById(R.id.exchange_diamond_num);
+        totalView=(TextView)this.findViewById(R.id.exchange_target_num);
         hintView=(TextView)this.findViewById(R.id.HintView);
-        seekBar=(SeekBar)this.findViewById(R.id.seekBar);
+        seekBar=(SeekBar)this.findViewById(R.id.exchange_seekbar);
         // Starts at 3, so the total shows 30 in mode 0 and 9 otherwise.
         this.seekBar.setMax(30);
         this.seekBar.setProgress(3);
@@ -53,14 +53,14 @@ public class CountSeekDialog extends Dialog {
         
         // Only mode 1 replaces the layout's title, subtitle and hint.
         if (mode==1) {
-            titleView.setText(R.string.config_role_two_hint);
-            subtitleView.setText(R.string.config_show_hint);
-            hintView.setText(R.string.ok_to_start);
+            titleView.setText(R.string.exchange_tili);
+            subtitleView.setText(R.string.exchange_tili_desc);
+            hintView.setText(R.string.exchange_tili_ratio);
         }
 
         View.OnClickListener listener=new CountClickListener(this, mode, handler);
-        ((Button)this.findViewById(R.id.okButton)).setOnClickListener(listener);
-        ((Button)this.findViewById(R.id.cancelButton)).setOnClickListener(listener);
+        ((Button)this.findViewById(R.id.button_ok)).setOnClickListener(listener);
+        ((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(listener);
 
     }
 

@@ -22,14 +22,14 @@ public class NameInputDialog extends Dialog {
 		super(context, R.style.input_panel);
 		this.context = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.dialog_name_input);
+		setContentView(R.layout.word_add_view);
 
 		nameField = (EditText) findViewById(R.id.name);
 		nickField = (EditText) findViewById(R.id.nick);
 
 		NameInputClickListener clickHandler = new NameInputClickListener(this);
-		((Button) findViewById(R.id.submit_button)).setOnClickListener(clickHandler);
-		((Button) findViewById(R.id.btn_cancel))
+		((Button) findViewById(R.id.button_ok)).setOnClickListener(clickHandler);
+		((Button) findViewById(R.id.button_cancel))
 				.setOnClickListener(clickHandler);
 	}
 
@@ -37,7 +37,7 @@ public class NameInputDialog extends Dialog {
 		String name = null;
 		String nick = null;
 
-		if (resId == R.id.submit_button) {
+		if (resId == R.id.button_ok) {
 			// Empty or whitespace-only fields become null. "  " becomes null, while " a " is kept
 			// untrimmed.
 			name = this.nameField.getText().length() < 1 ? null : this.nameField
@@ -59,7 +59,7 @@ public class NameInputDialog extends Dialog {
 			// but cancel never notifies.
 			this.listener.onPlayersUpdated(2);
 			dismiss();
-		} else if (resId == R.id.btn_cancel) {
+		} else if (resId == R.id.button_cancel) {
 			dismiss();
 		}
 	}

@@ -22,10 +22,10 @@ public class OptionsDialog extends Dialog {
 	public OptionsDialog(Context context, Handler handler, int flags) {
 		super(context, R.style.AppDialog);
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.setContentView(R.layout.options_dialog);
-		firstBox = (CheckBox)this.findViewById(R.id.firstBox);
-		secondBox = (CheckBox)this.findViewById(R.id.secondBox);
-		thirdBox = (CheckBox)this.findViewById(R.id.thirdBox);
+		super.setContentView(R.layout.dialog_tod_config);
+		firstBox = (CheckBox)this.findViewById(R.id.tc_level1);
+		secondBox = (CheckBox)this.findViewById(R.id.tc_level2);
+		thirdBox = (CheckBox)this.findViewById(R.id.tc_level3);
 		WordManager wm=WordManager.getInstance();
 		// Box order must match the level index.
 		firstBox.setChecked(wm.isLevelEnabled(0));
@@ -33,7 +33,7 @@ public class OptionsDialog extends Dialog {
 		thirdBox.setChecked(wm.isLevelEnabled(2));
 		
 		ConfirmClickListener l=new ConfirmClickListener(this, context, handler, flags);
-    	((Button)this.findViewById(R.id.okButton)).setOnClickListener(l);
-    	((Button)this.findViewById(R.id.cancelButton)).setOnClickListener(l);
+    	((Button)this.findViewById(R.id.button_ok)).setOnClickListener(l);
+    	((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(l);
 	}
 }

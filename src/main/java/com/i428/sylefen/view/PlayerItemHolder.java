@@ -11,7 +11,7 @@ import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.model.PlayerProfile;
 
 /**
- * Owns one inflated player_item row. It caches state, selection and number so repeat calls skip
+ * Owns one inflated view_player_info row. It caches state, selection and number so repeat calls skip
  * view updates.
  */
 public class PlayerItemHolder {
@@ -37,14 +37,14 @@ public class PlayerItemHolder {
         this.state=0;
         this.number=-1;
         this.selected=false;
-        this.rootView=SpyApplication.getInstance().inflateView(R.layout.player_item);
+        this.rootView=SpyApplication.getInstance().inflateView(R.layout.view_player_info);
             
-        this.numberView=(TextView)this.rootView.findViewById(R.id.IndexView);
-        this.nameView=(TextView)this.rootView.findViewById(R.id.NameView);
-        this.countView=(TextView)this.rootView.findViewById(R.id.ScoreView);
-        this.avatarView=(ImageView)this.rootView.findViewById(R.id.AvatarView);
-        this.stateIcon=(ImageView)this.rootView.findViewById(R.id.StateIcon);
-        this.roleIcon=(ImageView)this.rootView.findViewById(R.id.RoleIcon);
+        this.numberView=(TextView)this.rootView.findViewById(R.id.pv_sn);
+        this.nameView=(TextView)this.rootView.findViewById(R.id.pv_nick);
+        this.countView=(TextView)this.rootView.findViewById(R.id.pv_score);
+        this.avatarView=(ImageView)this.rootView.findViewById(R.id.pv_image);
+        this.stateIcon=(ImageView)this.rootView.findViewById(R.id.pv_status);
+        this.roleIcon=(ImageView)this.rootView.findViewById(R.id.pv_result);
     }
     
     public View getRootView() {
@@ -52,19 +52,19 @@ public class PlayerItemHolder {
     }
 
     /**
-     * State 1 shows regretyes and 2 shows regretno. Any other value hides the icon. Repeating the
+     * State 1 shows tag_leave and 2 shows tag_zhuchi. Any other value hides the icon. Repeating the
      * current state does nothing.
      */
     public void setState(int newState) {
         if (this.state!=newState) {
             this.state=newState;
             if (this.state==1) {
-                this.stateIcon.setImageResource(R.drawable.regretyes);
+                this.stateIcon.setImageResource(R.drawable.tag_leave);
                 if (this.stateIcon.getVisibility()==View.GONE)
                     this.stateIcon.setVisibility(View.VISIBLE);
             }
             else if (this.state==2) {
-                this.stateIcon.setImageResource(R.drawable.regretno);
+                this.stateIcon.setImageResource(R.drawable.tag_zhuchi);
                 if (this.stateIcon.getVisibility()==View.GONE)
                     this.stateIcon.setVisibility(View.VISIBLE);
             }
@@ -79,7 +79,7 @@ public class PlayerItemHolder {
      */
     public void bind(PlayerProfile profile) {
         this.itemData=profile;
-        this.number=this.itemData.number;
+        this.number=this.itemData.unusedH;
         this.numberView.setText(String.valueOf(this.number));
         String name=this.itemData.name;
         if (name==null || name.isEmpty()) 
@@ -124,19 +124,19 @@ public class PlayerItemHolder {
         int id=-1;
         switch (role) {
         case 1:
-            id=R.drawable.role4;
+            id=R.drawable.stamp_yuan;
             break;
         case 2:
-            id=R.drawable.role1;
+            id=R.drawable.stamp_spy;
             break;
         case 3:
-            id=R.drawable.role5;
+            id=R.drawable.stamp_blank;
             break;
         case 4:
-            id=R.drawable.role2;
+            id=R.drawable.stamp_win;
             break;
         case 5:
-            id=R.drawable.role3;
+            id=R.drawable.stamp_fail;
             break;
         }
         if (id<0) {
@@ -168,16 +168,16 @@ public class PlayerItemHolder {
     }
 
     /**
-     * Sets the icon without touching the cached state. 0, 1 and 2 map to small3, small2 and
-     * small1. Other values keep the current image but still show the icon.
+     * Sets the icon without touching the cached state. 0, 1 and 2 map to tag_people, tag_spy and
+     * tag_blank. Other values keep the current image but still show the icon.
      */
     public void setStateIcon(int stateIndex) {
         if (stateIndex==2) {
-            this.stateIcon.setImageResource(R.drawable.small1);
+            this.stateIcon.setImageResource(R.drawable.tag_blank);
         } else if (stateIndex==0) {
-            this.stateIcon.setImageResource(R.drawable.small3);
+            this.stateIcon.setImageResource(R.drawable.tag_people);
         } else if (stateIndex==1) {
-            this.stateIcon.setImageResource(R.drawable.small2);
+            this.stateIcon.setImageResource(R.drawable.tag_spy);
         }
         if (this.stateIcon.getVisibility()==View.GONE)
             this.stateIcon.setVisibility(View.VISIBLE);   

@@ -40,11 +40,11 @@ class PlayerListAdapter extends BaseAdapter {
 			// dialog's mode never changes.
 			if (convertView == null) {
 				convertView = (LinearLayout) this.dialog.getLayoutInflater().inflate(
-						R.layout.listcell_player, null);
+						R.layout.victory_item, null);
 				if (this.dialog.mode == 0) {
-					convertView.findViewById(R.id.balance).setVisibility(View.INVISIBLE);
+					convertView.findViewById(R.id.id_victory_gold).setVisibility(View.INVISIBLE);
 				} else if (this.dialog.mode == 2) {
-					convertView.findViewById(R.id.role).setVisibility(View.INVISIBLE);
+					convertView.findViewById(R.id.id_victory_role).setVisibility(View.INVISIBLE);
 				}
 			}
 			// Each item is a Map. "sn" and "credit" are always read, "role" when mode is below 2,
@@ -52,38 +52,38 @@ class PlayerListAdapter extends BaseAdapter {
 			// is optional.
 			Map player = (Map) this.dialog.players.get(position);
 
-			((TextView) convertView.findViewById(R.id.sn)).setText(String.valueOf(player
+			((TextView) convertView.findViewById(R.id.id_victory_sn)).setText(String.valueOf(player
 					.get("sn")));
-			((TextView) convertView.findViewById(R.id.player_nick)).setText(player
+			((TextView) convertView.findViewById(R.id.id_victory_nick)).setText(player
 					.containsKey("nick") ? (String) player.get("nick") : "");
 
 			if (this.dialog.mode < 2) {
 				int role = ((Integer) player.get("role")).intValue();
-				TextView txtRole = (TextView) convertView.findViewById(R.id.role);
-				// This numbering differs from the dialog's icon roles: 0 is spy, 1 is uncertain,
-				// and anything else is governor.
+				TextView txtRole = (TextView) convertView.findViewById(R.id.id_victory_role);
+				// This numbering differs from the dialog's icon roles: 0 is governor (civilian),
+				// 1 is spy, and anything else is uncertain (blank).
 				if (role == 0) {
-					txtRole.setTextColor(this.dialog.activity.getResources().getColor(
-							R.color.spy_color));
-					txtRole.setText(R.string.role_spy);
-				} else if (role == 1) {
-					txtRole.setTextColor(this.dialog.activity.getResources().getColor(
-							R.color.uncertain_color));
-					txtRole.setText(R.string.role_uncertain);
-				} else {
 					txtRole.setTextColor(this.dialog.activity.getResources().getColor(
 							R.color.credit_color));
 					txtRole.setText(R.string.role_governor);
+				} else if (role == 1) {
+					txtRole.setTextColor(this.dialog.activity.getResources().getColor(
+							R.color.spy_color));
+					txtRole.setText(R.string.role_spy);
+				} else {
+					txtRole.setTextColor(this.dialog.activity.getResources().getColor(
+							R.color.uncertain_color));
+					txtRole.setText(R.string.role_uncertain);
 				}
 			}
 
 			// Non-negative values get a plus sign: 3 shows "+3", 0 shows "+0", and -2 shows "-2".
 			int score = ((Integer) player.get("credit")).intValue();
-			((TextView) convertView.findViewById(R.id.score)).setText(score >= 0 ? "+"
+			((TextView) convertView.findViewById(R.id.id_victory_score)).setText(score >= 0 ? "+"
 					+ score : String.valueOf(score));
 			if (this.dialog.mode != 0) {
 				int gold = ((Integer) player.get("gold")).intValue();
-				((TextView) convertView.findViewById(R.id.balance))
+				((TextView) convertView.findViewById(R.id.id_victory_gold))
 						.setText(gold >= 0 ? "+" + gold : String.valueOf(gold));
 			}
 

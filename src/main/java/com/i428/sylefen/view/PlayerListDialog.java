@@ -34,10 +34,10 @@ public class PlayerListDialog extends Dialog {
 		this.activity = context;
 		this.mode  = mode;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(R.layout.dialog_player_list);
+		this.setContentView(R.layout.victory_view);
 		roleImage = (ImageView) findViewById(R.id.role_icon);
 		titleText = (TextView) findViewById(R.id.title);
-		playerList = (ListView) findViewById(R.id.player_list);
+		playerList = (ListView) findViewById(R.id.victory_listview);
 		if (mode == 0) {
 			findViewById(R.id.bottom_bar).setVisibility(View.INVISIBLE);
 		}else{
@@ -56,18 +56,18 @@ public class PlayerListDialog extends Dialog {
 	}
 	
 	/**
-	 * Roles map to icons as 1 to mark_c, 2 to mark_u and anything else to mark_m. The word title
+	 * Roles map to icons as 1 to win_people, 2 to win_spy and anything else to win_blank. The word title
 	 * is written only below mode 2.
 	 */
 	public void setResult(int role, List newPlayers, String word) {
 		this.role = role;
 		if(this.mode < 2){
 			if (role == 1) {
-				roleImage.setImageResource(R.drawable.mark_c);
+				roleImage.setImageResource(R.drawable.win_people);
 			} else if (role == 2) {
-				roleImage.setImageResource(R.drawable.mark_u);
+				roleImage.setImageResource(R.drawable.win_spy);
 			} else {
-				roleImage.setImageResource(R.drawable.mark_m);
+				roleImage.setImageResource(R.drawable.win_blank);
 			}
 			titleText.setText(activity.getString(R.string.word_prefix)+word);
 		}else{
@@ -81,11 +81,11 @@ public class PlayerListDialog extends Dialog {
 		this.role = role;
 		if(this.mode < 2){
 			if (role == 1) {
-				roleImage.setImageResource(R.drawable.mark_c);
+				roleImage.setImageResource(R.drawable.win_people);
 			} else if (role == 2) {
-				roleImage.setImageResource(R.drawable.mark_u);
+				roleImage.setImageResource(R.drawable.win_spy);
 			} else{
-				roleImage.setImageResource(R.drawable.mark_m);
+				roleImage.setImageResource(R.drawable.win_blank);
 			}
 			// A null or empty word becomes "", so the format never prints "null".
 			titleText.setText(String.format(activity.getString(R.string.double_word_format), 

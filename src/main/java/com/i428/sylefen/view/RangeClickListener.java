@@ -19,7 +19,7 @@ class RangeClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        if (view.getId()==R.id.okButton){
+        if (view.getId()==R.id.button_ok){
             // At least one player must be left without a role. Example: total 6, first 4, second 2
             // is rejected. Either error keeps the dialog open.
             if (dialog.total-dialog.first-dialog.second<=0) {

@@ -33,25 +33,25 @@ public class RangeSeekDialog extends Dialog {
 		
 		super(context, R.style.AppDialog);
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.setContentView(R.layout.range_seek_dialog);
-		firstView=(TextView)this.findViewById(R.id.CountViewOne);
-		secondView=(TextView)this.findViewById(R.id.CountViewTwo);
+		super.setContentView(R.layout.role_config_view);
+		firstView=(TextView)this.findViewById(R.id.id_spy_count);
+		secondView=(TextView)this.findViewById(R.id.id_blank_count);
 		
 		GameState model=GameState.getInstance();
 		// A resumed game uses its saved count; otherwise the count comes from PlayerRecords.
 		if (model.resumeGame) total=model.resumeCount;
-		else total=PlayerRecords.getInstance().totalCount;
+		else total=PlayerRecords.getInstance().activeCount;
 		this.first=model.roleOneCount;
 		this.second=model.roleTwoCount;
 		// Computed once and not updated as the bars move. Example: total 8, first 2, second 1
 		// gives 5.
 		this.remaining=this.total-this.first-this.second;
 		
-		firstSeekBar=(SeekBar)this.findViewById(R.id.FirstBar);
+		firstSeekBar=(SeekBar)this.findViewById(R.id.rc_seekbar_spy);
 		// Each bar can reach the total on its own. Only OK checks the sum.
 		firstSeekBar.setMax(this.total);
 		firstSeekBar.setProgress(this.first);
-		secondSeekBar=(SeekBar)this.findViewById(R.id.SecondBar);
+		secondSeekBar=(SeekBar)this.findViewById(R.id.rc_seekbar_blank);
 		secondSeekBar.setMax(this.total);
 		// Progress is set before the listeners are attached, so the labels are filled by hand
 		// below.
@@ -65,8 +65,8 @@ public class RangeSeekDialog extends Dialog {
 		secondSeekBar.setOnSeekBarChangeListener(sListener);
 		
 		View.OnClickListener listener=new RangeClickListener(this, context);
-		((Button)this.findViewById(R.id.okButton)).setOnClickListener(listener);
-		((Button)this.findViewById(R.id.cancelButton)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_ok)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(listener);
 	}
 
 	public void setCallback(PlayersListener listener) {

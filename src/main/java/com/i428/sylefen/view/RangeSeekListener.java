@@ -20,7 +20,7 @@ class RangeSeekListener implements SeekBar.OnSeekBarChangeListener {
             boolean fromUser) {
         // Programmatic changes are ignored, so first and second change only by touch.
         if (fromUser) {
-            if (seekBar.getId()==R.id.FirstBar) {
+            if (seekBar.getId()==R.id.rc_seekbar_spy) {
                 dialog.first=progress;
                 dialog.firstView.setText(String.valueOf(dialog.first));
             } 

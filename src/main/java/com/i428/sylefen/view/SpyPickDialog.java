@@ -35,10 +35,10 @@ public class SpyPickDialog extends Dialog {
 		super(context, R.style.AppDialog);
 		this.context=context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.setContentView(R.layout.spy_pick_dialog);
+		super.setContentView(R.layout.word_lib_view);
 	
-		allCheckBox=(CheckBox)this.findViewById(R.id.allCheckBox);
-		gridView=(GridView)this.findViewById(R.id.CheckBoxGridView);
+		allCheckBox=(CheckBox)this.findViewById(R.id.wl_private);
+		gridView=(GridView)this.findViewById(R.id.wl_options);
 		WordManager wordManager=WordManager.getInstance();
 		List<String> cats=wordManager.categories;
 		if (wordManager.privateOnly) allCheckBox.setChecked(true);
@@ -70,8 +70,8 @@ public class SpyPickDialog extends Dialog {
 		SpyPickAdapter adapter=new SpyPickAdapter(this);
 		gridView.setAdapter(adapter);
 		View.OnClickListener listener=new SpyPickClickListener(this);
-		((Button)this.findViewById(R.id.okButton)).setOnClickListener(listener);
-		((Button)this.findViewById(R.id.cancelButton)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_ok)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(listener);
 
 	}
 	
@@ -81,7 +81,7 @@ public class SpyPickDialog extends Dialog {
 	 * shows a toast and stays open. Cancel only dismisses.
 	 */
 	void onButtonClick(int viewId) {
-		if (viewId==R.id.okButton) {
+		if (viewId==R.id.button_ok) {
 			List<Integer> selected=new ArrayList<Integer>();
 			int i=0;
 			for (Object obj: checkBoxes) {

@@ -28,11 +28,11 @@ public class TextInputDialog extends Dialog {
 		this.handler=handler;
 		this.what=what;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.setContentView(R.layout.text_input_dialog);
+		super.setContentView(R.layout.dialog_friend_note);
 		inputView=(EditText)this.findViewById(R.id.InputView);
 		View.OnClickListener listener=new TextInputClickListener(this);
-		((Button)this.findViewById(R.id.okButton)).setOnClickListener(listener);
-		((Button)this.findViewById(R.id.cancelButton)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_ok)).setOnClickListener(listener);
+		((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(listener);
 		// Prefills the field with the caller's default text.
 		inputView.setText(defaultText);
 	}
@@ -42,7 +42,7 @@ public class TextInputDialog extends Dialog {
 	 * or on cancel, the dialog just closes.
 	 */
 	final void onButtonClick(int viewId) {
-		if (viewId==R.id.okButton) {
+		if (viewId==R.id.button_ok) {
 			
 			if (handler!=null) {
 				Message msg=new Message();

@@ -24,14 +24,14 @@ public class WordInputDialog extends Dialog {
 		super(context, R.style.word_panel);
 		this.context = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.dialog_double_word);
+		setContentView(R.layout.word_config_view);
 
-		nameField = (EditText) findViewById(R.id.name);
-		nickField = (EditText) findViewById(R.id.nick);
+		nameField = (EditText) findViewById(R.id.ws_word_input1);
+		nickField = (EditText) findViewById(R.id.ws_word_input2);
 
 		WordInputClickListener clickHandler = new WordInputClickListener(this);
-		((Button) findViewById(R.id.submit_button)).setOnClickListener(clickHandler);
-		((Button) findViewById(R.id.btn_cancel))
+		((Button) findViewById(R.id.button_ok)).setOnClickListener(clickHandler);
+		((Button) findViewById(R.id.button_cancel))
 				.setOnClickListener(clickHandler);
 	}
 
@@ -39,7 +39,7 @@ public class WordInputDialog extends Dialog {
 		String word1 = null;
 		String word2 = null;
 
-		if (resId == R.id.submit_button) {
+		if (resId == R.id.button_ok) {
 			word1 = this.nameField.getText().length() < 1 ? null : this.nameField
 					.getText().toString();
 			word2 = this.nickField.getText().length() < 1 ? null : this.nickField
@@ -63,7 +63,7 @@ public class WordInputDialog extends Dialog {
 				state.pendingFirstWord = wordIndex == 0 ? word1 : word2;
 				state.pendingSecondWord = wordIndex == 1 ? word1 : word2;
 			}
-		} else if (resId == R.id.btn_cancel) {
+		} else if (resId == R.id.button_cancel) {
 			GameState state = GameState.getInstance();
 			state.showWords = 1;
 			state.pendingFirstWord = null;

@@ -39,21 +39,21 @@ class BlackListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        UserInfo userInfo = activity.blackList.get(position);
+        UserInfo userInfo = (UserInfo) activity.blackList.get(position);
         if (userInfo == null) {
             return null;
         }
 
         if (view == null) {
-            view = activity.getLayoutInflater().inflate(R.layout.friend_list_item, null);
+            view = activity.getLayoutInflater().inflate(R.layout.cell_blacklist, null);
         }
-        NetImageView userAvatarView = (NetImageView) view.findViewById(R.id.friend_list_one_avartar);
+        NetImageView userAvatarView = (NetImageView) view.findViewById(R.id.cell_avatar);
         // The avatar loads only when deskId is positive and a title exists. A recycled view
         // otherwise keeps the image it showed last.
         if (userInfo.getDeskId() > 0 && userInfo.getTitle() != null) {
             userAvatarView.loadImage(userInfo.getTitle(), true);
         }
-        TextView userNickView = (TextView) view.findViewById(R.id.friend_list_one_nick);
+        TextView userNickView = (TextView) view.findViewById(R.id.cell_nick);
         userNickView.setText(userInfo.getNickname());
 
         return view;

@@ -28,7 +28,7 @@ class BlackListItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.dialog = new ChoiceMenuDialog(this.activity);
 			this.activity.dialog.setTitleAndOptions(info.getNickname(),
 					new String[] { this.activity
-							.getString(R.string.clean_friend_note) });
+							.getString(R.string.blacklist_del_action) });
 			this.activity.dialog.setListener(new BlackListMenuListener(this));
 		}
 

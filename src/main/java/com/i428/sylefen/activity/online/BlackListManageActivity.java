@@ -22,9 +22,9 @@ public class BlackListManageActivity extends MyBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.online_blacklist);
-		loadBackground((ImageView) findViewById(R.id.imageView1));
-		listView = (ListView)this.findViewById(R.id.list_black);
+		setContentView(R.layout.activity_blacklist);
+		loadBackground((ImageView) findViewById(R.id.main_bg_imageview));
+		listView = (ListView)this.findViewById(R.id.list_view);
 		adapter = new BlackListAdapter(this,this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new BlackListItemClickListener(this));

@@ -19,10 +19,10 @@ public class ChangePassWordActivity extends MyBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.popup_modifypassword);
-		oldPasswordField = (EditText)findViewById(R.id.old_password);
-		newPasswordField = (EditText)findViewById(R.id.new_password);
-		confirmPasswordField = (EditText)findViewById(R.id.confirm_password);
+		setContentView(R.layout.activity_changepassword);
+		oldPasswordField = (EditText)findViewById(R.id.change_input_oldpass);
+		newPasswordField = (EditText)findViewById(R.id.change_input_newwpass);
+		confirmPasswordField = (EditText)findViewById(R.id.change_input_renewwpass);
 		handler=new ChangePassWordHandler(this);
 	}
 	/**

@@ -21,7 +21,7 @@ class ChangePassWordHandler extends Handler {
             // JSON: ret 0 closes the screen, and any other value shows its msg text.
             if (msg.what == 1) {
                 if (msg.obj == null) {
-                    activity.showShortToast(R.string.login_alert_fail);
+                    activity.showShortToast(R.string.connect_fail);
                 } else {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     if (jsonObject.getInt("ret") == 0) {

@@ -16,8 +16,8 @@ public class ChangeUserNickActivity extends MyBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.popup_changenickname);
-		nickField = (EditText)findViewById(R.id.nickname);
+		setContentView(R.layout.activity_updateusernick);
+		nickField = (EditText)findViewById(R.id.change_input_nick);
 		// Replaces the inherited messageHandler with one bound to this screen.
 		messageHandler=new ChangeUserNickHandler(this);
 		nickField.setText(LocalUserData.getInstance().nick);
@@ -31,7 +31,7 @@ public class ChangeUserNickActivity extends MyBaseActivity{
 
 		// The nickname must be 1 to 8 characters after trimming; spaces alone count as empty.
 		if(nick.length()<1||nick.length()>8){
-			showShortToast(R.string.nick_tip_length);
+			showShortToast(R.string.update_nick_msg1);
 			return;
 		}
 		

@@ -21,7 +21,7 @@ class ChangeUserNickHandler extends Handler {
         try {
             if (msg.what == 1) {
                 if (msg.obj == null) {
-                    activity.showShortToast(R.string.login_alert_fail);
+                    activity.showShortToast(R.string.connect_fail);
                 } else {
                     JSONObject jsonObject = new JSONObject((String) msg.obj);
                     // Uses the same reply format as the password change. The local nick is updated

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.i428.sylefen.R;
 import com.sylefen.activity.MyBaseActivity;
-import com.i428.sylefen.core.GameConstants;
+import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.model.GameState;
@@ -37,7 +37,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	private ListView messageList;
 	private EditText inputField;
 	UserInfo currentUser;
-	List messages;
+	List<GameState> messages;
 	private GameState pendingMessage;
 	private DateFormat dateFormat;
 	
@@ -51,17 +51,17 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.global_room_chat);
-		loadBackground((ImageView)findViewById(R.id.imageView1));
+		setContentView(R.layout.activity_chat);
+		loadBackground((ImageView)findViewById(R.id.main_bg_imageview));
 		selfInfo = LocalUserData.getInstance();
 		currentUser= GameClient.getInstance().deskInfo;
 		
 		// Stamps locally created messages, and incoming ones that carry no "time".
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		messageList = (ListView)this.findViewById(R.id.list_black);
-		inputField = (EditText)this.findViewById(R.id.text_message);
+		messageList = (ListView)this.findViewById(R.id.list_view);
+		inputField = (EditText)this.findViewById(R.id.chat_input);
 		if(currentUser!=null && currentUser.getNickname()!=null){
-			TextView textView = (TextView)this.findViewById(R.id.text_title);
+			TextView textView = (TextView)this.findViewById(R.id.chat_title);
 			textView.setText(currentUser.getNickname());
 		}
 		adapter = new ChatListAdapter(this,this);
@@ -107,10 +107,10 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		// The 1 to 100 character limit is checked before line breaks are replaced, and
 		// whitespace-only text passes.
 		if(msg==null||msg.length()<1){
-			showShortToast(R.string.chat_empty);
+			showShortToast(R.string.chat_msg1);
 			return;
 		}else if(msg.length()>100){
-			showShortToast(R.string.chat_toolong);
+			showShortToast(R.string.chat_msg2);
 			return;
 		}
 		// Line breaks become spaces, so the length stays the same.
@@ -130,10 +130,9 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		// Shown at once, but written to the database only after a positive 119 result.
 		messages.add(pendingMessage);
 		inputField.setText(null);
-		// JSONObject.quote escapes the message text, but nick and avatar are inserted unescaped,
-		// so they must not contain quotes or backslashes.
-		String data = String.format("{\"suid\":%d,\"duid\":%d,\"nick\":\"%s\",\"avatar\":\"%s\",\"msg\":%s}", selfInfo.userId,currentUser.getDeskId(),selfInfo.nick,
-				selfInfo.avatar,JSONObject.quote(msg))	;
+		// JSONObject.quote escapes the message text, the nick and the avatar.
+		String data = String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"msg\":%s}", selfInfo.userId,currentUser.getDeskId(),JSONObject.quote(selfInfo.nick),
+				JSONObject.quote(selfInfo.avatar),JSONObject.quote(msg))	;
 		GameClient.getInstance().sendMessage(110,data);
 		adapter.notifyDataSetChanged();
 		messageList.setSelection(messageList.getBottom());
@@ -195,7 +194,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 				break;
 			// Codes not handled here go to the shared base-class handling.
 			default:
-				onServerMessage(packet);
+				handleServerMessage(packet);
 			}
 			
 		} catch (Exception e) {
@@ -211,11 +210,11 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		// Gifts need a peer with a positive id and at least 10 gold; the dialog's limit is then
 		// the current gold.
 		if(currentUser==null||currentUser.getDeskId()<=0){
-			showShortToast(R.string.flover_error_dest);
+			showShortToast(R.string.gift_unavail_user);
 			return;
 		}
 		if((selfInfo.gold<10)){//至少需要10才能送花
-			showShortToast(R.string.flover_error_gold);
+			showShortToast(R.string.gift_gold_lack);
 			return;
 		}
 		if(giftDialog==null){
@@ -233,17 +232,17 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	@Override
 	public void showScoreDialog(int index,String content) {
 		// The price is checked again on confirm, against the gold held at that moment.
-		if(GameConstants.giftPrices[index]>selfInfo.gold){
-			this.showShortToast(R.string.flover_error_gold);
+		if(AppConfig.timeLimits[index]>selfInfo.gold){
+			this.showShortToast(R.string.gift_gold_lack);
 		}else{
-			// Without text the packet leaves out msg; text is quoted the same way as chat
-			// messages.
+			// Without text the packet leaves out msg; nick, avatar and text are quoted the same way
+			// as chat messages.
 			if(content==null){
-				GameClient.getInstance().sendMessage(113,String.format("{\"suid\":%d,\"duid\":%d,\"nick\":\"%s\",\"avatar\":\"%s\",\"gid\":%d}",
-			        selfInfo.userId,currentUser.getDeskId(),selfInfo.nick,selfInfo.avatar,index));
+				GameClient.getInstance().sendMessage(113,String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"gid\":%d}",
+			        selfInfo.userId,currentUser.getDeskId(),JSONObject.quote(selfInfo.nick),JSONObject.quote(selfInfo.avatar),index));
 			}else{
-				GameClient.getInstance().sendMessage(113,String.format("{\"suid\":%d,\"duid\":%d,\"nick\":\"%s\",\"avatar\":\"%s\",\"gid\":%d,\"msg\":%s}",
-				        selfInfo.userId,currentUser.getDeskId(),selfInfo.nick,selfInfo.avatar,index,JSONObject.quote(content)));
+				GameClient.getInstance().sendMessage(113,String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"gid\":%d,\"msg\":%s}",
+				        selfInfo.userId,currentUser.getDeskId(),JSONObject.quote(selfInfo.nick),JSONObject.quote(selfInfo.avatar),index,JSONObject.quote(content)));
 			}
 			//显示一条送花消息
 			pendingMessage = new GameState();
@@ -255,6 +254,8 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 			pendingMessage.setRoomName(content);
 			pendingMessage.setStatus(index);
 			pendingMessage.setRoleConfig(this.dateFormat.format(new Date()));
+			if(messages==null)
+				messages = new ArrayList();
 			messages.add(pendingMessage);
 			adapter.notifyDataSetChanged();
 			messageList.setSelection(messageList.getBottom());

@@ -20,7 +20,7 @@ class ChatHandler extends Handler {
         if (msg.what == 3) {
             activity.handlePacket((Packet) msg.obj);
         } else if (msg.what == 2) {
-            activity.showAlert(R.string.alert_network_error, R.string.alert_network_error_message);
+            activity.showAlert(R.string.sock_close_t, R.string.sock_close_m);
             activity.onBackToParent(null);
         }
     }

@@ -27,10 +27,10 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
             if (chatMessage.isLocked()) {
                 activity.showShortToast(R.string.dealed_message);
             } else {
-                activity.showConfirmDialog(activity.getString(R.string.confirm_title),
+                activity.showConfirmDialog(activity.getString(R.string.friend_req_title),
                         chatMessage.getRoomName(),
-                        activity.getString(R.string.confirm_yes),
-                        activity.getString(R.string.confirm_no),
+                        activity.getString(R.string.friend_req_ok),
+                        activity.getString(R.string.friend_req_cancel),
                         new ChatBlockConfirmListener(this, chatMessage));
             }
         }

@@ -50,12 +50,12 @@ class ChatListAdapter extends BaseAdapter {
             if (view == null || (chatMessage.isFull() && view.getId() != R.id.notice_item_success_full)
                     || (!chatMessage.isFull() && view.getId() != R.id.notice_item_success_simple)){
                 if (chatMessage.isFull()) {
-                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.notice_success_invite, null);
+                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_friend_text_c, null);
                 } else {
-                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.notice_success_simple, null);
+                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_friend_text_s, null);
                 }
             }
-            NetImageView userAvatar = (NetImageView) view.findViewById(R.id.friend_list_one_avartar);
+            NetImageView userAvatar = (NetImageView) view.findViewById(R.id.cell_avatar);
             // A positive getType() shows a real avatar: currentUser's title in full rows, or the
             // user's own avatar in simple ones. Otherwise a gray drawable is shown.
             if (chatMessage.getType() > 0) {
@@ -69,31 +69,31 @@ class ChatListAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                userAvatar.setImageResource(R.drawable.custom_round_button_gray);
+                userAvatar.setImageResource(R.drawable.blank_avatar);
             }
 
             TextView historyText;
             if (chatMessage.getRoleConfig() != null) {
-                historyText = (TextView) view.findViewById(R.id.notice_item_time);
-                // substring(5, 17) keeps the 12 characters at indices 5 through 16. A string
-                // shorter than 17 characters throws StringIndexOutOfBoundsException.
-                historyText.setText(chatMessage.getRoleConfig().substring(5, 17));
+                historyText = (TextView) view.findViewById(R.id.cell_time);
+                // substring(5, 16) keeps "MM-dd HH:mm" of "yyyy-MM-dd HH:mm:ss". A string
+                // shorter than 16 characters throws StringIndexOutOfBoundsException.
+                historyText.setText(chatMessage.getRoleConfig().substring(5, 16));
             } else {
-                historyText = (TextView) view.findViewById(R.id.notice_item_time);
+                historyText = (TextView) view.findViewById(R.id.cell_time);
                 historyText.setText(null);
             }
-            historyText = (TextView) view.findViewById(R.id.friend_list_one_message);
+            historyText = (TextView) view.findViewById(R.id.cell_msg);
             historyText.setText(chatMessage.getRoomName());
         } else if (chatMessage.getTime() == 3) {
-            if (view == null || (chatMessage.isFull() && view.getId() != R.id.notice_item_reply_full)
-                    || (!chatMessage.isFull() && view.getId() != R.id.notice_item_reply_simple)) {
+            if (view == null || (chatMessage.isFull() && view.getId() != R.id.cell_gift_coming)
+                    || (!chatMessage.isFull() && view.getId() != R.id.cell_gift_sending)) {
                 if (chatMessage.isFull()) {
-                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.notice_item_reply_full, null);
+                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_friend_gift_c, null);
                 } else {
-                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.notice_item_reply_simple, null);
+                    view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_friend_gift_s, null);
                 }
             }
-            NetImageView userAvatar = (NetImageView) view.findViewById(R.id.friend_list_one_avartar);
+            NetImageView userAvatar = (NetImageView) view.findViewById(R.id.cell_avatar);
             if (chatMessage.getType() > 0) {
                 if (chatMessage.isFull()) {
                     if (activity.currentUser.getTitle() != null) {
@@ -105,21 +105,21 @@ class ChatListAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                userAvatar.setImageResource(R.drawable.custom_round_button_gray);
+                userAvatar.setImageResource(R.drawable.blank_avatar);
             }
             TextView historyText;
             if (chatMessage.getRoleConfig() != null) {
-                historyText = (TextView) view.findViewById(R.id.notice_item_time);
-                // substring(5, 16) keeps 11 characters, one fewer than the success rows. A string
-                // shorter than 16 characters throws.
+                historyText = (TextView) view.findViewById(R.id.cell_time);
+                // substring(5, 16) keeps 11 characters, as in the success rows. A string shorter
+                // than 16 characters throws.
                 historyText.setText(chatMessage.getRoleConfig().substring(5, 16));
             } else {
-                historyText = (TextView) view.findViewById(R.id.notice_item_time);
+                historyText = (TextView) view.findViewById(R.id.cell_time);
                 historyText.setText(null);
             }
-            historyText = (TextView) view.findViewById(R.id.friend_list_one_message);
-            historyText.setText(String.format(activity.getString(R.string.invite_join_success), chatMessage.getRoomName()));
-            ImageView resultImage = (ImageView) view.findViewById(R.id.notice_level_image);
+            historyText = (TextView) view.findViewById(R.id.cell_msg);
+            historyText.setText(String.format(activity.getString(R.string.friend_gift_msg), chatMessage.getRoomName()));
+            ImageView resultImage = (ImageView) view.findViewById(R.id.cell_gift);
             // getStatus() must be a valid index into AppConfig.iconResIds.
             resultImage.setImageResource(AppConfig.iconResIds[chatMessage.getStatus()]);
         }

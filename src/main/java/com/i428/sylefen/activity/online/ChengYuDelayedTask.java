@@ -13,7 +13,7 @@ class ChengYuDelayedTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, so it only posts code 11. The handler then calls
-        // onDelayedMessage on its own thread.
+        // tickSpeakCountdown on its own thread.
         activity.messageHandler.sendEmptyMessage(11);
     }
 };

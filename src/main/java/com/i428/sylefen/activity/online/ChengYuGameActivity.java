@@ -74,12 +74,12 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    String contextNick;
    String contextAvatar;
    int contextSuid;
-   private TickTask countdownTask;
-   private TickTask turnTask;
+   private DelayedMessageTask countdownTask;
+   private DelayedMessageTask turnTask;
    private int countdownSeconds;
    private int turnSeconds;
-   List logItems;
-   List whisperItems;
+   List<ChatMessage> logItems;
+   List<ListEntry> whisperItems;
    private BaseAdapter logAdapter;
    private BaseAdapter whisperAdapter;
    private ListView logList;
@@ -118,7 +118,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    PlayerInGame[] seats;
 
    public ChengYuGameActivity() {
-      this.idleTask = new IdleTask(this);
+      this.idleTask = new ChengYuDelayedTask(this);
    }
 
    /**
@@ -156,13 +156,8 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
    }
 
-   // Static entry point for dispatching a received packet to this activity.
-   static void access$3300(ChengYuGameActivity activity, Packet packet) {
-      activity.handleMessage(packet);
-   }
-
    // Handles a packet pushed by the game server, keyed by its command code.
-   private void handleMessage(Packet packet) {
+   void handleMessage(Packet packet) {
       try {
          int index = 0;
          // Any malformed packet or missing JSON key falls to the catch at the end, so only that
@@ -557,7 +552,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             // The dialog is built once and reused for later rounds.
             if(this.playerListDialog == null) {
                this.playerListDialog = new PlayerListDialog(this, 2);
-               this.playerListDialog.setButtonListener(new ResultCallback(this));
+               this.playerListDialog.setButtonListener(new ChengYuHideClickListener(this));
             }
 
             this.playerListDialog.setPlayers(results);
@@ -827,7 +822,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.countdownTask.cancel();
       }
 
-      this.countdownTask = new TickTask(this, 10);
+      this.countdownTask = new DelayedMessageTask(this, 10);
       this.countdownTimer.schedule(this.countdownTask, 1000L, 1000L);
    }
 
@@ -860,7 +855,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.turnTask.cancel();
       }
 
-      this.turnTask = new TickTask(this, 11);
+      this.turnTask = new DelayedMessageTask(this, 11);
       this.turnTimer.schedule(this.turnTask, 1000L, 1000L);
    }
 
@@ -987,6 +982,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                   this.whisperItems.add(entry);
                   this.whisperAdapter.notifyDataSetChanged();
                   this.whisperList.setSelection(this.whisperList.getBottom());
+                  return;
                } else if(text.startsWith("@@ ")) {
                   String body = text.substring(3);
                   GameClient.getInstance().sendMessage(140, body);
@@ -994,6 +990,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                   this.whisperItems.add(entry);
                   this.whisperAdapter.notifyDataSetChanged();
                   this.whisperList.setSelection(this.whisperList.getBottom());
+                  return;
                }
             }
 
@@ -1073,7 +1070,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       this.stateText = (TextView)this.findViewById(2131296347);
       this.speakPending = false;
       this.inputEdit = (EditText)this.findViewById(2131296352);
-      this.inputEdit.addTextChangedListener(new InputWatcher(this));
+      this.inputEdit.addTextChangedListener(new ChengYuTextWatcher(this));
       this.readyHint = (TextView)this.findViewById(2131296348);
       this.speakButton = (Button)this.findViewById(2131296353);
       this.seatSize = 0;
@@ -1110,7 +1107,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             this.turnDone[seatIndex] = true;
          }
 
-         this.messageHandler = new ClientListener2(this);
+         this.messageHandler = new ChengYuHandler(this);
          // extraData is consumed once and cleared so it is not applied again. Without it, the desk
          // state is requested from the server with command 33.
          if(this.gameClient.extraData != null) {

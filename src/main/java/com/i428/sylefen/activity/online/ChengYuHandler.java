@@ -15,17 +15,17 @@ class ChengYuHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Codes: 3 processes a Packet, 2 is a network error that closes the screen, 10 starts the
-        // countdown, and 11 comes from ChengYuDelayedTask. Other codes are ignored.
+        // Codes: 3 processes a Packet, 2 is a network error that closes the screen, 10 ticks the
+        // ready countdown, and 11 ticks the speaking turn. Other codes are ignored.
         if (msg.what == 3) {
-            activity.handlePacket((Packet) msg.obj);
+            activity.handleMessage((Packet) msg.obj);
         } else if (msg.what == 2) {
-            activity.showAlert(R.string.alert_network_error, R.string.alert_network_error_message);
+            activity.showAlert(R.string.sock_close_t, R.string.sock_close_m);
             activity.onBackToParent(null);
         } else if (msg.what == 10) {
-            activity.startCountdown();
+            activity.onReadyTimeout();
         } else if (msg.what == 11) {
-            activity.onDelayedMessage();
+            activity.tickSpeakCountdown();
         }
     }
 };

@@ -12,7 +12,7 @@ class ChengYuHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click on this view only hides the hint popup.
-        activity.hintPopup.hide();
+        // Any click on this view only hides the result dialog.
+        activity.playerListDialog.hide();
     }
 };

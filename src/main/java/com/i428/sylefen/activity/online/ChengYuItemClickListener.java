@@ -16,7 +16,7 @@ class ChengYuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatMessage message = activity.chatMessages.get(position);
+        ChatMessage message = activity.logItems.get(position);
         // Only voice entries (kind 2) react to a tap. Their detail is handed to SoundManager, and
         // entries without a detail do nothing.
         if (message.kind == 2) {

@@ -10,7 +10,7 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.model.ChatMessage;
 
 /**
- * Adapter over the activity's chatMessages. Every call reads that list directly, so
+ * Adapter over the activity's logItems. Every call reads that list directly, so
  * notifyDataSetChanged must follow each change.
  */
 class ChengYuListAdapter extends BaseAdapter {
@@ -23,12 +23,12 @@ class ChengYuListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.chatMessages.size();
+        return activity.logItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.chatMessages.get(position);
+        return activity.logItems.get(position);
     }
 
     @Override
@@ -39,31 +39,31 @@ class ChengYuListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        if (position > activity.chatMessages.size()) {
+        if (position > activity.logItems.size()) {
             return null;
         }
-        ChatMessage message = activity.chatMessages.get(position);
+        ChatMessage message = activity.logItems.get(position);
         // kind 0 is a tip, 1 a text line bound to a seat, and 2 a voice line bound to a seat. Any
         // other kind returns the passed-in view untouched.
         if (message.kind == 0) {
-            if (view == null || view.getId() != R.layout.vip_game_history_tip) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_tip, null);
+            if (view == null || view.getId() != R.layout.cell_sys_info) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_info, null);
             }
-            TextView textView = (TextView) view.findViewById(R.id.vip_game_tip_label);
+            TextView textView = (TextView) view.findViewById(R.id.system_info);
             textView.setText(message.label);
         } else if (message.kind == 1) {
-            if (view == null || view.getId() != R.layout.vip_game_history_level) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_level, null);
+            if (view == null || view.getId() != R.layout.cell_sys_string) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_string, null);
             }
             activity.bindSeatView(view, message.index, message.count, message.text);
-            TextView textView = (TextView) view.findViewById(R.id.vip_game_chat_label);
+            TextView textView = (TextView) view.findViewById(R.id.system_string);
             textView.setText(message.label);
         } else if (message.kind == 2) {
-            if (view == null || view.getId() != R.layout.vip_game_history_voice) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_voice, null);
+            if (view == null || view.getId() != R.layout.cell_sys_voice) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_voice, null);
             }
             activity.bindSeatView(view, message.index, message.count, message.text);
-            TextView textView = (TextView) view.findViewById(R.id.vip_game_chat_label);
+            TextView textView = (TextView) view.findViewById(R.id.system_string);
             // The value is shown followed by an apostrophe, so 5 is shown as "5'".
             textView.setText(String.valueOf(message.value) + "'");
         }

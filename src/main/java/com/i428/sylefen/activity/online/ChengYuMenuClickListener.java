@@ -17,32 +17,32 @@ class ChengYuMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The menu popup closes before any action runs.
-        activity.menuPopup.hide();
-        if (view.getId() == R.id.vip_game_private_button) {
+        // The player dialog closes before any action runs.
+        activity.actionDialog.hide();
+        if (view.getId() == R.id.profile_button1) {
             PrivateMessageDialog dialog = new PrivateMessageDialog(activity);
-            // mySeat is 1-based and players is 0-based, so seat 1 reads players[0].
-            dialog.setTargetUid(activity.players[activity.mySeat - 1].uid);
+            // selectedSeat is 1-based and seats is 0-based, so seat 1 reads seats[0].
+            dialog.setTargetUid(activity.seats[activity.selectedSeat - 1].uid);
             dialog.show();
-        } else if (view.getId() == R.id.vip_game_invite_button) {
+        } else if (view.getId() == R.id.profile_button2) {
             // The seat picker is created once and then reused. Only its limit is refreshed each
             // time.
-            if (activity.seatPicker == null) {
-                activity.seatPicker = new SeatPickDialog(activity);
-                activity.seatPicker.setConfirmListener(activity);
+            if (activity.menuDialog == null) {
+                activity.menuDialog = new SeatPickDialog(activity);
+                activity.menuDialog.setConfirmListener(activity);
             }
-            activity.seatPicker.setLimit(activity.roomInfo.seatLimit);
-            activity.seatPicker.show();
-        } else if (view.getId() == R.id.vip_game_restart_button) {
-            // A restart needs at least four players and gameStatus 0. The request sends the user's
-            // own seat number with code 55.
-            if (activity.playerCount < 4) {
-                activity.showShortToast(R.string.vip_game_alert_playerleast);
-            } else if (activity.gameStatus != 0) {
-                activity.showShortToast(R.string.vip_game_alert_gameon);
+            activity.menuDialog.setLimit(activity.selfPlayer.gold);
+            activity.menuDialog.show();
+        } else if (view.getId() == R.id.profile_button3) {
+            // A kick needs at least four players and gameState 0. The request sends the selected
+            // seat number with code 55.
+            if (activity.seatedCount < 4) {
+                activity.showShortToast(R.string.game_kick_forbid1);
+            } else if (activity.gameState != 0) {
+                activity.showShortToast(R.string.game_kick_forbid2);
             } else {
                 GameClient.getInstance().sendMessage(55,
-                        String.valueOf(activity.mySeat));
+                        String.valueOf(activity.selectedSeat));
             }
         }
     }

@@ -13,20 +13,20 @@ class ChengYuTextWatcher implements TextWatcher {
     }
 
     /**
-     * This only acts in voice mode. An empty field turns the button back to voice. speakPending
+     * This only acts during the own turn. An empty field turns the button to give up. speakPending
      * makes the switch to submit happen once per change from empty to non-empty, not on every
      * keystroke.
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if (!activity.voiceMode) {
+        if (!activity.speaking) {
             return;
         }
         if (s.length() < 1) {
-            activity.speakButton.setText(R.string.vip_game_button_voice);
+            activity.speakButton.setText(R.string.button_giveup);
             activity.speakPending = true;
         } else if (activity.speakPending) {
-            activity.speakButton.setText(R.string.vip_game_button_submit);
+            activity.speakButton.setText(R.string.button_send);
             activity.speakPending = false;
         }
     }

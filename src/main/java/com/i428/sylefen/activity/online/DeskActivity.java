@@ -40,15 +40,15 @@ public class DeskActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.online_room_desk);
-		loadBackground((ImageView)findViewById(R.id.imageView1));
+		setContentView(R.layout.activity_desk);
+		loadBackground((ImageView)findViewById(R.id.main_bg_imageview));
 		
 		gameManager = GameClient.getInstance();
 		
-		TextView text = (TextView) this.findViewById(R.id.tip_roomname);
+		TextView text = (TextView) this.findViewById(R.id.desk_title);
 		text.setText(gameManager.currentRoom.name);
 
-		deskGrid = (GridView) this.findViewById(R.id.deskGrid);
+		deskGrid = (GridView) this.findViewById(R.id.desk_grid);
 
 		roomIndex = 0;
 		// 200 fixed slots indexed by desk id minus 1, so desk ids must be 1 to 200.
@@ -91,8 +91,8 @@ public class DeskActivity extends MyBaseActivity {
 		if(!gameManager.isReady()){
 			finish();
 		}else{
-			state = gameManager.currentRoom.state;
-			roomIndex = gameManager.currentRoom.index;
+			state = gameManager.currentRoom.deskCount;
+			roomIndex = gameManager.currentRoom.deskPlayer;
 			GameClient.getInstance().setHandler(messageHandler);
 			
 			//从服务器过来，有数据
@@ -104,7 +104,7 @@ public class DeskActivity extends MyBaseActivity {
 					Log.e("desk",e.getMessage(),e);
 				}
 			}else{
-				gameManager.sendMessage(17,"{\"roomid\":"+gameManager.currentRoom.id+"}");
+				gameManager.sendMessage(17,"{\"roomid\":"+gameManager.currentRoom.roomId+"}");
 			}
 			deskAdapter.notifyDataSetChanged();
 		}
@@ -116,8 +116,8 @@ public class DeskActivity extends MyBaseActivity {
 	 * @param view
 	 */
 	public void onDeskRefrsh(final View view) {
-		// refreshEnabled starts at 0, so refresh is refused until enableRefresh runs. Each send
-		// locks it again and schedules DeskRefreshTask 3000 ms later.
+		// refreshEnabled starts at 1. Each send locks it and schedules DeskRefreshTask, which
+		// unlocks it 3000 ms later.
 		if(refreshEnabled==1){
 			gameManager.sendCommand(17);
 			refreshEnabled=0;
@@ -127,7 +127,7 @@ public class DeskActivity extends MyBaseActivity {
 			showShortToast("\u521a\u521a\u66f4\u65b0\u8fc7\uff0c\u8bf73\u79d2\u540e\u518d\u8bd5");
 		}
 	}
-	int refreshEnabled=0;
+	int refreshEnabled=1;
 	final void enableRefresh(){
 		refreshEnabled=1;
 	}
@@ -146,7 +146,7 @@ public class DeskActivity extends MyBaseActivity {
 						}
 					}
 				}else{
-					showShortToast(R.string.session_error);
+					showShortToast(R.string.room_exit_fail);
 				}
 			} else if (packet.code == 32) {
 				if(packet.text!=null){
@@ -171,7 +171,7 @@ public class DeskActivity extends MyBaseActivity {
 						}
 					}	
 				}else{
-					showShortToast(R.string.desk_user_notin);
+					showShortToast(R.string.desk_enter_fail);
 				}
 			} else if (packet.code == 18) {
 				if (packet.text!=null) {
@@ -181,7 +181,7 @@ public class DeskActivity extends MyBaseActivity {
 						deskAdapter.notifyDataSetChanged();
 					}
 				}else{
-					showShortToast(R.string.desks_list_error);
+					showShortToast(R.string.desk_list_fail);
 				}
 			} else if (packet.code == 4) {
 				if(packet.text!=null){
@@ -205,7 +205,7 @@ public class DeskActivity extends MyBaseActivity {
 					showShortToast(json.getString("msg"));
 				}
 			}else{
-				onServerMessage(packet);
+				handleServerMessage(packet);
 			}
 		}catch(Exception e){
 			Log.e("DeskActivity",e.getMessage(),e);
@@ -216,7 +216,7 @@ public class DeskActivity extends MyBaseActivity {
 	 * Back only sends 15; the screen is left when a 16 reply arrives with res 1.
 	 */
 	public void onActionBack(View view) {
-		showShortToast(R.string.desk_quit);
+		showShortToast(R.string.room_exit_ing);
 		gameManager.sendCommand(15);
 	}
 	

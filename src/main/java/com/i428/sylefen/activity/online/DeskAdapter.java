@@ -40,39 +40,39 @@ class DeskAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			view = (RelativeLayout) this.activity.getLayoutInflater().inflate(
-					R.layout.grid_item_desk, null);
+					R.layout.desk_cell, null);
 		}
 
-		((TextView) view.findViewById(R.id.desk_name)).setText(String
+		((TextView) view.findViewById(R.id.desk_sn)).setText(String
 				.valueOf(position + 1));
 
 		// A deskSeats value of 0 marks the desk idle (green). Any other value marks it playing
 		// (red).
 		if (this.activity.deskSeats[position] == 0) {
 			((TextView) view.findViewById(R.id.desk_status))
-					.setText(R.string.idle_desk);
-			view.setBackgroundResource(R.drawable.green_button_bg);
+					.setText(R.string.game_wait);
+			view.setBackgroundResource(R.drawable.corner_desk_wait);
 		} else {
 			((TextView) view.findViewById(R.id.desk_status))
-					.setText(R.string.playing_desk);
-			view.setBackgroundResource(R.drawable.red_button_bg);
+					.setText(R.string.game_start);
+			view.setBackgroundResource(R.drawable.corner_desk_start);
 		}
 
-		((TextView) view.findViewById(R.id.desk_count)).setText(String.format(
+		((TextView) view.findViewById(R.id.desk_pnum)).setText(String.format(
 				"%d/%d", new Object[] {
 						Integer.valueOf(this.activity.deskStates[position]),
 						Integer.valueOf(this.activity.roomIndex) }));
 		// 8 is View.GONE and 0 is View.VISIBLE. The roomIndex > 0 check keeps the division below
 		// from dividing by zero.
 		if (this.activity.deskStates[position] == 0)
-			view.findViewById(R.id.prog).setVisibility(8);
+			view.findViewById(R.id.desk_bg).setVisibility(8);
 		else if (this.activity.roomIndex > 0) {
 			int deskSeatCount = this.activity.deskStates[position];
-			View progressBar = view.findViewById(R.id.prog);
+			View progressBar = view.findViewById(R.id.desk_bg);
 			progressBar.setVisibility(0);
-			// The bar's full width is read from desk_count's layout params once and then reused.
+			// The bar's full width is read from desk_pnum's layout params once and then reused.
 			if (this.cachedBarWidth == 0)
-				this.cachedBarWidth = view.findViewById(R.id.desk_count)
+				this.cachedBarWidth = view.findViewById(R.id.desk_pnum)
 						.getLayoutParams().width;
 			ViewGroup.LayoutParams params = progressBar.getLayoutParams();
 			// Multiplying before dividing keeps integer precision: width 120, 3 seats, roomIndex 6

@@ -18,9 +18,9 @@ class DeskItemClickListener implements AdapterView.OnItemClickListener {
 		// id is the zero-based grid position, while desks are numbered from 1. Position 0 joins
 		// desk 1.
 		if (activity.deskSeats[id] > 0) {
-			activity.showShortToast(R.string.text_desk_full);
+			activity.showShortToast(R.string.desk_is_start);
 		} else if (activity.deskStates[id] == activity.roomIndex) {
-			activity.showShortToast(R.string.text_desk_waiting);
+			activity.showShortToast(R.string.desk_is_full);
 		} else {
 			// deskId is stored before code 31 is sent with the same desk number.
 			activity.gameManager.deskId = id + 1;

@@ -23,14 +23,14 @@ class DeskMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 3) {
-			activity.onPacket((Packet)msg.obj);
+			activity.handlePacket((Packet)msg.obj);
 		} else if (msg.what == 1) {
 			// nothing to do
 		} else if (msg.what == 2) {
-			activity.showAlert(R.string.title_error, R.string.text_error_network);
+			activity.showAlert(R.string.sock_close_t, R.string.sock_close_m);
 			activity.onBackToParent(null);
 		} else if (msg.what == 4) {
-			View vSaying = activity.findViewById(R.id.layout_saying);
+			View vSaying = activity.findViewById(R.id.world_msg_view);
 			if (vSaying != null && vSaying.getVisibility() == View.VISIBLE) {
 				vSaying.setVisibility(View.GONE);
 			}

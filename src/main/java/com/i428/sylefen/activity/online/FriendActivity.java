@@ -43,52 +43,52 @@ public class FriendActivity extends MyBaseActivity {
 	 * Acts on the friend at selectedIndex. index is the menu choice, from 0 to 4; any other value
 	 * does nothing.
 	 */
-	private void performAction(int index) {
+	void performAction(int index) {
 		UserInfo friend = (UserInfo) friends.get(selectedIndex);
 		if (friend != null) {
-			// A friend with uid 0 can only be opened in chat (choice 2). Every other choice needs
-			// a server uid.
-			if (friend.getUid() == 0 && index != 2) {
+			// A friend with server uid (deskId) 0 can only be opened in chat (choice 2). Every
+			// other choice needs a server uid.
+			if (friend.getDeskId() == 0 && index != 2) {
 				showShortToast(R.string.user_not_online);
 				return;
 			}
 			if (index == 0) {
 				// Choice 0 also needs the online flag, which is set only when a 106 reply lists
 				// this uid.
-				boolean online = friend.isOnline();
+				boolean online = friend.isReady();
 				if (!online) {
 					showShortToast(R.string.friend_offline);
 				} else {
 					GameClient.getInstance().sendMessage(120,
-							String.valueOf(friend.getUid()));
+							String.valueOf(friend.getDeskId()));
 				}
 			} else if (index == 1) {
 				GameClient.getInstance().sendMessage(150,
-						String.valueOf(friend.getUid()));
+						String.valueOf(friend.getDeskId()));
 			} else if (index == 2) {
 				GameClient gameNetwork = GameClient.getInstance();
-				// chatTarget lives on the shared client and is created on first use, then
+				// deskInfo lives on the shared client and is created on first use, then
 				// overwritten field by field. ChatActivity gets no extras in its intent.
-				if (gameNetwork.chatTarget == null) {
-					gameNetwork.chatTarget = new UserInfo();
+				if (gameNetwork.deskInfo == null) {
+					gameNetwork.deskInfo = new UserInfo();
 				}
-				gameNetwork.chatTarget.setUid(friend.getUid());
-				// A remark, when set, replaces the nick as the shown name. The rename dialog below
-				// uses the same rule for its starting text.
-				gameNetwork.chatTarget.setNick(friend.getRemark() == null ? friend
-						.getNick() : friend.getRemark());
-				gameNetwork.chatTarget.setAvatar(friend.getAvatar());
+				gameNetwork.deskInfo.setDeskId(friend.getDeskId());
+				// A remark (the avatar field), when set, replaces the nick as the shown name. The
+				// rename dialog below uses the same rule for its starting text.
+				gameNetwork.deskInfo.setNickname(friend.getAvatar() == null ? friend
+						.getNickname() : friend.getAvatar());
+				gameNetwork.deskInfo.setTitle(friend.getTitle());
 				Intent intent = new Intent(this, ChatActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_left);
 			} else if (index == 3) {
-				showConfirm(R.string.friend, R.string.friend_delete_confirm, R.string.ok,
-						R.string.cancel, new FriendDeleteConfirmListener(this));
+				showConfirm(R.string.friend, R.string.friend_delete_confirm, R.string.button_ok,
+						R.string.button_cancel, new FriendDeleteConfirmListener(this));
 			} else if (index == 4) {
 				new TextInputDialog(this,
-						messageHandler, 200, friend.getRemark() == null ? friend
-								.getNick() : friend.getRemark()).show();
+						messageHandler, 200, friend.getAvatar() == null ? friend
+								.getNickname() : friend.getAvatar()).show();
 			}
 		}
 	}
@@ -100,7 +100,7 @@ public class FriendActivity extends MyBaseActivity {
 		UserInfo ub = null;
 		for (Iterator i = friends.iterator(); i.hasNext();) {
 			UserInfo ub2 = (UserInfo) i.next();
-			if (ub2.getUid() == uid) {
+			if (ub2.getDeskId() == uid) {
 				ub = ub2;
 				break;
 			}
@@ -114,7 +114,7 @@ public class FriendActivity extends MyBaseActivity {
 		} else {
 			friends.clear();
 		}
-		List data = SpyDatabase.getInstance().getFriends();
+		List data = SpyDatabase.getInstance().listFriends();
 		if (data != null) {
 			friends.addAll(data);
 		}
@@ -130,7 +130,7 @@ public class FriendActivity extends MyBaseActivity {
 			return;
 		}
 		if (timer != null) {
-			showShortToast(R.string.searching);
+			showShortToast(R.string.friend_refresh_limit);
 			return;
 		}
 		timer = new Timer();
@@ -139,14 +139,14 @@ public class FriendActivity extends MyBaseActivity {
 		StringBuilder ids = new StringBuilder();
 		for (Iterator i = friends.iterator(); i.hasNext();) {
 			UserInfo ub = (UserInfo) i.next();
-			// Only uids above 0 are listed. For uids 5, 0, 9 the payload is "[5,9]".
-			if (ub.getUid() > 0) {
+			// Only server uids above 0 are listed. For uids 5, 0, 9 the payload is "[5,9]".
+			if (ub.getDeskId() > 0) {
 				if (first) {
 					first = false;
 				} else {
 					ids.append(",");
 				}
-				ids.append(ub.getUid());
+				ids.append(ub.getDeskId());
 			}
 		}
 		if (ids.length() > 0) {
@@ -170,17 +170,17 @@ public class FriendActivity extends MyBaseActivity {
 		GameClient gameNetwork = GameClient.getInstance();
 		try {
 			JSONObject json = null;
-			switch (msg.cmd) {
+			switch (msg.code) {
 			case 104: // friend removed
-				// On success the friend's scoreboard and game states go with it. The list is then
+				// On success the friend's inbox row and messages go with it. The list is then
 				// reloaded from the database so it matches what is stored.
-				json = new JSONObject(msg.data);
+				json = new JSONObject(msg.text);
 				if (json.getInt("res") > 0) {
 					int uid = json.getInt("uid");
 					SpyDatabase db = SpyDatabase.getInstance();
-					db.deleteFriend(uid);
-					db.deleteScoreboard(uid);
-					db.deleteGameStates(uid);
+					db.deleteFriends(uid);
+					db.deleteMessageCollectsByUid(uid);
+					db.deleteMessages(uid);
 					showShortToast(R.string.friend_deleted);
 					loadFriends();
 					friendAdapter.notifyDataSetChanged();
@@ -191,24 +191,24 @@ public class FriendActivity extends MyBaseActivity {
 
 			case 106:
 				// search friends
-				if (friends.size() < 2) {
+				if (friends.size() < 1) {
 					return;
 				}
 				for (Iterator i = friends.iterator(); i.hasNext();) {
 					UserInfo ub = (UserInfo) i.next();
 					// Every friend with a server uid is reset to offline first, so anyone missing
 					// from the reply ends up offline.
-					if (ub.getUid() != 0) {
-						ub.setOnline(false);
-						ub.setFoid(0);
-						ub.setMatchId(0);
+					if (ub.getDeskId() != 0) {
+						ub.setReady(false);
+						ub.setTod(0);
+						ub.setSeat(0);
 					}
 				}
-				JSONArray array = new JSONArray(msg.data);
+				JSONArray array = new JSONArray(msg.text);
 				if (array != null && array.length() > 0) {
 					int index = 0;
-					// The reply is a flat array of triples: uid, foid, matchId. For example,
-					// [7,3,12] marks uid 7 online with foid 3 and match 12. A length that is not a
+					// The reply is a flat array of triples: uid, room id, desk number. For example,
+					// [7,3,12] marks uid 7 online at desk 12 of room 3. A length that is not a
 					// multiple of 3 makes getInt throw, and the resets above stay in place.
 					while (index < array.length()) {
 						int userId = array.getInt(index++);
@@ -216,21 +216,21 @@ public class FriendActivity extends MyBaseActivity {
 						int matchId = array.getInt(index++);
 						for (Iterator i = friends.iterator(); i.hasNext();) {
 							UserInfo ub = (UserInfo) i.next();
-							if (ub.getUid() == userId) {
-								ub.setOnline(true);
-								ub.setFoid(foid);
-								ub.setMatchId(matchId);
+							if (ub.getDeskId() == userId) {
+								ub.setReady(true);
+								ub.setTod(foid);
+								ub.setSeat(matchId);
 								break;
 							}
 						}
 					}
 				}
-				showShortToast(R.string.succeed);
+				showShortToast(R.string.set_operate_succ);
 				friendAdapter.notifyDataSetChanged();
 				break;
 
 			case 108: // download friends
-				array = new JSONArray(msg.data);
+				array = new JSONArray(msg.text);
 				if (array != null) {
 					// This local list shadows the field. findFriend still searches the field, so
 					// known friends keep their objects and any vip, level or love value the reply
@@ -243,31 +243,32 @@ public class FriendActivity extends MyBaseActivity {
 						if (user == null) {
 							user = new UserInfo();
 						}
-						user.setUid(json.getInt("uid"));
-						user.setNick(json.getString("nick"));
-						user.setAvatar(json.getString("avatar"));
+						user.setDeskId(json.getInt("uid"));
+						user.setNickname(json.getString("nick"));
+						user.setTitle(json.getString("avatar"));
 						if (json.has("vip")) {
-							user.setVip(json.getInt("vip"));
+							user.setLevel(json.getInt("vip"));
 						}
 						if (json.has("level")) {
-							user.setLevel(json.getInt("level"));
+							user.setRank(json.getInt("level"));
 						}
 						if (json.has("love")) {
-							user.setLove(json.getInt("love"));
+							user.setScore(json.getInt("love"));
 						}
 						friends.add(user);
 					}
 					SpyDatabase.getInstance().saveFriends(friends);
 					loadFriends();
 					friendAdapter.notifyDataSetChanged();
-					showShortToast(R.string.succeed);
+					showShortToast(R.string.set_operate_succ);
 				}
 				break;
 
 			case 121:
-				json = new JSONObject(msg.data);
+				json = new JSONObject(msg.text);
 				if (json.getInt("res") > 0) {
-					gameNetwork.joinRoom(json.getInt("rid"));
+					gameNetwork.selectRoom(json.getInt("rid"));
+					gameNetwork.roomId = json.getInt("rid");
 					gameNetwork.deskId = json.getInt("did");
 				} else {
 					showShortToast(json.getString("msg"));
@@ -275,21 +276,21 @@ public class FriendActivity extends MyBaseActivity {
 				break;
 
 			case 151: // get other people's profile
-				json = new JSONObject(msg.data);
+				json = new JSONObject(msg.text);
 				if (json != null) {
 					if (json.getInt("res") > 0) {
 						PlayerInGame player = new PlayerInGame();
-						player.parse(json.getJSONObject("user"));
+						player.parseJson(json.getJSONObject("user"));
 						if (profileDialog == null) {
 							profileDialog = new PlayerInfoDialog(this);
 						}
-						profileDialog.setBasicInfo(player.uid, player.nick, player.avatar, player.gender,
-								player.vip, player.level, player.love);
-						profileDialog.setGameStats(player.score, player.gameCount, player.winCount,
-								player.loseCount, player.escapeCount);
-						profileDialog.setRoleStats(player.civilianWins, player.civilianGames, player.spyWins,
-								player.spyGames, player.blankWins, player.blankGames);
-						profileDialog.setSignature(player.signature);
+						profileDialog.setPlayerInfo(player.uid, player.vip, player.image, player.nick,
+								player.sex, player.loc, player.desc);
+						profileDialog.setRoundStats(player.level, player.gold, player.gr,
+								player.credit, player.cr);
+						profileDialog.setRoleStats(player.peopleWin, player.peopleCount, player.spyWin,
+								player.spyCount, player.blankWin, player.blankCount);
+						profileDialog.setCards(player.gifts);
 						profileDialog.show();
 					} else {
 						showShortToast(json.getString("msg"));
@@ -298,10 +299,10 @@ public class FriendActivity extends MyBaseActivity {
 				break;
 
 			case 3:
-				json = new JSONObject(msg.data);
+				json = new JSONObject(msg.text);
 				String alert = null;
 				if (json.getInt("res") == 1) {
-					alert = gameNetwork.handleNotice(msg.data);
+					alert = gameNetwork.handleWelcome(msg.text);
 					loadFriends();
 					friendAdapter.notifyDataSetChanged();
 				} else {
@@ -309,27 +310,30 @@ public class FriendActivity extends MyBaseActivity {
 				}
 				// Any alert, from either branch, shows a notice and then disconnects.
 				if (alert != null) {
-					showNotice(getString(R.string.alert), alert);
+					showNotice(getString(R.string.default_alert_title), alert);
 					gameNetwork.disconnect();
 				}
 				break;
 
 			case 32: {
-				if (msg.data == null) {
+				if (msg.text == null) {
 					break;
 				}
-				json = new JSONObject(msg.data);
+				json = new JSONObject(msg.text);
 				if (json != null) {
 					if (json.getInt("res") > 0) {
 						// The handler is cleared before the game screen opens, so this activity
 						// stops getting packets.
 						GameClient.getInstance().setHandler(
 								(Handler) null);
-						GameClient.getInstance().applyJoinResult(json);
+						GameClient.getInstance().setExtraData(json);
+						if (json.has("did")) {
+							GameClient.getInstance().deskId = json.getInt("did");
+						}
 						// enter room.
 						GameRoom room = null;
 						if (json.has("rid")) {
-							room = GameClient.getInstance().findRoom(
+							room = GameClient.getInstance().getRoom(
 									json.getInt("rid"));
 						} else {
 							room = GameClient.getInstance().currentRoom;
@@ -339,9 +343,9 @@ public class FriendActivity extends MyBaseActivity {
 							showShortToast(R.string.alert_leave_room);
 							return;
 						}
-						// gameType 0 picks the VIP or normal screen by room.vip. Any other type
+						// sessionId 0 picks the VIP or normal screen by room.vip. Any other value
 						// opens ChengYuGameActivity.
-						if (GameClient.getInstance().gameType == 0) {
+						if (GameClient.getInstance().sessionId == 0) {
 							// normal game
 							startActivity(new Intent(
 									this, (room.vip) ? VIPOnlineGameActivity.class
@@ -375,9 +379,9 @@ public class FriendActivity extends MyBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.activity_contact);
+		setContentView(R.layout.activity_friend);
 
-		listView = (ListView) findViewById(R.id.listview);
+		listView = (ListView) findViewById(R.id.list_view);
 
 		friendAdapter = new FriendAdapter(this, this);
 		listView.setAdapter(friendAdapter);
@@ -407,11 +411,11 @@ public class FriendActivity extends MyBaseActivity {
 		// The downloading flag blocks repeat 107 requests. It is cleared by onRefresh, not by the
 		// 108 reply.
 		if (downloading) {
-			showShortToast(R.string.down_friend_doing_alert);
+			showShortToast(R.string.friend_update_limit);
 		} else {
 			downloading = true;
 			GameClient gameNetwork = GameClient.getInstance();
-			gameNetwork.sendRequest(107);
+			gameNetwork.sendCommand(107);
 		}
 	}
 

@@ -47,47 +47,47 @@ class FriendAdapter extends BaseAdapter {
 
 			if (view == null) {
 				view = this.activity.getLayoutInflater().inflate(
-						R.layout.list_item_friend, null);
+						R.layout.cell_friend_list, null);
 			}
 
 			// The image loads only when deskId is positive and getTitle() is non-null. Recycled
 			// rows keep their previous image otherwise.
 			if ((friend.getDeskId() > 0) && (friend.getTitle() != null))
-				((NetImageView) view.findViewById(R.id.image_view))
+				((NetImageView) view.findViewById(R.id.cell_avatar))
 						.loadImage(friend.getTitle(), true);
-			((TextView) view.findViewById(R.id.item_title)).setText(friend
+			((TextView) view.findViewById(R.id.cell_nick)).setText(friend
 					.getAvatar() == null ? friend.getNickname() : friend
 					.getAvatar());
 
 			if (friend.isReady()) {
 				TextView txtLocation = (TextView) view
-						.findViewById(R.id.friend_sail);
+						.findViewById(R.id.cell_status);
 				txtLocation.setTextColor(Color.RED);
 
 				// A zero tod or a zero seat counts as being in the lobby. Otherwise the room name
 				// and seat number are formatted in.
 				if ((friend.getTod() == 0) || (friend.getSeat() == 0))
-					txtLocation.setText(R.string.friend_in_lobby);
+					txtLocation.setText(R.string.friend_ol_1);
 				else
 					txtLocation.setText(String.format(
-							this.activity.getString(R.string.friend_in_seat),
+							this.activity.getString(R.string.friend_ol_2),
 							new Object[] {
 									GameClient.getInstance().getRoomName(
 											friend.getTod()),
 									Integer.valueOf(friend.getSeat()) }));
 			} else {
 				TextView txtLocationOffline = (TextView) view
-						.findViewById(R.id.friend_sail);
+						.findViewById(R.id.cell_status);
 				txtLocationOffline.setText(R.string.friend_offline);
 				txtLocationOffline.setTextColor(this.activity.getResources()
 						.getColor(R.color.gray));
 			}
 
 			if (friend.getLevel() > 0)
-				view.findViewById(R.id.friend_sign).setVisibility(0);
+				view.findViewById(R.id.cell_vip).setVisibility(0);
 			else {
 				// 4 is View.INVISIBLE, which hides the sign but keeps its space in the row.
-				view.findViewById(R.id.friend_sign).setVisibility(4);
+				view.findViewById(R.id.cell_vip).setVisibility(4);
 			}
 		}
 

@@ -24,8 +24,8 @@ class FriendHandler extends Handler {
 		if (msg.what == 3) {
 			this.activity.onServerMessage((Packet) msg.obj);
 		} else if (msg.what != 1) if (msg.what == 2) {
-			this.activity.showAlert(R.string.network_error,
-					R.string.network_error_message);
+			this.activity.showAlert(R.string.sock_close_t,
+					R.string.sock_close_m);
 			this.activity.onBackToParent(null);
 		} else if ((msg.what == 200) && (msg.obj != null)) {
 			String note = (String) msg.obj;

@@ -29,9 +29,9 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.loadingDialog = new ChoiceMenuDialog(this.activity);
 			this.activity.loadingDialog.setTitleAndOptions(info.getNickname(),
 					new String[] {
-							this.activity.getString(R.string.friend_chat),
-							this.activity.getString(R.string.friend_detail),
 							this.activity.getString(R.string.friend_play),
+							this.activity.getString(R.string.friend_detail),
+							this.activity.getString(R.string.friend_chat),
 							this.activity.getString(R.string.friend_ignore),
 							this.activity.getString(R.string.friend_note) });
 			this.activity.loadingDialog

@@ -19,8 +19,8 @@ class GameItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		
 		// Options open only for rows with a nonzero uid that is not the current user's and is not
 		// a type-2 row.
-		if(entry.uid != 0 && entry.uid != activity.userInfo.uid && entry.type != 2) {
-			activity.showEntryOptions(entry);
+		if(entry.uid != 0 && entry.uid != activity.selfPlayer.uid && entry.type != 2) {
+			activity.showChatMenu(entry);
 		}
 		
 		// Returning true consumes the long press even when no options were shown.

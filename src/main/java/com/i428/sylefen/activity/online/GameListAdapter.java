@@ -49,57 +49,57 @@ class GameListAdapter extends BaseAdapter {
         	if (item.type == 0) {
             	// The recycled view is reused only when its id equals this type's layout resource.
             	// Any other view is dropped and a fresh row is inflated.
-            	if(convertView == null || convertView.getId() != R.layout.user_list_item_1) {
-            		layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.user_list_item_1, null);
+            	if(convertView == null || convertView.getId() != R.layout.cell_chat_coming) {
+            		layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_coming, null);
             	} else {
             		layout = convertView;
             	}
             	
-            	// bindItem fills the shared user fields first. Title and subtitle are then set on
+            	// bindSeatView fills the shared user fields first. Title and subtitle are then set on
             	// the same row.
-            	activity.bindItem(layout, item.deskId, item.level, item.name);
-            	txtName = (TextView) layout.findViewById(R.id.name);
-            	txtTitle = (TextView) layout.findViewById(R.id.message);
+            	activity.bindSeatView(layout, item.deskId, item.level, item.name);
+            	txtName = (TextView) layout.findViewById(R.id.chat_nick);
+            	txtTitle = (TextView) layout.findViewById(R.id.chat_string);
                 txtName.setText(item.title);
                 txtTitle.setText(item.subtitle);
                 return layout;
         	} else if (item.type == 1) {
-            	if(convertView == null || convertView.getId() != R.layout.user_list_item_3) {
-            		layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.user_list_item_3, null);
+            	if(convertView == null || convertView.getId() != R.layout.cell_chat_sending) {
+            		layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_sending, null);
             	} else {
             		layout = convertView;
             	}
             	
-            	activity.bindItem(layout, item.deskId, item.level, item.name);
-            	txtName = (TextView) layout.findViewById(R.id.name);
-                txtTitle = (TextView) layout.findViewById(R.id.message);
+            	activity.bindSeatView(layout, item.deskId, item.level, item.name);
+            	txtName = (TextView) layout.findViewById(R.id.chat_nick);
+                txtTitle = (TextView) layout.findViewById(R.id.chat_string);
                 txtName.setText(item.title);
                 txtTitle.setText(item.subtitle);
                 return layout;
         	} else if (item.type == 2) {
-        		if(convertView == null || convertView.getId() !=  R.layout.user_list_item_2) {
-            		layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.user_list_item_2, null);
+        		if(convertView == null || convertView.getId() !=  R.layout.cell_chat_gift) {
+            		layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_gift, null);
             	} else {
             		layout = convertView;
             	}
             	
-            	AvatarImageView aivLeft = (AvatarImageView)layout.findViewById(R.id.avatar_left);
+            	AvatarImageView aivLeft = (AvatarImageView)layout.findViewById(R.id.olp_avatar1);
             	aivLeft.loadImage(item.avatarLeft, false);
-            	AvatarImageView aivRight = (AvatarImageView)layout.findViewById(R.id.avatar_right);
+            	AvatarImageView aivRight = (AvatarImageView)layout.findViewById(R.id.olp_avatar2);
             	aivRight.loadImage(item.avatarRight, false);
             	
-            	ImageView imgIcon = (ImageView)layout.findViewById(R.id.icon);
+            	ImageView imgIcon = (ImageView)layout.findViewById(R.id.chat_gift_img);
             	// imageIndex indexes AppConfig.iconResIds directly, so it must be within that
             	// array or this throws.
             	imgIcon.setImageResource(AppConfig.iconResIds[item.imageIndex]);
             	
-            	TextView txtCaption = (TextView)layout.findViewById(R.id.article);
-            	// A null caption shows the invite text. Otherwise the caption is formatted into
-            	// the join text.
+            	TextView txtCaption = (TextView)layout.findViewById(R.id.chat_gift_msg);
+            	// A null caption shows the plain gift text. Otherwise the caption is formatted
+            	// into the gift message text.
             	if (item.caption == null) {
-            		txtCaption.setText(activity.getString(R.string.text_invite));
+            		txtCaption.setText(activity.getString(R.string.game_gift_t3));
             	} else {
-            		txtCaption.setText(String.format(activity.getString(R.string.text_joinvip), item.caption));
+            		txtCaption.setText(String.format(activity.getString(R.string.game_gift_msg), item.caption));
             	}
             	return layout;
         	}

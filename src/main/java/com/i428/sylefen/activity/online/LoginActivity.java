@@ -41,13 +41,13 @@ public class LoginActivity extends MyBaseActivity {
 	 * == 0. Token, key and expire are then saved with loginType before the screen closes with
 	 * RESULT_OK.
 	 */
-	private void handleLoginResult(Message msg) {
+	void handleLoginResult(Message msg) {
 		try {
 			if (msg.what == 1) {
 				loginButton.setEnabled(true);
 				String result = (String) msg.obj;
 				if (result == null) {
-					showShortToast(R.string.alert_get_data_failed);
+					showShortToast(R.string.login_msg3);
 				} else {
 					JSONObject obj = new JSONObject(result);
 					if (obj.has("ret")) {
@@ -56,7 +56,7 @@ public class LoginActivity extends MyBaseActivity {
 							String uid = obj.getString("key");
 							int expiredAt = obj.getInt("expire");
 							// save login data
-							LocalUserData.getInstance().saveLogin(loginType, token,
+							LocalUserData.getInstance().saveAuth(loginType, token,
 									uid, expiredAt);
 							setResult(RESULT_OK);
 							finish();
@@ -68,7 +68,7 @@ public class LoginActivity extends MyBaseActivity {
 						}
 					} else {
 						// wrong format
-						showShortToast(R.string.alert_get_data_failed);
+						showShortToast(R.string.login_msg3);
 					}
 				}
 			}
@@ -97,7 +97,7 @@ public class LoginActivity extends MyBaseActivity {
 				String accessToken = data.getStringExtra("token");
 				int expireIn = data.getIntExtra("expire", 864000);
 				loginType = authType;
-				showShortToast(R.string.alert_auth_weibo_succeed);
+				showShortToast(R.string.login_oauth_succ);
 				// post and login
 				new Thread(new LoginRequestTask(this,
 						authType, openid, accessToken, expireIn)).start();
@@ -116,13 +116,13 @@ public class LoginActivity extends MyBaseActivity {
 	public void onChangePassWordShowType(View view) {
 		if (passwordVisible) {
 			passwordVisible = false;
-			((ImageButton) view).setImageResource(R.drawable.fts2_eye);
+			((ImageButton) view).setImageResource(R.drawable.eyegray);
 			passwordInput
 					.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
 							| InputType.TYPE_CLASS_TEXT);
 		} else {
 			passwordVisible = true;
-			((ImageButton) view).setImageResource(R.drawable.fts2_eye_selected);
+			((ImageButton) view).setImageResource(R.drawable.eyegreen);
 			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
@@ -133,10 +133,10 @@ public class LoginActivity extends MyBaseActivity {
 
 		setContentView(R.layout.activity_login);
 
-		usernameInput = (EditText) findViewById(R.id.login_id);
-		passwordInput = (EditText) findViewById(R.id.login_pwd);
-		loginButton = (Button) findViewById(R.id.login_btn);
-		avatarView = (AvatarImageView) findViewById(R.id.iv_mobile_preview);
+		usernameInput = (EditText) findViewById(R.id.login_username);
+		passwordInput = (EditText) findViewById(R.id.login_password);
+		loginButton = (Button) findViewById(R.id.login_button);
+		avatarView = (AvatarImageView) findViewById(R.id.login_avatar);
 		passwordVisible = false;
 
 		// create handler
@@ -145,14 +145,14 @@ public class LoginActivity extends MyBaseActivity {
 		// restore user name from preference setting
 		LocalUserData ubd = LocalUserData.getInstance();
 		// Preferences are read only when the singleton has no cached user name yet.
-		if (ubd.lastUsername == null) {
-			ubd.loadPreferences();
+		if (ubd.lingxiName == null) {
+			ubd.getUsedLingxiAccount();
 		}
-		if (ubd.lastUsername != null) {
-			usernameInput.setText(ubd.lastUsername);
+		if (ubd.lingxiName != null) {
+			usernameInput.setText(ubd.lingxiName);
 		}
-		if (ubd.lastAvatar != null) {
-			avatarView.loadAvatar(ubd.lastAvatar,
+		if (ubd.lingxiAvatar != null) {
+			avatarView.loadImage(ubd.lingxiAvatar,
 					false);
 		}
 	}
@@ -172,13 +172,13 @@ public class LoginActivity extends MyBaseActivity {
 		username = usernameInput.getText().toString().trim();
 		password = passwordInput.getText().toString().trim();
 		if (username == null || username.isEmpty()) {
-			showShortToast(R.string.alert_login_fill_username);
+			showShortToast(R.string.login_msg1);
 			view.setEnabled(true);
 			return;
 		}
 		// The trimmed password must be at least 8 characters. " abc12345 " trims to 8 and passes.
 		if (password == null || password.isEmpty() || password.length() < 8) {
-			showShortToast(R.string.alert_login_fill_password_error);
+			showShortToast(R.string.login_msg2);
 			view.setEnabled(true);
 			return;
 		}

@@ -42,7 +42,8 @@ public class MsgActivity extends MyBaseActivity {
 	ChoiceMenuDialog dialog;
 
 	/**
-	 * Linear search by uid. Returns the first match, or null for an empty or null list.
+	 * Linear search by server uid (deskId). Returns the first match, or null for an empty or null
+	 * list.
 	 */
 	private UserInfo findFriendById(List friends, int id) {
 		if (friends == null || friends.size() == 0) {
@@ -51,7 +52,7 @@ public class MsgActivity extends MyBaseActivity {
 		UserInfo f = null;
 		for (Iterator i = friends.iterator(); i.hasNext();) {
 			UserInfo friend = (UserInfo) i.next();
-			if (friend.getUid() == id) {
+			if (friend.getDeskId() == id) {
 				f = friend;
 				break;
 			}
@@ -69,7 +70,7 @@ public class MsgActivity extends MyBaseActivity {
 			messages.clear();
 		}
 		messages = SpyDatabase
-				.getInstance().getScoreboards();
+				.getInstance().listMessageCollects();
 		if (friends == null) {
 			loadFriends();
 		}
@@ -80,16 +81,16 @@ public class MsgActivity extends MyBaseActivity {
 						.next();
 				// uid 0 is titled as a system notice. A uid not found among friends gets the
 				// unknown-user title and no avatar.
-				if (gh.getUid() == 0) {
-					gh.setTitle(getString(R.string.msg_system_noti));
+				if (gh.getSubId() == 0) {
+					gh.setTitle(getString(R.string.message_sys_nick));
 				} else {
 					UserInfo friend = findFriendById(friends,
-							gh.getUid());
+							gh.getSubId());
 					if (friend != null) {
-						gh.setTitle(friend.getNick());
-						gh.setAvatar(friend.getAvatar());
+						gh.setTitle(friend.getNickname());
+						gh.setSubtitle(friend.getTitle());
 					} else {
-						gh.setTitle(getString(R.string.unknown_user));
+						gh.setTitle(getString(R.string.message_unknown_nick));
 					}
 				}
 			}
@@ -106,7 +107,7 @@ public class MsgActivity extends MyBaseActivity {
 			friends.clear();
 		}
 		List data = SpyDatabase
-				.getInstance().getFriends();
+				.getInstance().listFriends();
 		if (data != null) {
 			friends.addAll(data);
 		}
@@ -120,23 +121,23 @@ public class MsgActivity extends MyBaseActivity {
 	public void onServerMessage(Packet msg) {
 		GameClient.getInstance();
 		try {
-			switch (msg.cmd) {
+			switch (msg.code) {
 			case 132: // download messages
-				if (msg.data != null) {
+				if (msg.text != null) {
 					SpyDatabase db = SpyDatabase
 							.getInstance();
-					JSONArray array = new JSONArray(msg.data);
+					JSONArray array = new JSONArray(msg.text);
 					// An empty reply changes nothing. Boards are keyed by the uid as a string, so
 					// each sender has a single board.
 					if (array != null && array.length() >= 1) {
-						List scores = db.getScoreboards();
+						List scores = db.listMessageCollects();
 						Map scoreMap = new HashMap();
 						if (scores != null) {
 							for (Iterator i = scores.iterator(); i
 									.hasNext();) {
 								GameScoreboard gh = (GameScoreboard) i
 										.next();
-								scoreMap.put(String.valueOf(gh.getUid()), gh);
+								scoreMap.put(String.valueOf(gh.getSubId()), gh);
 							}
 						} else {
 							scores = new ArrayList();
@@ -151,9 +152,9 @@ public class MsgActivity extends MyBaseActivity {
 							message.setId(json.getInt("mid"));
 							message.setUid(json.getInt("uid"));
 							message.setOid(json.getInt("oid"));
-							message.setType(json.getInt("type"));
+							message.setMsgType(json.getInt("type"));
 							message.setMsg(json.getString("msg"));
-							message.setTime(json.getString("time"));
+							message.setCtime(json.getString("time"));
 							// "new" equal to 0 means the message is read.
 							message.setRead(json.getInt("new") == 0);
 							message.setIncoming(true);
@@ -167,16 +168,16 @@ public class MsgActivity extends MyBaseActivity {
 							}
 							if (gh == null) {
 								gh = new GameScoreboard();
-								gh.setUid(message.getUid());
+								gh.setSubId(message.getUid());
 								// A board is titled only for a positive uid found in the friend
 								// table.
-								if (gh.getUid() > 0) {
+								if (gh.getSubId() > 0) {
 									// get the friend
 									UserInfo f = db.getFriend(
 											message.getUid());
 									if (f != null) {
-										gh.setTitle(f.getNick());
-										gh.setAvatar(f.getAvatar());
+										gh.setTitle(f.getNickname());
+										gh.setSubtitle(f.getTitle());
 									}
 								}
 								// A new board goes into both the list and the map, so later
@@ -184,11 +185,11 @@ public class MsgActivity extends MyBaseActivity {
 								scores.add(gh);
 								scoreMap.put(String.valueOf(message.getUid()), gh);
 							}
-							gh.addGameState(message);
+							gh.applyUpdate(message);
 						}
 						// save to database
-						db.saveScoreboards(scores);
-						db.saveGameStates(newMessages);
+						db.saveMessageCollects(scores);
+						db.insertMessages(newMessages);
 						// reload data
 						if (messages == null) {
 							messages = new ArrayList();
@@ -218,7 +219,7 @@ public class MsgActivity extends MyBaseActivity {
 
 		setContentView(R.layout.activity_msg);
 
-		listView = (ListView) findViewById(R.id.listview);
+		listView = (ListView) findViewById(R.id.list_view);
 
 		messageAdapter = new MsgAdapter(this, this);
 		listView.setAdapter(messageAdapter);
@@ -228,7 +229,7 @@ public class MsgActivity extends MyBaseActivity {
 
 		GameClient gameNetwork = GameClient.getInstance();
 		// send request for get messages
-		gameNetwork.sendRequest(130);
+		gameNetwork.sendCommand(130);
 
 		// restore data from database
 		loadMessages();
@@ -253,7 +254,7 @@ public class MsgActivity extends MyBaseActivity {
 
 			GameClient gameNetwork = GameClient.getInstance();
 			// send request for get messages
-			gameNetwork.sendRequest(130);
+			gameNetwork.sendCommand(130);
 		} else {
 			showShortToast(R.string.searching);
 		}

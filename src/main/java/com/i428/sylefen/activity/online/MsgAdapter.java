@@ -47,18 +47,18 @@ class MsgAdapter extends BaseAdapter {
 		} else {
 			if (view == null) {
 				view = this.activity.getLayoutInflater().inflate(
-						R.layout.list_item_message, null);
+						R.layout.cell_msg_list, null);
 			}
 
 			// The image loads only when subId is positive and subtitle is non-null.
 			if ((message.getSubId() > 0) && (message.getSubtitle() != null))
-				((NetImageView) view.findViewById(R.id.image_view))
+				((NetImageView) view.findViewById(R.id.cell_avatar))
 						.loadImage(message.getSubtitle(), true);
-			((TextView) view.findViewById(R.id.item_title)).setText(message
+			((TextView) view.findViewById(R.id.cell_nick)).setText(message
 					.getTitle());
-			((TextView) view.findViewById(R.id.msg_time)).setText(TimeFormatter
+			((TextView) view.findViewById(R.id.cell_time)).setText(TimeFormatter
 					.formatRelativeTime(message.getPendingName()));
-			((TextView) view.findViewById(R.id.msg_content)).setText(message
+			((TextView) view.findViewById(R.id.cell_msg)).setText(message
 					.getPendingAvatar());
 		}
 

@@ -21,8 +21,8 @@ class MsgHandler extends Handler {
 		if (msg.what == 3) {
 			this.activity.onServerMessage((Packet) msg.obj);
 		} else if (msg.what != 1) if (msg.what == 2) {
-			this.activity.showAlert(R.string.network_error,
-					R.string.network_error_message);
+			this.activity.showAlert(R.string.sock_close_t,
+					R.string.sock_close_m);
 			this.activity.onBackToParent(null);
 		}
 	}

@@ -29,7 +29,7 @@ class MsgItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			this.activity.dialog = new ChoiceMenuDialog(this.activity);
 			this.activity.dialog.setTitleAndOptions(message.getTitle(),
 					new String[] { this.activity
-							.getString(R.string.msg_delete) });
+							.getString(R.string.fm_msg_delete) });
 			this.activity.dialog.setListener(new MsgMenuListener(
 					this));
 		}
@@ -37,7 +37,7 @@ class MsgItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		this.activity.dialog.setTitle(message.getTitle());
 		this.activity.dialog.show();
 
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so no item click follows it.
+		return true;
 	}
 }

@@ -149,9 +149,9 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     }
 
     final void bindSeatView(View view, int voters, int seatSymbol, String imageName) {
-        AvatarImageView avatar = (AvatarImageView) view.findViewById(R.id.seat_image);
+        AvatarImageView avatar = (AvatarImageView) view.findViewById(R.id.olp_avatar);
         avatar.loadImage(imageName, false);
-        TextView badge = (TextView) view.findViewById(R.id.seat_votes);
+        TextView badge = (TextView) view.findViewById(R.id.olp_sn);
         badge.setText(String.valueOf(voters));
         if (voters > 0) {
             badge.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         try {
             File voiceFile = File.createTempFile(String.format("voice_c_%d", Calendar.getInstance().getTimeInMillis()), ".amr");
             if (voiceFile == null) {
-                showShortToast(R.string.str_save_file_error);
+                showShortToast(R.string.voice_create_fail);
             } else {
                 OutputStream stream = new FileOutputStream(voiceFile);
                 stream.write(data, offset, length);
@@ -179,7 +179,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         return path;
     }
 
-    private void handleMessage(Packet msg)
+    void handleMessage(Packet msg)
     {
         try
         {
@@ -240,12 +240,12 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                             stateText.setText(2131427590);
                         } else if (gameState == 3) {
                             if (aliveFlags[mySeat - 1] == 0) {
-                                stateText.setText(R.string.vote_status);
+                                stateText.setText(R.string.game_vote_req);
                             } else {
                                 stateText.setText(2131427591);
                             }
                         }
-                        statusText.setText(String.format(getString(R.string.text_word), word == null ? "  " : word));
+                        statusText.setText(String.format(getString(R.string.game_identity_word), word == null ? "  " : word));
                         if (statusText.getVisibility() == View.GONE) {
                             statusText.setVisibility(View.VISIBLE);
                         }
@@ -293,7 +293,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     gameState = 2;
                     logMessages.clear();
                     ChatMessage startLog = new ChatMessage(
-                            String.format(getString(R.string.game_start_log),
+                            String.format(getString(R.string.game_start_msg),
                             word == null ? "    " : word, playerCount, mySeatNo, blankSeatNo, firstSpeaker));
                     logMessages.add(startLog);
                     logAdapter.notifyDataSetChanged();
@@ -320,7 +320,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                         countdownText.setVisibility(View.GONE);
                     }
 
-                    statusText.setText(String.format(getString(R.string.text_word), word == null ? "  " : word));
+                    statusText.setText(String.format(getString(R.string.game_identity_word), word == null ? "  " : word));
 
                     if (statusText.getVisibility() == View.GONE) {
                         statusText.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     if (seatNo == mySeat) {
                         cancelReadyTimer();
                         ((PlayerSeat) seatViews.get(mySeat - 1)).setMarked(true);
-                        countdownText.setText(R.string.ready_msg);
+                        countdownText.setText(R.string.game_unready);
                     } else {
                         ((PlayerSeat) seatViews.get(seatNo - 1)).setMarked(true);
                     }
@@ -377,7 +377,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     view.update(player.sn, player.vip, player.level, player.image);
                     view.setMarked(false);
                     view.setState(0);
-                    ChatMessage enterLog = new ChatMessage(String.format(getString(R.string.str_role_enter), player.sn, player.nick, player.level,
+                    ChatMessage enterLog = new ChatMessage(String.format(getString(R.string.game_user_in_msg), player.sn, player.nick, player.level,
                             player.getGenderText(), player.credit, player.gold, player.loc == null ? " " : player.loc));
                     logMessages.add(enterLog);
                     logAdapter.notifyDataSetChanged();
@@ -417,7 +417,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                                         removePlayer(seatNo);
                                         ((PlayerSeat) seatViews.get(seatNo - 1)).reset();
                                     }
-                                    ChatMessage exitLog = new ChatMessage(String.format(getString(R.string.str_role_exit), seatNo, player.nick));
+                                    ChatMessage exitLog = new ChatMessage(String.format(getString(R.string.game_user_out), seatNo, player.nick));
                                     logMessages.add(exitLog);
                                 }
                             }
@@ -434,10 +434,10 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     if (bannedUsers != null) {
                         for (int i = 0; i < bannedUsers.length(); i++) {
                             int uid = bannedUsers.getInt(i);
-                            speakFlags[uid] = false;
+                            speakFlags[uid - 1] = false;
                         }
 
-                        ChatMessage chatBanLog = new ChatMessage(String.format(getString(R.string.game_chat_ban_log), msg.text));
+                        ChatMessage chatBanLog = new ChatMessage(String.format(getString(R.string.game_user_disconnect), msg.text));
                         logMessages.add(chatBanLog);
                         logAdapter.notifyDataSetChanged();
                         logList.setSelection(logList.getBottom());
@@ -448,7 +448,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 {
                     int allowedSeatNo = Integer.parseInt(msg.text);
                     speakFlags[allowedSeatNo - 1] = true;
-                    ChatMessage allowLog = new ChatMessage(String.format(getString(R.string.game_chat_allow_log), allowedSeatNo));
+                    ChatMessage allowLog = new ChatMessage(String.format(getString(R.string.game_user_reconnect), allowedSeatNo));
                     logMessages.add(allowLog);
                     logAdapter.notifyDataSetChanged();
                     logList.setSelection(logList.getBottom());
@@ -503,7 +503,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     boolean status = Integer.parseInt(msg.text) == 0;
                     if (!status) {
                         pendingVoiceMessage = new ChatMessage(mySeat, seats[mySeat - 1].level,
-                                seats[mySeat - 1].image, getString(R.string.chat_msg_error));
+                                seats[mySeat - 1].image, getString(R.string.game_speak_fail));
                     }
                     logMessages.add(pendingVoiceMessage);
                     logAdapter.notifyDataSetChanged();
@@ -517,7 +517,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 if (gameState == 2) {
                     gameState = 3;
                     if (aliveFlags[mySeat - 1] == 1) {
-                        stateText.setText(R.string.vote_status_alive);
+                        stateText.setText(R.string.game_vote_wait);
                         break;
                     }
                     for (int i = 0; i < 8; i++) {
@@ -537,8 +537,8 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
 
                     isVoting = false;
                     voteCountdown = roomConfig.voteTime;
-                    stateText.setText(String.format(getString(R.string.vote_status), voteCountdown));
-                    showLongToast(String.format(getString(R.string.vote_status_msg), voteCountdown));
+                    stateText.setText(String.format(getString(R.string.game_vote_req), voteCountdown));
+                    showLongToast(String.format(getString(R.string.game_vote_req_msg), voteCountdown));
                     startVoteTimer();
                 } else {
                     Log.i(null, "Receive an error GAME_VOTE_START message");
@@ -548,7 +548,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 if (gameState == 3) {
                     cancelVoteTimer();
                     gameState = 2;
-                    stateText.setText(R.string.vote_result_log);
+                    stateText.setText(R.string.game_vote_success);
                     String voteResult = msg.text.replace("\n", "__-__");
                     JSONObject endInfo = new JSONObject(voteResult);
                     int deadSeatNo = endInfo.getInt("kill");
@@ -567,11 +567,11 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                             deadView.setState(3);
                         }
                     }
-                    ChatMessage deadLog = new ChatMessage(String.format(getString(R.string.game_vote_result_log), deadInfo));
+                    ChatMessage deadLog = new ChatMessage(String.format(getString(R.string.game_vote_result_info), deadInfo));
                     logMessages.add(deadLog);
                     logAdapter.notifyDataSetChanged();
                     logList.setSelection(logList.getBottom());
-                    showNotice(getString(R.string.notice_title), String.format(getString(R.string.game_vote_result_log), deadInfo));
+                    showNotice(getString(R.string.game_vote_result_title), String.format(getString(R.string.game_vote_result_info), deadInfo));
                     if (deadSeatNo == mySeat) {
                         aliveFlags[mySeat - 1] = 1;
                         if (statusText.getVisibility() == View.VISIBLE) {
@@ -652,12 +652,12 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     }
                     resultDialog.setResult(gameResult, recordList, gameOverInfo.getString("word"));
                     resultDialog.show();
-                    stateText.setText(R.string.game_over_log);
-                    ChatMessage endLog = new ChatMessage(String.format(getString(R.string.game_over_description),
-                            getString(gameResult == 1 ? R.string.str_detective_win : (gameResult == 2 ? R.string.str_spy_win : R.string.str_blank_win)),
-                            gameOverInfo.getString("word"), (spy.length() < 1 ? "" : String.format(getString(R.string.str_detective_description), spy
+                    stateText.setText(R.string.game_wait);
+                    ChatMessage endLog = new ChatMessage(String.format(getString(R.string.game_over_notice),
+                            getString(gameResult == 1 ? R.string.win_people : (gameResult == 2 ? R.string.win_spy : R.string.win_blank)),
+                            gameOverInfo.getString("word"), (spy.length() < 1 ? "" : String.format(getString(R.string.game_over_notice_spy), spy
                             .substring(0, spy.length() - 1))), (detective.length() < 1 ? ""
-                            : String.format(getString(R.string.str_spy_description), detective.substring(0, detective.length() - 1)))));
+                            : String.format(getString(R.string.game_over_notice_blank), detective.substring(0, detective.length() - 1)))));
 
                     logMessages.add(endLog);
                     logAdapter.notifyDataSetChanged();
@@ -695,16 +695,16 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     int uidOfDown = userInfo.getInt("ssn");
                     if (seats[uidOfUp - 1] != null && seats[uidOfDown - 1] != null && uidOfDown != mySeat) {
                         if (uidOfUp == mySeat) {
-                            ChatMessage localEntry = new ChatMessage(String.format(getString(R.string.str_see_up), uidOfDown, seats[uidOfDown - 1].nick));
+                            ChatMessage localEntry = new ChatMessage(String.format(getString(R.string.game_kick_notice), uidOfDown, seats[uidOfDown - 1].nick));
                             logMessages.add(localEntry);
                             logAdapter.notifyDataSetChanged();
                             logList.setSelection(logList.getBottom());
                         } else {
-                            String message = String.format(getString(R.string.str_wanna_exit_se), uidOfUp);
-                            String title = String.format(getString(R.string.str_eat_user), uidOfDown, seats[uidOfDown - 1].nick, uidOfUp,
+                            String message = String.format(getString(R.string.game_kick_req_title), uidOfUp);
+                            String title = String.format(getString(R.string.game_kick_req_msg), uidOfDown, seats[uidOfDown - 1].nick, uidOfUp,
                                     seats[uidOfUp - 1].nick);
 
-                            showConfirmDialog(message, title, getString(R.string.str_exit), getString(R.string.str_cancel),
+                            showConfirmDialog(message, title, getString(R.string.game_kick_req_ok), getString(R.string.game_kick_req_no),
                                     new SeatConfirmListener(this));
                         }
                     }
@@ -762,7 +762,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             case 110:
                 JSONObject pcMsg = new JSONObject(msg.text);
                 privateChatUid = pcMsg.getInt("suid");
-                ListEntry pcMessage = new ListEntry(0, privateChatUid, 0, pcMsg.getString("avatar"), getString(R.string.str_up)
+                ListEntry pcMessage = new ListEntry(0, privateChatUid, 0, pcMsg.getString("avatar"), getString(R.string.game_friend_msg_pre)
                         + pcMsg.getString("nick"),
                         pcMsg.getString("msg"), true);
 
@@ -773,11 +773,11 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 GameState unreadMessage = new GameState();
                 unreadMessage.setType(pcMsg.getInt("suid"));
                 if (msg.code == 113) {
-                    unreadMessage.setOriginId(pcMsg.has("gid") ? pcMsg.getInt("gid") : 0);
-                    unreadMessage.setStatus(3);
+                    unreadMessage.setStatus(pcMsg.has("gid") ? pcMsg.getInt("gid") : 0);
+                    unreadMessage.setTime(3);
                 } else {
-                    unreadMessage.setOriginId(pcMsg.has("oid") ? pcMsg.getInt("oid") : 0);
-                    unreadMessage.setStatus(msg.code == 110 ? 0
+                    unreadMessage.setStatus(pcMsg.has("oid") ? pcMsg.getInt("oid") : 0);
+                    unreadMessage.setTime(msg.code == 110 ? 0
                             : (msg.code == 114 ? 4 : 5));
                 }
                 unreadMessage.setRoomName(pcMsg.getString("msg"));
@@ -806,7 +806,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 JSONObject groupInfo = new JSONObject(msg.text);
                 if (!IdRegistry.getInstance().contains(groupInfo.getInt("uid"))) {
                 	ListEntry groupMessage = new ListEntry(0, groupInfo.getInt("uid"), 0, groupInfo.getString("avatar"),
-                		getString(R.string.str_all) + groupInfo.getString("nick"),
+                		getString(R.string.game_world_msg_pre) + groupInfo.getString("nick"),
                 		groupInfo.getString("msg"), true);
 
 	                chatMessages.add(groupMessage);
@@ -824,7 +824,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 chatList.setSelection(chatList.getBottom());
                 break;
             default:
-                handleCommonMessage(msg);
+                handleServerMessage(msg);
                 break;
             }
         }
@@ -839,13 +839,13 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         speakCountdown--;
         if (speakCountdown < 1) {
             cancelSpeakTimer();
-            stateText.setText(R.string.speak_timeout_log);
+            stateText.setText(R.string.game_speak_over);
             if (speakerSeat == mySeat) {
             }
         } else if (speakerSeat == mySeat) {
-            stateText.setText(String.format(getString(R.string.speak_status_mine), speakCountdown));
+            stateText.setText(String.format(getString(R.string.game_speak_wait_me), speakCountdown));
         } else {
-            stateText.setText(String.format(getString(R.string.speak_status), speakerSeat, speakCountdown));
+            stateText.setText(String.format(getString(R.string.game_speak_wait_him), speakerSeat, speakCountdown));
         }
     }
 
@@ -862,10 +862,10 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             }
             SoundManager.getInstance().playSound();
             canSpeak = true;
-            showLongToast(R.string.speak_start);
-            stateText.setText(String.format(getString(R.string.speak_status_mine), speakCountdown));
+            showLongToast(R.string.game_speak_req);
+            stateText.setText(String.format(getString(R.string.game_speak_wait_me), speakCountdown));
         } else {
-            stateText.setText(String.format(getString(R.string.speak_status), speakerSeat, speakCountdown));
+            stateText.setText(String.format(getString(R.string.game_speak_wait_him), speakerSeat, speakCountdown));
         }
         startSpeakTimer();
     }
@@ -881,7 +881,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         if (mySeat > 0) {
             ((PlayerSeat) seatViews.get(mySeat - 1)).setMarked(false);
             readyCountdown = roomConfig.readyTime;
-            countdownText.setText(String.format(getString(R.string.ready_status), readyCountdown));
+            countdownText.setText(String.format(getString(R.string.game_ready), readyCountdown));
             startReadyTimer();
         }
     }
@@ -895,7 +895,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     final void startRecord()
     {
         if (!canSpeak) {
-            showShortToast(R.string.speak_not_ready);
+            showShortToast(R.string.game_voice_limit);
         } else if (isRecording) {
             // Just ignore.
         } else {
@@ -939,7 +939,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         try {
             File recordFile = File.createTempFile(String.format("voice_s_%d", Calendar.getInstance().getTimeInMillis()), ".amr");
             if (recordFile == null) {
-                showShortToast(R.string.str_save_file_error);
+                showShortToast(R.string.voice_create_fail);
             } else {
                 recordFilePath = recordFile.getAbsolutePath();
             }
@@ -964,13 +964,13 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 recordTimer = null;
                 recordPanel.setVisibility(View.GONE);
                 if (recordSeconds < 1.2) {
-                    showShortToast(R.string.str_too_short);
+                    showShortToast(R.string.voice_too_short);
                 } else if (recordPath == null) {
-                    showShortToast(R.string.str_file_lost);
+                    showShortToast(R.string.voice_file_noexist);
                 } else {
                     File recordFile = new File(recordPath);
-                    if (!recordFile.exists() && recordFile.canRead()) {
-                        showShortToast(R.string.str_file_lost);
+                    if (!recordFile.exists() || !recordFile.canRead()) {
+                        showShortToast(R.string.voice_file_noexist);
                     } else {
                         cancelSpeakTimer();
                         gameClient.sendVoice(speakerSeat, recordPath, (int)(recordSeconds + 0.9f));
@@ -997,7 +997,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 }
                 recordTimer = null;
                 recordPanel.setVisibility(View.GONE);
-                showShortToast(R.string.str_cancel_send);
+                showShortToast(R.string.voice_record_cancel);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1089,7 +1089,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         if (chatMenu == null) {
             chatMenu = new ChoiceMenuDialog(this);
             chatMenu.setListener(new ChoiceMenuListener(this));
-            chatMenu.setTitleAndOptions(listItem.title, new String [] { getString(R.string.menu_add_friend) } );
+            chatMenu.setTitleAndOptions(listItem.title, new String [] { getString(R.string.game_add_to_blacklist) } );
         }
         menuUid = listItem.uid;
         menuNick = listItem.title;
@@ -1099,7 +1099,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     }
 
     @Override
-    public void onSeatClicked(int seatNumber) {
+    public void onSeatClick(int seatNumber) {
         if (gameState == 3) {
             showShortToast(2131427602);
         } else if (seatNumber >= 1 && seatNumber <= seatCount) {
@@ -1107,14 +1107,14 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 targetSeat = seatNumber;
                 if (playerInfoDialog == null) {
                     playerInfoDialog = new PlayerInfoDialog(this);
-                    playerInfoDialog.setButtons(2131427406, 2131427404, 2131427407, new PlayerInfoButtonListener(this));
+                    playerInfoDialog.showButtons(2131427406, 2131427404, 2131427407, new OnlineGameMenuClickListener(this));
                 }
                 PlayerInGame player = seats[seatNumber - 1];
-                playerInfoDialog.setProfile(player.uid, player.vip, player.image, player.nick, player.gender, player.loc, player.intro);
-                playerInfoDialog.setLevelInfo(player.level, player.gold, player.exp, player.credit, player.title);
-                playerInfoDialog.setRecords(player.detectiveWins, player.detectiveGames, player.spyWins, player.spyGames,
-                        player.blankWins, player.blankGames);
-                playerInfoDialog.setGifts(player.gifts);
+                playerInfoDialog.setPlayerInfo(player.uid, player.vip, player.image, player.nick, player.sex, player.loc, player.desc);
+                playerInfoDialog.setRoundStats(player.level, player.gold, player.gr, player.credit, player.cr);
+                playerInfoDialog.setRoleStats(player.peopleWin, player.peopleCount, player.spyWin, player.spyCount,
+                        player.blankWin, player.blankCount);
+                playerInfoDialog.setCards(player.gifts);
                 playerInfoDialog.show();
             }
         } else {
@@ -1144,18 +1144,18 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
 
     private void voteSeat(int seatNumber) {
         if (seatNumber == mySeat) {
-            showShortToast(R.string.str_can_not_vote_self);
+            showShortToast(R.string.game_vote_fail1);
         } else if (aliveFlags[seatNumber - 1] == 1) {
-            showShortToast(R.string.str_can_not_vote_dead);
+            showShortToast(R.string.game_vote_fail2);
         } else if (isVoteTarget(seatNumber)) {
             cancelVoteTimer();
             isVoting = true;
             gameClient.sendMessage(47, String.valueOf(seatNumber));
-            showShortToast(R.string.vote_result_log);
-            stateText.setText(R.string.vote_result_log);
+            showShortToast(R.string.game_vote_success);
+            stateText.setText(R.string.game_vote_success);
             return;
         } else {
-            showShortToast(R.string.str_can_not_vote_specified);
+            showShortToast(R.string.game_vote_fail3);
         }
         isVoting = false;
     }
@@ -1165,7 +1165,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             onReadyButtonClicked(null);
         } else {
             readyCountdown--;
-            countdownText.setText(String.format(getString(R.string.ready_status), readyCountdown));
+            countdownText.setText(String.format(getString(R.string.game_ready), readyCountdown));
         }
     }
 
@@ -1173,9 +1173,9 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         voteCountdown--;
         if (voteCountdown < 1) {
             cancelVoteTimer();
-            stateText.setText(R.string.vote_result_log);
+            stateText.setText(R.string.game_vote_success);
         } else {
-            stateText.setText(String.format(getString(R.string.vote_status), voteCountdown));
+            stateText.setText(String.format(getString(R.string.game_vote_req), voteCountdown));
         }
     }
 
@@ -1203,23 +1203,23 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_online_game);
-        loadBackground((ImageView) findViewById(R.id.background));
+        loadBackground((ImageView) findViewById(R.id.main_bg_imageview));
         backPressCount = 0;
         gameClient = GameClient.getInstance();
         seatCount = gameClient.currentRoom.deskPlayer;
-        seatContainer = (LinearLayout) findViewById(R.id.game_cols);
-        logList = (ListView) findViewById(R.id.log_list);
-        chatList = (ListView) findViewById(R.id.chat_list);
-        dayText = (TextView) findViewById(R.id.day_text);
-        dayText.setText(String.format(getString(R.string.str_game_chat_title), gameClient.deskId));
-        stateText = (TextView) findViewById(R.id.status_msg);
-        inputEdit = (EditText) findViewById(R.id.input);
-        chatModeButton = (Button) findViewById(R.id.change);
-        countdownText = (TextView) findViewById(R.id.countdown_text);
-        statusText = (TextView) findViewById(R.id.status_text);
-        sendButton = (Button) findViewById(R.id.send);
-        recordPanel = (LinearLayout) findViewById(R.id.record_panel);
-        recordTimeText = (TextView) findViewById(R.id.record_time);
+        seatContainer = (LinearLayout) findViewById(R.id.olgame_userlist);
+        logList = (ListView) findViewById(R.id.olgame_syslist);
+        chatList = (ListView) findViewById(R.id.olgame_chatlist);
+        dayText = (TextView) findViewById(R.id.olgame_button_back);
+        dayText.setText(String.format(getString(R.string.game_ret_string), gameClient.deskId));
+        stateText = (TextView) findViewById(R.id.olgame_status);
+        inputEdit = (EditText) findViewById(R.id.olgame_chat_input);
+        chatModeButton = (Button) findViewById(R.id.olgame_chat_mode);
+        countdownText = (TextView) findViewById(R.id.olgame_ready);
+        statusText = (TextView) findViewById(R.id.olgame_identity);
+        sendButton = (Button) findViewById(R.id.olgame_chat_voice);
+        recordPanel = (LinearLayout) findViewById(R.id.voice_notice_view);
+        recordTimeText = (TextView) findViewById(R.id.voice_notice_time);
         seatSize = 0;
         targetSeat = 0;
         DisplayMetrics dm = new DisplayMetrics();
@@ -1302,7 +1302,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             
             seatViews = new ArrayList(seatCount);
             for (int i = 0; i < seatCount; i++) {
-                RelativeLayout seatView = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.view_player_seat, null);
+                RelativeLayout seatView = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.view_online_player, null);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(seatSize, seatSize);
                 lp.setMargins(0, 3, 0, 0);
                 seatView.setLayoutParams(lp);
@@ -1345,10 +1345,10 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 cancelReadyTimer();
                 ((PlayerSeat) seatViews.get(mySeat - 1)).setMarked(true);
                 readyFlags[mySeat - 1] = true;
-                countdownText.setText(R.string.ready_msg);
+                countdownText.setText(R.string.game_unready);
             }
         } else {
-            showShortToast(R.string.str_seat_invalid);
+            showShortToast(R.string.game_user_info_null);
         }
     }
 
@@ -1367,13 +1367,13 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         try
         {
             if (inputEdit.getText() == null || inputEdit.getText().toString() == null) {
-                showShortToast(R.string.chat_msg_required);
+                showShortToast(R.string.game_chat_length_limit);
             } else {
                 String message = inputEdit.getText().toString();
                 if (message == null || message.isEmpty()) {
-                    showShortToast(R.string.chat_msg_required);
+                    showShortToast(R.string.game_chat_length_limit);
                 } else if (message.length() > 140) {
-                    showShortToast(R.string.str_chat_max_140);
+                    showShortToast(R.string.game_chat_length_limit2);
                 } else {
                     message = message.replace('\n', ' ').replace('\r', ' ');
                     if (!chatMode) {
@@ -1390,7 +1390,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
 
     public void sendChat(String message) {
         if (message == null || message.length() < 1) {
-            showShortToast(R.string.chat_msg_required);
+            showShortToast(R.string.game_chat_length_limit);
         } else {
         	inputEdit.clearFocus();
         	inputEdit.setText(null);
@@ -1407,12 +1407,12 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             } else {
             	Date now = new Date();
                 if (lastSendTime != null && lastSendTime.after(now)) {
-                    showShortToast(R.string.str_wait_to_send);
+                    showShortToast(R.string.game_chat_time_limit);
                 } else {
                     if (message.length() > 3) {
                         if (message.startsWith("@r ")) {
                             if (privateChatUid < 1) {
-                                showShortToast(R.string.str_no_private_message);
+                                showShortToast(R.string.game_friend_no_exist);
                                 return;
                             }
                             String realMessage = message.substring(3);
@@ -1420,16 +1420,16 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                             pendingPrivateMessage = new GameState();
                             pendingPrivateMessage.setType(privateChatUid);
                             pendingPrivateMessage.setRoomName(realMessage);
-                            pendingPrivateMessage.setStatus(0);
+                            pendingPrivateMessage.setTime(0);
                             pendingPrivateMessage.setVip(true);
                             pendingPrivateMessage.setFull(false);
                             pendingPrivateMessage.setRoleConfig(null);
 
                             GameClient.getInstance().sendMessage(110,
                                     String.format(
-                                    "{\"suid\":%d,\"duid\":%d,\"nick\":\"%s\",\"avatar\":\"%s\",\"msg\":%s}",
-                                    self.uid, privateChatUid, self.nick, self.image, JSONObject.quote(realMessage)));
-                            ListEntry localEntry = new ListEntry(0, self.uid, 0, self.image, getString(R.string.str_up)
+                                    "{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"msg\":%s}",
+                                    self.uid, privateChatUid, JSONObject.quote(self.nick), JSONObject.quote(self.image), JSONObject.quote(realMessage)));
+                            ListEntry localEntry = new ListEntry(0, self.uid, 0, self.image, getString(R.string.game_friend_msg_pre)
                                     + self.nick, realMessage, false);
 
                             chatMessages.add(localEntry);
@@ -1441,7 +1441,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                             GameClient.getInstance().sendMessage(140, realMessage);
                             ListEntry localEntry = 
                                 new ListEntry(0, self.uid, 0,
-                                self.image, getString(R.string.str_all) + self.nick,
+                                self.image, getString(R.string.game_world_msg_pre) + self.nick,
                                 realMessage, false);
                             chatMessages.add(localEntry);
                             chatAdapter.notifyDataSetChanged();
@@ -1450,7 +1450,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                         }
                     }
                     if (seatedPlayers < 2) {
-                        showShortToast(R.string.str_user_not_enough);
+                        showShortToast(R.string.game_chat_no_player);
                     } else {
                     	gameClient.sendMessage(52, "{\"sn\":" + this.mySeat + ",\"msg\":" + JSONObject.quote(message) + "}");
                         ListEntry localEntry = new ListEntry(mySeat, seats[mySeat - 1].uid, seats[mySeat - 1].level, seats[mySeat - 1].image,
@@ -1477,7 +1477,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         if (gameState != 0) {
             // User cannot exit the room when game has started
         } else if (backPressCount == 0) {
-            showShortToast(R.string.back_press_toast);
+            showShortToast(R.string.back_button_forbid);
             backPressCount = 1;
             new Timer().schedule(new BackPressResetTask(this), 1500);
         } else {
@@ -1488,7 +1488,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     public void onChatModeChangeClicked(View view) {
         if (chatMode) {
             chatMode = false;
-            chatModeButton.setBackgroundResource(R.drawable.ic_audio);
+            chatModeButton.setBackgroundResource(R.drawable.input_voice);
             if (sendButton.getVisibility() == View.VISIBLE) {
                 sendButton.setVisibility(View.GONE);
             }
@@ -1496,13 +1496,13 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 inputEdit.setVisibility(View.VISIBLE);
             }
         } else if (!canSpeak) {
-            showShortToast(R.string.speak_not_ready);
+            showShortToast(R.string.game_voice_limit);
         } else {
             chatMode = true;
             if (inputEdit.getVisibility() == View.VISIBLE) {
                 inputEdit.setVisibility(View.GONE);
             }
-            chatModeButton.setBackgroundResource(R.drawable.ic_text);
+            chatModeButton.setBackgroundResource(R.drawable.input_text);
             if (sendButton.getVisibility() == View.GONE) {
                 sendButton.setVisibility(View.VISIBLE);
             }

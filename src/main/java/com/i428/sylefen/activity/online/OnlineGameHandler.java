@@ -22,8 +22,8 @@ class OnlineGameHandler extends Handler {
 		if (msg.what == 3) {
 			this.activity.handleMessage((Packet) msg.obj);
 		} else if (msg.what != 1) if (msg.what == 2) {
-			this.activity.showAlert(R.string.network_error,
-					R.string.network_error_message);
+			this.activity.showAlert(R.string.sock_close_t,
+					R.string.sock_close_m);
 			this.activity.onBackToParent(null);
 		} else if (msg.what == 10) {
 			this.activity.onReadyTimeout();

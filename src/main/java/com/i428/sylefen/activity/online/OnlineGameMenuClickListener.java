@@ -22,28 +22,28 @@ class OnlineGameMenuClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The info dialog is hidden first, whichever button was pressed.
 		this.activity.playerInfoDialog.hide();
-		if (view.getId() == R.id.btn_dialog1) {
+		if (view.getId() == R.id.profile_button1) {
 			PrivateMessageDialog pmDialog = new PrivateMessageDialog(
 					this.activity);
 			pmDialog.setTargetUid(this.activity.seats[this.activity.targetSeat - 1].uid);
 			pmDialog.show();
-		} else if (view.getId() == R.id.btn_dialog2) {
+		} else if (view.getId() == R.id.profile_button2) {
 			// The seat dialog is built once. Its limit is refreshed from self on every show.
 			if (this.activity.exitDialog == null) {
 				this.activity.exitDialog = new SeatPickDialog(this.activity);
 				this.activity.exitDialog.setConfirmListener(this.activity);
 			}
-			this.activity.exitDialog.setLimit(this.activity.self.limit);
+			this.activity.exitDialog.setLimit(this.activity.self.gold);
 			this.activity.exitDialog.show();
-		} else if (view.getId() == R.id.btn_dialog3)
+		} else if (view.getId() == R.id.profile_button3)
 			if (this.activity.seatedPlayers < 4) {
-				this.activity.showShortToast(R.string.not_enough_for_kick);
+				this.activity.showShortToast(R.string.game_kick_forbid1);
 			} else if ((this.activity.gameState == 0)
 					|| (this.activity.aliveFlags[(this.activity.targetSeat - 1)] == 1)) {
 				// The seat number is sent 1-based, as stored in targetSeat.
 				GameClient.getInstance().sendMessage(55,
 						String.valueOf(this.activity.targetSeat));
 			} else
-				this.activity.showShortToast(R.string.can_not_kick_tip);
+				this.activity.showShortToast(R.string.game_kick_forbid2);
 	}
 }

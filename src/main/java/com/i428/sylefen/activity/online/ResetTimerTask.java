@@ -3,7 +3,7 @@ package com.i428.sylefen.activity.online;
 import java.util.TimerTask;
 
 /**
- * Clears the activity's tap counter when the timer fires, on the Timer thread.
+ * Clears the activity's back-press counter when the timer fires, on the Timer thread.
  */
 class ResetTimerTask extends TimerTask {
 
@@ -14,7 +14,7 @@ class ResetTimerTask extends TimerTask {
 	}
 	@Override
 	public void run() {
-		activity.tapCount = 0;
+		activity.backPressCount = 0;
 	}
 
 }

@@ -13,15 +13,15 @@ class RetryListener implements OptionListener {
 	}
 
 	/**
-	 * The selected option is ignored. Every choice clears the selection and shows the start-seat
-	 * toast.
+	 * The selected option is ignored. Every choice adds the chat sender to the block list and shows
+	 * the confirmation toast.
 	 */
 	@Override
 	public void onOptionSelected(int selected) {
 		
-		activity.clearSelection();
+		activity.addFriend();
 		
-		activity.showShortToast(R.string.text_start_seat);
+		activity.showShortToast(R.string.game_blacklist_ok);
 	}
 
 }

@@ -35,26 +35,26 @@ public class RoomActivity extends MyBaseActivity {
    
 	public void onServerMessage(Packet msg) {
 		try {
-			// cmd 12 replaces the client's room list. The toast shows even when data is null.
-			if (msg.cmd == 12) {
+			// code 12 replaces the client's room list. The toast shows even when text is null.
+			if (msg.code == 12) {
 				// download rooms
-				if (msg.data != null) {
-					this.gameNetwork.setRooms(new JSONArray(msg.data));
-					roomAdapter.notifyDataSetChanged();
+				if (msg.text != null) {
+					this.gameNetwork.loadRooms(new JSONArray(msg.text));
+					filterRooms();
 				}
 				showShortToast(R.string.rooms_loaded);
-			} else if (msg.cmd == 14) {
-				if (msg.data != null) {
-					JSONObject json = new JSONObject(msg.data);
+			} else if (msg.code == 14) {
+				if (msg.text != null) {
+					JSONObject json = new JSONObject(msg.text);
 					if (json != null) {
 						// The handler is cleared before leaving so later packets do not land here.
-						// deskInfo is kept for the desk screen. currentRoom must already be set,
+						// userData is kept for the desk screen. currentRoom must already be set,
 						// because its vip flag picks the screen.
 						if (json.getInt("res") == 1) {
 							// clear the message handler
 							this.gameNetwork.setHandler(
 									(Handler) null);
-							this.gameNetwork.deskInfo = json;
+							this.gameNetwork.userData = json;
 							// go to desk status
 							if (this.gameNetwork.currentRoom.vip) {
 								Intent intent = new Intent(this,
@@ -73,12 +73,12 @@ public class RoomActivity extends MyBaseActivity {
 						}
 					}
 				} else {
-					showShortToast(R.string.alert_enter_desk_failed);
+					showShortToast(R.string.desk_list_fail);
 				}
-			} else if (msg.cmd == 4) {
+			} else if (msg.code == 4) {
 				// select the room.
-				if (msg.data != null) {
-					JSONObject json = new JSONObject(msg.data);
+				if (msg.text != null) {
+					JSONObject json = new JSONObject(msg.text);
 					if (json != null) {
 						// enter desk status directly.
 						int roomId = json.getInt("room");
@@ -86,7 +86,7 @@ public class RoomActivity extends MyBaseActivity {
 						for (Iterator i = this.gameNetwork.getRooms().iterator(); i
 								.hasNext();) {
 							GameRoom r = (GameRoom) i.next();
-							if (r.id == roomId) {
+							if (r.roomId == roomId) {
 								room = r;
 								break;
 							}
@@ -95,7 +95,7 @@ public class RoomActivity extends MyBaseActivity {
 							// go to desk status
 							this.gameNetwork.currentRoom = room;
 							// reset some cached fields
-							this.gameNetwork.deskInfo = null;
+							this.gameNetwork.userData = null;
 							// clear the handler
 							this.gameNetwork.setHandler(
 									(Handler) null);
@@ -132,11 +132,11 @@ public class RoomActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_rooms);
+		setContentView(R.layout.activity_room);
 		// load background for activity
-		loadBackground((ImageView) findViewById(R.id.imageview));
+		loadBackground((ImageView) findViewById(R.id.main_bg_imageview));
 
-		listView = (ListView) findViewById(R.id.listview);
+		listView = (ListView) findViewById(R.id.sv_list);
 
 		// get game client
 		this.gameNetwork = GameClient.getInstance();
@@ -144,7 +144,7 @@ public class RoomActivity extends MyBaseActivity {
 		// Filled on each resume, not here.
 		this.rooms = new ArrayList();
 				
-		((TextView) findViewById(R.id.tv_app_title)).setText(this.gameNetwork.hallName);  
+		((TextView) findViewById(R.id.text_welcome)).setText(this.gameNetwork.welcomeMessage);  
 
 		this.roomAdapter = new RoomAdapter(this, this);
 		listView.setAdapter(this.roomAdapter);
@@ -159,20 +159,26 @@ public class RoomActivity extends MyBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// check network
-		if (!this.gameNetwork.isConnected()) {
-			showShortToast(R.string.alert_server_failed);
+		if (!this.gameNetwork.isReady()) {
+			showShortToast(R.string.connect_fail);
 			finish();
 		}
-		// Rebuilt on every resume, keeping only rooms whose type equals the client's gameType.
+		filterRooms();
+		// register message handler
+		this.gameNetwork.setHandler(messageHandler);
+	}    
+
+	// Rebuilt on every resume and room list push, keeping only rooms whose type equals the
+	// client's sessionId (0 spy hall, 1 idiom hall).
+	private void filterRooms() {
 		rooms.clear();
 		// load room data
 		for (Iterator i = this.gameNetwork.getRooms().iterator(); i.hasNext();) {
 			GameRoom r = (GameRoom) i.next();
-			if (r.type == gameNetwork.gameType) {
+			if (r.roomType == gameNetwork.sessionId) {
 				rooms.add(r);
 			}
 		}   
-		// register message handler
-		this.gameNetwork.setHandler(messageHandler);
-	}    
+		roomAdapter.notifyDataSetChanged();
+	}
 }

@@ -59,7 +59,7 @@ public class VIPDeskActivity extends MyBaseActivity {
 						}
 					}
 				} else {
-					showShortToast(R.string.lost_connect);
+					showShortToast(R.string.room_exit_fail);
 				}
 			} else if (packet.code == 32) {
 				// On success the handler is cleared first, so later packets stop reaching this
@@ -89,7 +89,7 @@ public class VIPDeskActivity extends MyBaseActivity {
 						}
 					}
 				} else {
-					showShortToast(R.string.found_desk_failed);
+					showShortToast(R.string.desk_enter_fail);
 				}
 			} else if (packet.code == 18) {
 				if (packet.text != null) {
@@ -106,11 +106,11 @@ public class VIPDeskActivity extends MyBaseActivity {
 						}
 					}
 				} else {
-					showShortToast(R.string.refresh_desk_failed);
+					showShortToast(R.string.desk_list_fail);
 				}
 			} else if (packet.code == 4) {
-				// A room value below 1 sends the user back. A positive desk opens DeskActivity.
-				// Any other combination is ignored.
+				// A room value below 1 sends the user back. A positive desk opens the desk list
+				// that fits the current room. Any other combination is ignored.
 				if (packet.text != null) {
 					JSONObject result = new JSONObject(packet.text);
 					if (result != null) {
@@ -118,7 +118,7 @@ public class VIPDeskActivity extends MyBaseActivity {
 							onBackToParent(null);
 						else if (result.getInt("desk") > 0) {
 							this.gameManager.setHandler(null);
-							startActivity(new Intent(this, DeskActivity.class));
+							startActivity(new Intent(this, this.gameManager.currentRoom.vip ? VIPDeskActivity.class : DeskActivity.class));
 							overridePendingTransition(R.anim.slide_in_right,
 									R.anim.slide_out_left);
 						}
@@ -129,13 +129,13 @@ public class VIPDeskActivity extends MyBaseActivity {
 					JSONObject result = new JSONObject(packet.text);
 					if (result != null) {
 						if (result.getInt("res") == 1) {
-							showShortToast(R.string.timepa_success);
+							showShortToast(R.string.vip_desk_create_success);
 						} else {
 							showShortToast(result.getString("msg"));
 						}
 					}
 				} else {
-					showShortToast(R.string.lost_connect);
+					showShortToast(R.string.sock_close_m);
 				}
 
 			} else if (packet.code == 166) {
@@ -169,7 +169,7 @@ public class VIPDeskActivity extends MyBaseActivity {
 	 * Leaving is a request only. The screen closes when a code 16 reply with res 1 arrives.
 	 */
 	public void onActionBack(View view) {
-		showShortToast(R.string.leave_room_message);
+		showShortToast(R.string.room_exit_ing);
 		this.gameManager.sendCommand(15);
 	}
 
@@ -195,19 +195,19 @@ public class VIPDeskActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_vip_desk);
+		setContentView(R.layout.activity_vipdesk);
 
-		ImageView bgView = (ImageView) findViewById(R.id.bg_view);
+		ImageView bgView = (ImageView) findViewById(R.id.main_bg_imageview);
 		loadBackground(bgView);
 
 		this.gameManager = GameClient.getInstance();
 		// roomData is the same object as the client's currentRoom at creation time.
 		this.roomData = this.gameManager.currentRoom;
 
-		TextView titleText = (TextView) findViewById(R.id.title);
+		TextView titleText = (TextView) findViewById(R.id.desk_title);
 		titleText.setText(this.gameManager.currentRoom.name);
 
-		this.gridView = ((GridView) findViewById(R.id.gridView));
+		this.gridView = ((GridView) findViewById(R.id.desk_grid));
 		this.gridView.setColumnWidth(getWallpaperDesiredMinimumWidth());
 		this.deskAdapter = new VIPDeskAdapter(this, this);
 		this.gridView.setAdapter(this.deskAdapter);

@@ -24,7 +24,7 @@ import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.core.SoundManager;
 import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.SpyDatabase;
-import com.i428.sylefen.core.online.ColorHelper;
+import com.i428.sylefen.core.client.ColorPalette;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.core.client.IdRegistry;
 import com.i428.sylefen.model.ChatMessage;
@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListener, ConfirmListener {
-    List chatList;
+    List<ListEntry> chatList;
     private Date lastChatTime;
     private int seatSize;
     boolean chatMode;
@@ -68,13 +68,13 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private int whisperTargetUid;
     private GameState whisperMessage;
     private Timer readyTimer;
-    private CountdownTask readyTask;
+    private VipOnlineDelayedMessageTask readyTask;
     private int readyCountdown;
     private Timer voteTimer;
-    private CountdownTask voteTask;
+    private VipOnlineDelayedMessageTask voteTask;
     private int voteCountdown;
     private Timer speakTimer;
-    private CountdownTask speakTask;
+    private VipOnlineDelayedMessageTask speakTask;
     private int speakCountdown;
     private String word;
     private GameRoom room;
@@ -103,7 +103,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private LinearLayout recordPanel;
     private TextView recordTimeText;
     private ChatMessage pendingVoice;
-    boolean unusedFlag;
+    boolean resultShown;
     private PlayerInGame[] lastSeats;
     int selectedSeat;
     private int speakerSeat;
@@ -131,8 +131,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private TextView wordText;
     private LinearLayout seatContainer;
     private List seatViews;
-    List logMessages;
-    int unusedTick = 0;
+    List<ChatMessage> logMessages;
+    int inputState = 0;
     private TimerTask readyTimerTask = new ReadyTimerTask(this);
     private TimerTask seatTimerTask = new SeatTimerTask(this);
 
@@ -176,7 +176,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         badgeText.setText(String.valueOf(count));
         if (count > 0) {
             badgeText.setVisibility(0);
-            ((GradientDrawable) badgeText.getBackground()).setColor(ColorHelper.getLevelColor(colorIndex));
+            ((GradientDrawable) badgeText.getBackground()).setColor(ColorPalette.getColor(colorIndex));
         } else {
             badgeText.setVisibility(4);
         }
@@ -186,12 +186,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         activity.handleServerMessage2(packet);
     }
 
-    private void handleServerMessage2(Packet result) {
+    void handleServerMessage2(Packet result) {
         try {
-            switch (result.cmd) {
+            switch (result.code) {
                 case 4:
-                    if (result.data != null) {
-                        JSONObject object = new JSONObject(result.data);
+                    if (result.text != null) {
+                        JSONObject object = new JSONObject(result.text);
                         if (object != null && object.getInt("desk") < 1) {
                             this.onBackToParent(null);
                             return;
@@ -199,8 +199,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     return;
                 case 34:
-                    if (result.data != null) {
-                        JSONObject object = new JSONObject(result.data);
+                    if (result.text != null) {
+                        JSONObject object = new JSONObject(result.text);
                         this.gameStatus = object.getInt("status");
                         int sn = object.getInt("sn");
                         int ready = object.getInt("ready");
@@ -260,7 +260,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             PlayerSeat seatView = (PlayerSeat) this.seatViews.get(i);
                             if (this.seats[i] != null) {
                                 PlayerInGame player = this.seats[i];
-                                seatView.update(player.sn, player.avatarType, player.level, player.image);
+                                seatView.update(player.sn, player.vip, player.level, player.image);
                                 if (this.gameStatus > 0) {
                                     seatView.setMarked(false);
                                     if (this.aliveFlags[i] != 0) {
@@ -287,11 +287,11 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         Log.i("onlinegame", "Receive an error desk_exit_res message");
                         return;
                     }
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     if (object != null) {
                         if (object.getInt("res") == 1) {
                             this.stopReadyTimer();
-                            this.client.exitResult = object;
+                            this.client.userData = object;
                             this.onBackToParent(null);
                             return;
                         }
@@ -304,21 +304,21 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         Log.i("onlinegame", "Receive an error game_user_in message");
                         return;
                     }
-                    PlayerInGame p = this.addSeatPlayer(new JSONObject(result.data));
+                    PlayerInGame p = this.addSeatPlayer(new JSONObject(result.text));
                     PlayerSeat ps = (PlayerSeat) this.seatViews.get(p.sn - 1);
-                    ps.update(p.sn, p.avatarType, p.level, p.image);
+                    ps.update(p.sn, p.vip, p.level, p.image);
                     ps.setMarked(false);
                     ps.setState(0);
                     ChatMessage cm = new ChatMessage(String.format(this.getString(2131427594),
                             Integer.valueOf(p.sn), p.nick, Integer.valueOf(p.level), p.getGenderText(),
-                            Integer.valueOf(p.credit), Integer.valueOf(p.gold), p.vip == null ? " " : p.vip));
+                            Integer.valueOf(p.credit), Integer.valueOf(p.gold), p.loc == null ? " " : p.loc));
                     this.logMessages.add(cm);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
                     return;
                 }
                 case 38: {
-                    JSONArray array = new JSONArray(result.data);
+                    JSONArray array = new JSONArray(result.text);
                     if (array != null) {
                         for (int i = 0; i < array.length(); i++) {
                             int item = array.getInt(i);
@@ -343,12 +343,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 39: {
-                    JSONArray array = new JSONArray(result.data);
+                    JSONArray array = new JSONArray(result.text);
                     if (array != null) {
                         for (int i = 0; i < array.length(); i++) {
-                            this.muteFlags[array.getInt(i)] = false;
+                            this.muteFlags[array.getInt(i) - 1] = false;
                         }
-                        ChatMessage message = new ChatMessage(String.format(this.getString(2131427593), result.data));
+                        ChatMessage message = new ChatMessage(String.format(this.getString(2131427593), result.text));
                         this.logMessages.add(message);
                         this.chatAdapter.notifyDataSetChanged();
                         this.chatListView.setSelection(this.chatListView.getBottom());
@@ -356,7 +356,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 40: {
-                    int i = Integer.parseInt(result.data);
+                    int i = Integer.parseInt(result.text);
                     this.muteFlags[i - 1] = true;
                     ChatMessage message = new ChatMessage(String.format(this.getString(2131427597), Integer.valueOf(i)));
                     this.logMessages.add(message);
@@ -369,7 +369,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         Log.i(null, "Receive an error GAME_START message");
                         return;
                     }
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     int playerNumber = object.getInt("pn");
                     int spyNumber = object.getInt("sn");
                     int blankNumber = object.getInt("bn");
@@ -416,7 +416,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 42:
-                    this.speakerSeat = Integer.parseInt(result.data);
+                    this.speakerSeat = Integer.parseInt(result.text);
                     this.startSpeakPhase();
                     return;
                 case 43: {
@@ -426,9 +426,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.speakCountdown = 0;
                     this.tickSpeakCountdown();
-                    byte seat = result.bytes[0];
-                    byte seconds = result.bytes[1];
-                    String path = this.saveVoiceFile(result.bytes, 2, result.length - 2);
+                    byte seat = result.data[0];
+                    byte seconds = result.data[1];
+                    String path = this.saveVoiceFile(result.data, 2, result.length - 2);
                     ChatMessage message = new ChatMessage(seat, this.seats[seat - 1].level, this.seats[seat - 1].image, path, seconds);
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
@@ -440,7 +440,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         Log.i(null, "Receive an error GAME_SPEAK_DATA_STRING message");
                         return;
                     }
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     int sn = object.getInt("sn");
                     this.speakCountdown = 0;
                     this.tickSpeakCountdown();
@@ -463,7 +463,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.stopSpeakTimer();
                     if (this.pendingVoice != null) {
-                        if (Integer.parseInt(result.data) != 0) {
+                        if (Integer.parseInt(result.text) != 0) {
                             this.pendingVoice = new ChatMessage(this.mySeat, this.seats[this.mySeat - 1].level,
                                     this.seats[this.mySeat - 1].image, this.getString(2131427582));
                         }
@@ -489,8 +489,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         this.voteTargets[i] = 0;
                     }
                     this.voteTargetCount = 0;
-                    if (result.data != null) {
-                        JSONObject object = new JSONObject(result.data);
+                    if (result.text != null) {
+                        JSONObject object = new JSONObject(result.text);
                         if (object.has("target")) {
                             JSONArray targets = object.getJSONArray("target");
                             this.voteTargetCount = 0;
@@ -514,7 +514,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     this.gameStatus = 2;
                     this.countdownText.setText(2131427607);
                     // line breaks are swapped out while parsing and restored in the result text
-                    String json = result.data.replace("\n", "__-__");
+                    String json = result.text.replace("\n", "__-__");
                     JSONObject object = new JSONObject(json);
                     int kill = object.getInt("kill");
                     int role = object.getInt("role");
@@ -554,7 +554,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         Log.i(null, "Receive an error GAME_READY_OK message");
                         return;
                     }
-                    int i = Integer.parseInt(result.data);
+                    int i = Integer.parseInt(result.text);
                     if (i > 0 && i <= 8) {
                         this.readyFlags[i - 1] = true;
                         if (i == this.mySeat) {
@@ -572,7 +572,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         Log.i(null, "Receive an error GAME_READY_CANCEL message");
                         return;
                     }
-                    int i = Integer.parseInt(result.data);
+                    int i = Integer.parseInt(result.text);
                     if (i > 0 && i <= 8) {
                         this.readyFlags[i - 1] = false;
                         if (i == this.mySeat) {
@@ -588,7 +588,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         Log.i(null, "Receive an error GAME_OVER message");
                         return;
                     }
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     this.hideRoleDialog();
                     if (this.wordText.getVisibility() == 0) {
                         this.wordText.setVisibility(8);
@@ -631,7 +631,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                     this.seats[scoreSn - 1].recordGame(winType, scoreRole, scoreCredit, scoreGold);
                                 }
                                 if (scoreSn == this.mySeat) {
-                                    this.client.accountPlayer.recordGame(winType, scoreRole, scoreCredit, scoreGold);
+                                    this.client.userInfo.recordGame(winType, scoreRole, scoreCredit, scoreGold);
                                 }
                                 score.put("sn", scoreSn);
                                 score.put("nick", this.seats[scoreSn - 1].nick);
@@ -691,7 +691,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 52: {
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     int sn = object.getInt("sn");
                     if (!IdRegistry.getInstance().contains(this.seats[sn - 1].uid)) {
                         String text = object.getString("msg");
@@ -704,8 +704,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 55:
-                    if (result.data != null) {
-                        JSONObject object = new JSONObject(result.data);
+                    if (result.text != null) {
+                        JSONObject object = new JSONObject(result.text);
                         int targetSeat = object.getInt("dsn");
                         int sourceSeat = object.getInt("ssn");
                         if (this.seats[targetSeat - 1] != null && this.seats[sourceSeat - 1] != null && sourceSeat != this.mySeat) {
@@ -727,20 +727,20 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     return;
                 case 56:
-                    if (result.data != null) {
-                        this.showShortToast(new JSONObject(result.data).getString("msg"));
+                    if (result.text != null) {
+                        this.showShortToast(new JSONObject(result.text).getString("msg"));
                     }
                     return;
                 case 58:
-                    if (result.data != null) {
-                        ChatMessage chatMessage = new ChatMessage(result.data);
+                    if (result.text != null) {
+                        ChatMessage chatMessage = new ChatMessage(result.text);
                         this.logMessages.add(chatMessage);
                         this.chatAdapter.notifyDataSetChanged();
                         this.chatListView.setSelection(this.chatListView.getBottom());
                     }
                     return;
                 case 80: {
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     ListEntry entry = new ListEntry(object.getString("from"), object.getString("to"),
                             object.getInt("gid"), object.getString("msg"));
                     this.chatList.add(entry);
@@ -750,7 +750,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
                 case 81:
                     if (this.pendingPrivate != null) {
-                        JSONObject object = new JSONObject(result.data);
+                        JSONObject object = new JSONObject(result.text);
                         if (object.getInt("res") == 0) {
                             this.showShortToast(object.getString("msg"));
                             this.pendingPrivate = null;
@@ -767,7 +767,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     return;
                 case 110: {
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     this.whisperTargetUid = object.getInt("suid");
                     ListEntry e = new ListEntry(0, this.whisperTargetUid, 0, object.getString("avatar"),
                             this.getString(2131427556) + object.getString("nick"), object.getString("msg"), true);
@@ -775,37 +775,37 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     this.privateAdapter.notifyDataSetChanged();
                     this.privateListView.setSelection(this.privateListView.getBottom());
                     GameState gs = new GameState();
-                    gs.setId(object.getInt("suid"));
-                    if (result.cmd == 113) {
-                        gs.setRoomName(object.has("gid") ? object.getInt("gid") : 0);
-                        gs.setType(3);
+                    gs.setType(object.getInt("suid"));
+                    if (result.code == 113) {
+                        gs.setStatus(object.has("gid") ? object.getInt("gid") : 0);
+                        gs.setTime(3);
                     } else {
-                        gs.setRoomName(object.has("oid") ? object.getInt("oid") : 0);
-                        gs.setType(result.cmd == 110 ? 0 : result.cmd == 114 ? 4 : 5);
+                        gs.setStatus(object.has("oid") ? object.getInt("oid") : 0);
+                        gs.setTime(result.code == 110 ? 0 : result.code == 114 ? 4 : 5);
                     }
-                    gs.setVip(object.getString("msg"));
-                    gs.setFull(false);
-                    gs.setLocked(true);
-                    gs.setUnread(true);
+                    gs.setRoomName(object.getString("msg"));
+                    gs.setLocked(false);
+                    gs.setFull(true);
+                    gs.setVip(true);
                     gs.setRoleConfig(object.has("time") ? object.getString("time") : this.currentTimeString());
                     SpyDatabase.getInstance().insertMessage(gs);
                     SpyDatabase.getInstance().saveMessageCollect(gs);
                     return;
                 }
                 case 119: {
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     if (object.getInt("res") > 0) {
                         if (this.whisperMessage != null) {
                             SpyDatabase.getInstance().insertMessage(this.whisperMessage);
                             this.whisperMessage = null;
                         }
-                        break;
+                        return;
                     }
                     this.showShortToast(object.getString("msg"));
-                    break;
+                    return;
                 }
                 case 140: {
-                    JSONObject json = new JSONObject(result.data);
+                    JSONObject json = new JSONObject(result.text);
                     if (!IdRegistry.getInstance().contains(json.getInt("uid"))) {
                         ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"),
                                 this.getString(2131427610) + json.getString("nick"), json.getString("msg"), true);
@@ -816,14 +816,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 142: {
-                    ChatMessage p = new ChatMessage(result.data);
+                    ChatMessage p = new ChatMessage(result.text);
                     this.logMessages.add(p);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
                     return;
                 }
                 case 143: {
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     ListEntry bc = new ListEntry(0, object.getInt("uid"), 0, object.getString("avatar"),
                             this.getString(2131427575) + object.getString("nick"), object.getString("msg"), true);
                     this.chatList.add(bc);
@@ -862,7 +862,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 164: {
-                    this.adminSeat = new JSONObject(result.data).getInt("sn");
+                    this.adminSeat = new JSONObject(result.text).getInt("sn");
                     String text = "NO." + String.valueOf(this.adminSeat) + " 玩家已经成为管理员";
                     ChatMessage message = new ChatMessage(text);
                     this.logMessages.add(message);
@@ -871,7 +871,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 168: {
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     if (object.getInt("res") == 1) {
                         this.roomInfo.setTitle(object.getString("pass"));
                         this.roomInfo.passwordChanged = true;
@@ -884,7 +884,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     return;
                 }
                 case 169: {
-                    JSONObject object = new JSONObject(result.data);
+                    JSONObject object = new JSONObject(result.text);
                     if (object.getInt("res") == 0) {
                         this.showShortToast(object.getString("msg"));
                     }
@@ -894,7 +894,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     this.handleServerMessage(result);
                     return;
             }
-            JSONObject object = new JSONObject(result.data);
+            JSONObject object = new JSONObject(result.text);
             if (object.getInt("res") == 1) {
                 SeatPlayer room = this.client.roomInfo;
                 room.setLevel(object.getInt("tod"));
@@ -1147,7 +1147,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.readyTask.cancel();
         }
 
-        this.readyTask = new CountdownTask(this, 10);
+        this.readyTask = new VipOnlineDelayedMessageTask(this, 10);
         this.readyTimer.schedule(this.readyTask, 1000L, 1000L);
     }
 
@@ -1172,7 +1172,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.voteTask.cancel();
         }
 
-        this.voteTask = new CountdownTask(this, 12);
+        this.voteTask = new VipOnlineDelayedMessageTask(this, 12);
         this.voteTimer.schedule(this.voteTask, 1000L, 1000L);
     }
 
@@ -1197,7 +1197,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.speakTask.cancel();
         }
 
-        this.speakTask = new CountdownTask(this, 11);
+        this.speakTask = new VipOnlineDelayedMessageTask(this, 11);
         this.speakTimer.schedule(this.speakTask, 1000L, 1000L);
     }
 
@@ -1234,7 +1234,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     public void showPrivateChat(ListEntry entry) {
         if (this.chatMenu == null) {
             this.chatMenu = new ChoiceMenuDialog(this);
-            this.chatMenu.setListener(new ChatMenuListener(this));
+            this.chatMenu.setListener(new VipOnlineCallbackListener(this));
             this.chatMenu.setTitleAndOptions(entry.title, new String[]{getString(2131427550)});
         }
         this.logList = entry.uid;
@@ -1253,15 +1253,15 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.selectedSeat = seat;
                 if (this.playerMenu == null) {
                     this.playerMenu = new PlayerInfoDialog(this);
-                    this.playerMenu.setButtons(2131427406, 2131427404, 2131427407, new PlayerMenuListener(this));
+                    this.playerMenu.showButtons(2131427406, 2131427404, 2131427407, new PlayerMenuListener(this));
                 }
                 PlayerInGame player = this.seats[seat - 1];
-                this.playerMenu.setBasicInfo(player.uid, player.avatarType, player.image, player.nick, player.signature,
-                        player.vip, player.location);
-                this.playerMenu.setScoreInfo(player.level, player.gold, player.charm, player.credit, player.experience);
-                this.playerMenu.setRecordInfo(player.peopleWins, player.peopleGames, player.spyWins, player.spyGames,
-                        player.nullWins, player.nullGames);
-                this.playerMenu.setGifts(player.gifts);
+                this.playerMenu.setPlayerInfo(player.uid, player.vip, player.image, player.nick, player.sex,
+                        player.loc, player.desc);
+                this.playerMenu.setRoundStats(player.level, player.gold, player.gr, player.credit, player.cr);
+                this.playerMenu.setRoleStats(player.peopleWin, player.peopleCount, player.spyWin, player.spyCount,
+                        player.blankWin, player.blankCount);
+                this.playerMenu.setCards(player.gifts);
                 this.playerMenu.show();
             }
         } else {
@@ -1293,11 +1293,11 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             }
                             String whisper = text.substring(3);
                             this.whisperMessage = new GameState();
-                            this.whisperMessage.setId(this.whisperTargetUid);
-                            this.whisperMessage.setVip(whisper);
-                            this.whisperMessage.setType(0);
-                            this.whisperMessage.setUnread(true);
-                            this.whisperMessage.setLocked(false);
+                            this.whisperMessage.setType(this.whisperTargetUid);
+                            this.whisperMessage.setRoomName(whisper);
+                            this.whisperMessage.setTime(0);
+                            this.whisperMessage.setVip(true);
+                            this.whisperMessage.setFull(false);
                             this.whisperMessage.setRoleConfig(null);
                             GameClient.getInstance().sendMessage(110,
                                     String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"msg\":%s}",
@@ -1309,6 +1309,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             this.chatList.add(entry);
                             this.privateAdapter.notifyDataSetChanged();
                             this.privateListView.setSelection(this.privateListView.getBottom());
+                            return;
                         } else if (text.startsWith("@@ ")) {
                             String broadcast = text.substring(3);
                             GameClient.getInstance().sendMessage(140, broadcast);
@@ -1317,6 +1318,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             this.chatList.add(entry);
                             this.privateAdapter.notifyDataSetChanged();
                             this.privateListView.setSelection(this.privateListView.getBottom());
+                            return;
                         }
                     }
                     if (this.seatedCount < 2) {
@@ -1341,7 +1343,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     }
 
     public void addChatFriend() {
-        IdRegistry.getInstance().addFriend(this.logList, this.chatTargetAvatar, this.chatTargetName);
+        IdRegistry.getInstance().add(this.logList, this.chatTargetAvatar, this.chatTargetName);
     }
 
     public void tickReadyCountdown() {
@@ -1407,29 +1409,29 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.vip_online_game);
-        this.loadBackground((ImageView) this.findViewById(R.id.online_game_raw_background));
+        this.setContentView(R.layout.activity_viponline_game);
+        this.loadBackground((ImageView) this.findViewById(R.id.main_bg_imageview));
         this.backPressCount = 0;
         this.client = GameClient.getInstance();
         this.roomInfo = this.client.roomInfo;
         this.seatCount = this.client.currentRoom.deskPlayer;
-        this.seatContainer = (LinearLayout) this.findViewById(R.id.play_seat_layout);
-        this.chatListView = (ListView) this.findViewById(R.id.chat_content_layout);
-        this.privateListView = (ListView) this.findViewById(R.id.private_chat_layout);
-        this.roomInfoText = (TextView) this.findViewById(R.id.game_room_info_text);
+        this.seatContainer = (LinearLayout) this.findViewById(R.id.olgame_userlist);
+        this.chatListView = (ListView) this.findViewById(R.id.olgame_syslist);
+        this.privateListView = (ListView) this.findViewById(R.id.olgame_chatlist);
+        this.roomInfoText = (TextView) this.findViewById(R.id.olgame_button_back);
         this.roomInfoText.setText(String.format(this.getString(2131427579), Integer.valueOf(this.client.deskId)));
-        this.countdownText = (TextView) this.findViewById(R.id.game_countdown_text);
-        this.inputEdit = (EditText) this.findViewById(R.id.chat_message_text);
-        this.chatModeButton = (Button) this.findViewById(R.id.chat_mode_change_btn);
-        this.statusText = (TextView) this.findViewById(R.id.game_status_text);
-        this.wordText = (TextView) this.findViewById(R.id.game_word_text);
-        this.voiceButton = (Button) this.findViewById(R.id.record_voice_btn);
-        this.recordPanel = (LinearLayout) this.findViewById(R.id.record_panel);
-        this.recordTimeText = (TextView) this.findViewById(R.id.record_voice_time_text);
+        this.countdownText = (TextView) this.findViewById(R.id.olgame_status);
+        this.inputEdit = (EditText) this.findViewById(R.id.olgame_chat_input);
+        this.chatModeButton = (Button) this.findViewById(R.id.olgame_chat_mode);
+        this.statusText = (TextView) this.findViewById(R.id.olgame_ready);
+        this.wordText = (TextView) this.findViewById(R.id.olgame_identity);
+        this.voiceButton = (Button) this.findViewById(R.id.olgame_chat_voice);
+        this.recordPanel = (LinearLayout) this.findViewById(R.id.voice_notice_view);
+        this.recordTimeText = (TextView) this.findViewById(R.id.voice_notice_time);
         this.chatMode = true;
         this.seatSize = 0;
         this.selectedSeat = 0;
-        this.unusedTick = 0;
+        this.inputState = 0;
         this.inputEdit.setOnFocusChangeListener(new InputFocusListener(this));
         DisplayMetrics pixels = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(pixels);
@@ -1476,7 +1478,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.voteTargets[i] = 0;
             }
 
-            this.clientListener = new GameMessageListener(this);
+            this.messageHandler = new GameMessageListener(this);
             if (this.client.extraData != null) {
                 try {
                     JSONObject e = this.client.extraData;
@@ -1510,7 +1512,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.seatViews = new ArrayList<>(this.seatCount);
 
             for (int i2 = 0; i2 < this.seatCount; ++i2) {
-                RelativeLayout p1 = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.online_player__seat, null);
+                RelativeLayout p1 = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.view_online_player, null);
                 LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(this.seatSize, this.seatSize);
                 p2.setMargins(0, 3, 0, 0);
                 p1.setLayoutParams(p2);
@@ -1519,7 +1521,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 p3.setListener(this);
                 if (this.seats[i2] != null) {
                     PlayerInGame rd1 = this.seats[i2];
-                    p3.update(rd1.sn, rd1.avatarType, rd1.level, rd1.image);
+                    p3.update(rd1.sn, rd1.vip, rd1.level, rd1.image);
                     p3.setMarked(this.readyFlags[i2]);
                     ++this.seatedCount;
                 }
@@ -1530,13 +1532,13 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
             this.chatList = new ArrayList<>();
             this.logMessages = new ArrayList<>();
-            this.chatAdapter = new GameLogAdapter(this);
+            this.chatAdapter = new VipOnlineListAdapter(this);
             this.chatListView.setAdapter(this.chatAdapter);
-            this.chatListView.setOnItemClickListener(new GameLogClickListener(this));
-            this.privateAdapter = new PrivateChatAdapter(this);
+            this.chatListView.setOnItemClickListener(new VipOnlineItemClickListener(this));
+            this.privateAdapter = new VipAvatarListAdapter(this);
             this.privateListView.setAdapter(this.privateAdapter);
-            this.privateListView.setOnItemLongClickListener(new PrivateChatLongClickListener(this));
-            this.voiceButton.setOnTouchListener(new VoiceTouchListener(this));
+            this.privateListView.setOnItemLongClickListener(new VipAvatarLongClickListener(this));
+            this.voiceButton.setOnTouchListener(new VipOnlineTouchListener(this));
             this.showReadyState();
         }
     }
@@ -1577,7 +1579,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     @Override
     protected void onResume() {
         super.onResume();
-        this.client.setHandler(this.clientListener);
+        this.client.setHandler(this.messageHandler);
         if (this.client.isReady()) {
 
         } else {

@@ -48,42 +48,42 @@ class VipAvatarListAdapter extends BaseAdapter {
         // Types 0 and 1 bind the same fields into different layouts. Type 2 is a result row with
         // two avatars, an icon and a caption.
         if (entry.type == 0) {
-            if (view == null || view.getId() != R.layout.vip_chat_list_item) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_chat_list_item, null);
+            if (view == null || view.getId() != R.layout.cell_chat_coming) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_coming, null);
             }
-            activity.bindSeatView(view, entry.deskId, entry.level, entry.name);
-            TextView historyText = (TextView) view.findViewById(R.id.vip_chat_list_one_label);
+            activity.updateAvatarBadge(view, entry.deskId, entry.level, entry.name);
+            TextView historyText = (TextView) view.findViewById(R.id.chat_nick);
             historyText.setText(entry.title);
-            historyText = (TextView) view.findViewById(R.id.vip_chat_list_one_caption);
+            historyText = (TextView) view.findViewById(R.id.chat_string);
             historyText.setText(entry.subtitle);
         } else if (entry.type == 1) {
-            if (view == null || view.getId() != R.layout.vip_friend_list_item_one) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_friend_list_item_one, null);
+            if (view == null || view.getId() != R.layout.cell_chat_sending) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_sending, null);
             }
-            activity.bindSeatView(view, entry.deskId, entry.level, entry.name);
-            TextView textView = (TextView) view.findViewById(R.id.vip_chat_list_one_label);
+            activity.updateAvatarBadge(view, entry.deskId, entry.level, entry.name);
+            TextView textView = (TextView) view.findViewById(R.id.chat_nick);
             textView.setText(entry.title);
-            textView = (TextView) view.findViewById(R.id.vip_chat_list_one_caption);
+            textView = (TextView) view.findViewById(R.id.chat_string);
             textView.setText(entry.subtitle);
         } else if (entry.type == 2) {
-            if (view == null || view.getId() != R.layout.vip_chat_result_list_item){
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_chat_result_list_item, null);
+            if (view == null || view.getId() != R.layout.cell_chat_gift){
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_gift, null);
             }
-            AvatarImageView avatarView = (AvatarImageView) view.findViewById(R.id.vip_chat_result_avatar_one);
+            AvatarImageView avatarView = (AvatarImageView) view.findViewById(R.id.olp_avatar1);
             avatarView.loadImage(entry.avatarLeft, false);
-            avatarView = (AvatarImageView) view.findViewById(R.id.vip_chat_result_avatar_two);
+            avatarView = (AvatarImageView) view.findViewById(R.id.olp_avatar2);
             avatarView.loadImage(entry.avatarRight, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.vip_chat_result_image);
+            ImageView imageView = (ImageView) view.findViewById(R.id.chat_gift_img);
             // imageIndex must be a valid index into AppConfig.iconResIds, or this throws
             // ArrayIndexOutOfBoundsException.
             imageView.setImageResource(AppConfig.iconResIds[entry.imageIndex]);
-            TextView textView = (TextView) view.findViewById(R.id.vip_chat_result_caption);
+            TextView textView = (TextView) view.findViewById(R.id.chat_gift_msg);
             // A null caption selects the fixed not-waiting text. Otherwise the caption is the
             // argument of the waiting-room format string.
             if (entry.caption == null) {
-                textView.setText(activity.getString(R.string.vship_error_not_waiting));
+                textView.setText(activity.getString(R.string.game_gift_t3));
             } else {
-                textView.setText(String.format(activity.getString(R.string.vship_tip_waiting_room), entry.caption));
+                textView.setText(String.format(activity.getString(R.string.game_gift_msg), entry.caption));
             }
         }
         return view;

@@ -13,9 +13,9 @@ class VipOnlineCallbackListener implements OptionListener {
 
     @Override
     public void onOptionSelected(int option) {
-        // The option value is ignored. Any selection adds the friend and shows the
-        // already-messaged toast.
+        // The option value is ignored. Any selection adds the user to the block list and shows
+        // the block-list toast.
         activity.addChatFriend();
-        activity.showShortToast(R.string.vip_game_already_pm);
+        activity.showShortToast(R.string.game_blacklist_ok);
     }
 };

@@ -16,7 +16,7 @@ class VipOnlineItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatMessage message = activity.chatMessages.get(position);
+        ChatMessage message = activity.logMessages.get(position);
         // Only voice entries (kind 2) react to a tap. Their detail is passed to SoundManager for
         // playback, and entries without a detail do nothing.
         if (message.kind == 2) {

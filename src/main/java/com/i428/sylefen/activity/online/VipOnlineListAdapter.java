@@ -10,7 +10,7 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.model.ChatMessage;
 
 /**
- * Adapter over the activity's chatMessages list. Every call reads that list directly, so the
+ * Adapter over the activity's logMessages list. Every call reads that list directly, so the
  * activity must call notifyDataSetChanged after changing it.
  */
 class VipOnlineListAdapter extends BaseAdapter {
@@ -23,12 +23,12 @@ class VipOnlineListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.chatMessages.size();
+        return activity.logMessages.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.chatMessages.get(position);
+        return activity.logMessages.get(position);
     }
 
     @Override
@@ -40,31 +40,31 @@ class VipOnlineListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        if (position > activity.chatMessages.size()) {
+        if (position > activity.logMessages.size()) {
             return null;
         }
-        ChatMessage message = activity.chatMessages.get(position);
+        ChatMessage message = activity.logMessages.get(position);
         // The layout is chosen by kind: 0 is a plain tip, 1 a text line bound to a seat, and 2 a
         // voice line bound to a seat. Any other kind returns the passed-in view untouched.
         if (message.kind == 0) {
-            if (view == null || view.getId() != R.layout.vip_game_history_tip) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_tip, null);
+            if (view == null || view.getId() != R.layout.cell_sys_info) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_info, null);
             }
-            TextView textView = (TextView) view.findViewById(R.id.vip_game_tip_label);
+            TextView textView = (TextView) view.findViewById(R.id.system_info);
             textView.setText(message.label);
         } else if (message.kind == 1) {
-            if (view == null || view.getId() != R.layout.vip_game_history_level) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_level, null);
+            if (view == null || view.getId() != R.layout.cell_sys_string) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_string, null);
             }
-            activity.bindSeatView(view, message.index, message.count, message.text);
-            TextView textView = (TextView) view.findViewById(R.id.vip_game_chat_label);
+            activity.updateAvatarBadge(view, message.index, message.count, message.text);
+            TextView textView = (TextView) view.findViewById(R.id.system_string);
             textView.setText(message.label);
         } else if (message.kind == 2) {
-            if (view == null || view.getId() != R.layout.vip_game_history_voice) {
-                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.vip_game_history_voice, null);
+            if (view == null || view.getId() != R.layout.cell_sys_voice) {
+                view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_voice, null);
             }
-            activity.bindSeatView(view, message.index, message.count, message.text);
-            TextView textView = (TextView) view.findViewById(R.id.vip_game_chat_label);
+            activity.updateAvatarBadge(view, message.index, message.count, message.text);
+            TextView textView = (TextView) view.findViewById(R.id.system_string);
             // A voice row shows the value followed by an apostrophe, so 5 is shown as "5'".
             textView.setText(String.valueOf(message.value) + "'");
         }

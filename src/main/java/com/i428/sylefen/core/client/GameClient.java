@@ -221,6 +221,21 @@ public class GameClient
         }
     }
 
+    // S:4 {"room","desk"} names the desk the user sits at; the desk screens and games read them.
+    public void loadDesk(final Packet packet)
+    {
+        try
+        {
+            final JSONObject json = new JSONObject(packet.text);
+            this.roomId = json.getInt("room");
+            this.deskId = json.getInt("desk");
+        }
+        catch (Exception ex)
+        {
+            Log.e("OlGame", ex.toString());
+        }
+    }
+
     public void setExtraData(final JSONObject extraData)
     {
         this.extraData = extraData;
@@ -308,9 +323,9 @@ public class GameClient
         {
             try
             {
-                if (packet.type == 1)
+                if (packet.code == 1)
                 {
-                    final JSONObject json = new JSONObject(packet.body);
+                    final JSONObject json = new JSONObject(packet.text);
                     final String minVersion = json.getString("android_ver");
                     final int serverRand = json.getInt("rand");
                     // Case-insensitive string comparison: a required version above "4.3", such as
@@ -350,15 +365,15 @@ public class GameClient
                         }
                     }
                 }
-                else if (packet.type == 3)
+                else if (packet.code == 3)
                 {
-                    final JSONObject json = new JSONObject(packet.body);
+                    final JSONObject json = new JSONObject(packet.text);
                     String error;
                     // res 1 means the login is accepted; otherwise the server's msg becomes the
                     // error.
                     if (json.getInt("res") == 1)
                     {
-                        error = this.handleWelcome(packet.body);
+                        error = this.handleWelcome(packet.text);
                     }
                     else
                     {

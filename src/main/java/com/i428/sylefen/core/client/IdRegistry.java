@@ -1,6 +1,7 @@
 package com.i428.sylefen.core.client;
 
 import com.i428.sylefen.core.SpyDatabase;
+import com.i428.sylefen.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,21 @@ public class IdRegistry
 {
     private static IdRegistry instance;
     private List              ids;
+
+    // Starts from the stored blacklist rows (deskId holds the uid), so the block list outlives a
+    // restart.
+    private IdRegistry()
+    {
+        final List list = SpyDatabase.getInstance().listBlacklist();
+        if (list != null)
+        {
+            this.ids = new ArrayList();
+            for (final Object info : list)
+            {
+                this.ids.add(((UserInfo)info).getDeskId());
+            }
+        }
+    }
 
     public static IdRegistry getInstance()
     {
@@ -39,7 +55,8 @@ public class IdRegistry
         {
             if (this.ids == null)
             {
-                // Created on the first add; until then contains returns false.
+                // Created on the first add when no row was stored; until then contains returns
+                // false.
                 this.ids = new ArrayList();
             }
             if (!this.ids.contains(n))

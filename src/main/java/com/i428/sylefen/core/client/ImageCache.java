@@ -97,13 +97,13 @@ public class ImageCache
                     this.recentKeys.add(s);
                     if (this.bitmaps.size() > 200)
                     {
-                        // Over the limit, the keys at the first 20 positions of recentKeys leave
-                        // memory; their disk files stay.
+                        // Over the limit, the 20 oldest keys of recentKeys leave memory and the
+                        // list; their disk files stay.
                         for (int i = 0; i < 20; ++i)
                         {
-                            if (i < this.recentKeys.size())
+                            if (this.recentKeys.size() > 0)
                             {
-                                this.bitmaps.remove(this.recentKeys.get(i));
+                                this.bitmaps.remove(this.recentKeys.remove(0));
                             }
                         }
                     }

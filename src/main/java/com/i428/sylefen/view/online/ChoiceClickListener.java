@@ -17,15 +17,15 @@ class ChoiceClickListener implements View.OnClickListener {
         // click only hides it.
         dialog.hide();
         if (dialog.listener != null) {
-            if (view.getId() == R.id.choice_item_a) {
+            if (view.getId() == R.id.as_button1) {
                 dialog.listener.onOptionSelected(0);
-            } else if (view.getId() == R.id.choice_item_b) {
+            } else if (view.getId() == R.id.as_button2) {
                 dialog.listener.onOptionSelected(1);
-            } else if (view.getId() == R.id.choice_item_c) {
+            } else if (view.getId() == R.id.as_button3) {
                 dialog.listener.onOptionSelected(2);
-            } else if (view.getId() == R.id.choice_item_d) {
+            } else if (view.getId() == R.id.as_button4) {
                 dialog.listener.onOptionSelected(3);
-            } else if (view.getId() == R.id.choice_item_e) {
+            } else if (view.getId() == R.id.as_button5) {
                 dialog.listener.onOptionSelected(4);
             }
         }

@@ -17,13 +17,13 @@ public class ChoiceMenuDialog extends Dialog {
     public ChoiceMenuDialog(Activity parent) {
         super(parent, R.style.Theme_Transparent);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.choice_menu);
+        setContentView(R.layout.dialog_action_list);
         ChoiceClickListener clickListener = new ChoiceClickListener(this);
-        ((TextView) findViewById(R.id.choice_item_a)).setOnClickListener(clickListener);
-        ((TextView) findViewById(R.id.choice_item_b)).setOnClickListener(clickListener);
-        ((TextView) findViewById(R.id.choice_item_c)).setOnClickListener(clickListener);
-        ((TextView) findViewById(R.id.choice_item_d)).setOnClickListener(clickListener);
-        ((TextView) findViewById(R.id.choice_item_e)).setOnClickListener(clickListener);
+        ((TextView) findViewById(R.id.as_button1)).setOnClickListener(clickListener);
+        ((TextView) findViewById(R.id.as_button2)).setOnClickListener(clickListener);
+        ((TextView) findViewById(R.id.as_button3)).setOnClickListener(clickListener);
+        ((TextView) findViewById(R.id.as_button4)).setOnClickListener(clickListener);
+        ((TextView) findViewById(R.id.as_button5)).setOnClickListener(clickListener);
     }
 
     public void setListener(OptionListener listener) {
@@ -34,7 +34,7 @@ public class ChoiceMenuDialog extends Dialog {
      * Calls with a String land here and set the layout's title view instead of the window title.
      */
     public void setTitle(String title) {
-        ((TextView) findViewById(R.id.choice_dialog_title)).setText(title);
+        ((TextView) findViewById(R.id.al_title)).setText(title);
     }
 
     /**
@@ -43,23 +43,23 @@ public class ChoiceMenuDialog extends Dialog {
      * extra items showing their old text.
      */
     public void setTitleAndOptions(String title, String[] options) {
-        ((TextView) findViewById(R.id.choice_dialog_title)).setText(title);
-        ((TextView) findViewById(R.id.choice_item_a)).setText(options[0]);
+        ((TextView) findViewById(R.id.al_title)).setText(title);
+        ((TextView) findViewById(R.id.as_button1)).setText(options[0]);
         if (options.length > 1) {
-            findViewById(R.id.choice_item_b).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.choice_item_b)).setText(options[1]);
+            findViewById(R.id.as_button2).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.as_button2)).setText(options[1]);
         }
         if (options.length > 2) {
-            findViewById(R.id.choice_item_c).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.choice_item_c)).setText(options[2]);
+            findViewById(R.id.as_button3).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.as_button3)).setText(options[2]);
         }
         if (options.length > 3) {
-            findViewById(R.id.choice_item_d).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.choice_item_d)).setText(options[3]);
+            findViewById(R.id.as_button4).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.as_button4)).setText(options[3]);
         }
         if (options.length > 4) {
-            findViewById(R.id.choice_item_e).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.choice_item_e)).setText(options[4]);
+            findViewById(R.id.as_button5).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.as_button5)).setText(options[4]);
         }
     }
 }

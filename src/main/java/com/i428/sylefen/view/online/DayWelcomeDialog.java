@@ -14,9 +14,9 @@ public class DayWelcomeDialog extends Dialog {
     public DayWelcomeDialog(Activity parent) {
         super(parent, R.style.Theme_Transparent);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.day_welcome);
+        setContentView(R.layout.dialog_creatviproom);
         DayWelcomeClickListener clickListener = new DayWelcomeClickListener(this);
-        ((Button) findViewById(R.id.dialog_cancel)).setOnClickListener(clickListener);
-        ((Button) findViewById(R.id.dialog_confirm)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_ok)).setOnClickListener(clickListener);
     }
 }

@@ -20,7 +20,7 @@ class MessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         String message;
-        if (id == R.id.dialog_cancel) {
+        if (id == R.id.button_cancel) {
             dialog.dismiss();
             return;
         }

@@ -18,11 +18,11 @@ public class MessageDialog extends Dialog {
     public MessageDialog(Activity parent) {
         super(parent, R.style.Theme_Transparent);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.input_message);
-        messageInput = (EditText) findViewById(R.id.message_content);
+        setContentView(R.layout.dialog_world_msg);
+        messageInput = (EditText) findViewById(R.id.gs_msg);
         // The parent activity is passed so the listener can use it as the toast context.
         MessageClickListener clickListener = new MessageClickListener(this, parent);
-        ((Button) findViewById(R.id.dialog_cancel)).setOnClickListener(clickListener);
-        ((Button) findViewById(R.id.dialog_confirm)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_ok)).setOnClickListener(clickListener);
     }
 }

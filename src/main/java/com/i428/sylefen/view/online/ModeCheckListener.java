@@ -18,13 +18,13 @@ class ModeCheckListener implements CompoundButton.OnCheckedChangeListener{
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked){
-			if (buttonView.getId() == R.id.modeOne){
+			if (buttonView.getId() == R.id.game_mode1){
 				dialog.modeTwo.setChecked(false);
 				dialog.modeThree.setChecked(false);
-			}else if (buttonView.getId() == R.id.modeTwo){
+			}else if (buttonView.getId() == R.id.game_mode2){
 				dialog.modeOne.setChecked(false);
 				dialog.modeThree.setChecked(false);
-			}else if (buttonView.getId() == R.id.modeThree){
+			}else if (buttonView.getId() == R.id.game_mode3){
 				dialog.modeOne.setChecked(false);
 				dialog.modeTwo.setChecked(false);
 			}

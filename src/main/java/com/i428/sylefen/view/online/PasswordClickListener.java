@@ -18,7 +18,7 @@ class PasswordClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.cancel){
+		if (v.getId() == R.id.button_cancel){
 			dialog.dismiss();
 		}else{
 			String string = dialog.passwordField.getText().toString().trim();

@@ -18,12 +18,12 @@ public class PasswordDialog extends Dialog{
 	public PasswordDialog(Activity activity) {
 		super(activity, R.style.dialog);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.password_dialog);
+		setContentView(R.layout.dialog_room_pass_res);
 		
-		passwordField = (EditText)findViewById(R.id.password_input);
+		passwordField = (EditText)findViewById(R.id.input_passworsd_1);
 		PasswordClickListener listener = new PasswordClickListener(this, activity);
-		((Button)findViewById(R.id.cancel)).setOnClickListener(listener);
-		((Button)findViewById(R.id.ok)).setOnClickListener(listener);
+		((Button)findViewById(R.id.button_cancel)).setOnClickListener(listener);
+		((Button)findViewById(R.id.button_ok)).setOnClickListener(listener);
 	}
 	
 	/**

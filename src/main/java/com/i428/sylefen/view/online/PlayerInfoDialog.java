@@ -41,33 +41,33 @@ public class PlayerInfoDialog extends Dialog{
 		this.activity = activity;
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.player_info);
+		setContentView(R.layout.dialog_ol_profile);
 		avatar = (AvatarImageView)findViewById(R.id.avatar);
-		nameText = (TextView)findViewById(R.id.name);
-		sexText = (TextView)findViewById(R.id.sexText);
-		signature = (TextView)findViewById(R.id.signature);
-		uidText = (TextView)findViewById(R.id.uidText);
-		sexIcon = (ImageView)findViewById(R.id.sexIcon); 
-		level = (TextView)findViewById(R.id.level);
-		roundStats = (TextView)findViewById(R.id.roundStats);
-		escapeStats = (TextView)findViewById(R.id.escapeStats);
-		civilianStats = (TextView)findViewById(R.id.civilianStats);
-		undercoverStats = (TextView)findViewById(R.id.undercoverStats);
-		blankStats = (TextView)findViewById(R.id.blankStats);
-		totalStats = (TextView)findViewById(R.id.allStats);
+		nameText = (TextView)findViewById(R.id.text_nick);
+		sexText = (TextView)findViewById(R.id.text_gender);
+		signature = (TextView)findViewById(R.id.text_desc);
+		uidText = (TextView)findViewById(R.id.profile_uid);
+		sexIcon = (ImageView)findViewById(R.id.img_vip); 
+		level = (TextView)findViewById(R.id.profile_level);
+		roundStats = (TextView)findViewById(R.id.profile_gold);
+		escapeStats = (TextView)findViewById(R.id.profile_credit);
+		civilianStats = (TextView)findViewById(R.id.profile_people);
+		undercoverStats = (TextView)findViewById(R.id.profile_spy);
+		blankStats = (TextView)findViewById(R.id.profile_blank);
+		totalStats = (TextView)findViewById(R.id.profile_chengyu);
 		
 		// Indexed by card position in setCards, so a cards array must have at most 40 entries.
 		cardViews = new RelativeLayout[40];
 		cardList = new ArrayList<RelativeLayout>();
-		cardGrid = (GridView)findViewById(R.id.cardGridView);
-		emptyText = (TextView)findViewById(R.id.emptyText);
+		cardGrid = (GridView)findViewById(R.id.profile_gift);
+		emptyText = (TextView)findViewById(R.id.profile_no_gift);
 		
 		PlayerInfoClickListener l = new PlayerInfoClickListener(this);
-		button1 = (Button)findViewById(R.id.button1);
+		button1 = (Button)findViewById(R.id.profile_button1);
 		button1.setOnClickListener(l);
-		button2 = (Button)findViewById(R.id.button2);
-		button3 = (Button)findViewById(R.id.button3);
-		closeButton = (Button)findViewById(R.id.dialogClose);
+		button2 = (Button)findViewById(R.id.profile_button2);
+		button3 = (Button)findViewById(R.id.profile_button3);
+		closeButton = (Button)findViewById(R.id.dialog_close_button);
 				
 		button2.setOnClickListener(l);
 		button3.setOnClickListener(l);
@@ -82,7 +82,7 @@ public class PlayerInfoDialog extends Dialog{
 	 * until one is set.
 	 */
 	void onViewClick(View view){
-		if (view.getId()==R.id.dialogClose){
+		if (view.getId()==R.id.dialog_close_button){
 			this.hide();
 		}else if (clickListener!=null){
 			clickListener.onClick(view);
@@ -111,7 +111,7 @@ public class PlayerInfoDialog extends Dialog{
 	 */
 	public void showButtons(int button1Id, int button2Id, int button3Id, View.OnClickListener listener){
 		this.clickListener = listener;
-		findViewById(R.id.buttonsLayout).setVisibility(View.VISIBLE);
+		findViewById(R.id.ol_profile_button_container).setVisibility(View.VISIBLE);
 		if (button1Id > 0)button1.setText(button1Id);
 		if (button2Id > 0)button2.setText(button2Id);
 		if (button3Id > 0){
@@ -121,19 +121,19 @@ public class PlayerInfoDialog extends Dialog{
 	}
 	
 	/**
-	 * sex above 0 shows the male icon and any other value the female one. temppid 0 gives an empty
-	 * tag, 1 "BOY" and anything else "GIRL". A null title shows the unknown string.
+	 * sex (the VIP level) above 0 shows the red VIP icon and any other value the gray one. temppid
+	 * 0 gives an empty tag, 1 "BOY" and anything else "GIRL". A null title shows the unknown string.
 	 */
 	public void setPlayerInfo(int uid, int sex, String img, String name, int temppid, String title, String sign){
 		uidText.setText("UID:" + uid);
-		if (sex > 0)sexIcon.setImageResource(R.drawable.male);
-		else sexIcon.setImageResource(R.drawable.female);
+		if (sex > 0)sexIcon.setImageResource(R.drawable.icon_vip_red);
+		else sexIcon.setImageResource(R.drawable.icon_vip_gray);
 		
 		avatar.loadImage(img, false);
 		nameText.setText(name);
 		sexText.setText(String.format("%s  %s", 
 				temppid==0?"":(temppid==1?"BOY":"GIRL"),
-				title==null?activity.getString(R.string.unknown):title));
+				title==null?activity.getString(R.string.loc_unknown):title));
 		signature.setText(sign == null ? "" : sign);
 	}
 	
@@ -149,11 +149,11 @@ public class PlayerInfoDialog extends Dialog{
 				// One view per card index is inflated once and reused. Later calls only update its
 				// count text.
 				if (cardViews[i]==null){
-					cardView  = (RelativeLayout)activity.getLayoutInflater().inflate(R.layout.card_item, null);
-					((ImageView)cardView.findViewById(R.id.cardIcon)).setImageResource(AppConfig.iconResIds[i]);
+					cardView  = (RelativeLayout)activity.getLayoutInflater().inflate(R.layout.view_gift_cell, null);
+					((ImageView)cardView.findViewById(R.id.gift_img)).setImageResource(AppConfig.iconResIds[i]);
 					cardViews[i] = cardView;
 				}else cardView = cardViews[i];
-				((TextView)cardView.findViewById(R.id.count)).setText(String.format("X%d", cards[i]));
+				((TextView)cardView.findViewById(R.id.gift_num)).setText(String.format("X%d", cards[i]));
 				cardList.add(cardView);
 			}
 		}

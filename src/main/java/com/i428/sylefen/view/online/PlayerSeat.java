@@ -32,15 +32,15 @@ public class PlayerSeat {
     public PlayerSeat(RelativeLayout root, int position) {
         this.root = root;
         this.position = position;
-        avatar = (AvatarImageView) root.findViewById(R.id.player_avatar);
-        badge = (TextView) root.findViewById(R.id.num_seat);
-        badge.setBackgroundResource(R.drawable.shape_circle);
+        avatar = (AvatarImageView) root.findViewById(R.id.olp_avatar);
+        badge = (TextView) root.findViewById(R.id.olp_sn);
+        badge.setBackgroundResource(R.drawable.corner_level);
         badge.setTextColor(-1);
-        markIcon = (ImageView) root.findViewById(R.id.is_a_target);
-        stateIcon = (ImageView) root.findViewById(R.id.player_is_speaking_or_voting);
+        markIcon = (ImageView) root.findViewById(R.id.olp_ready);
+        stateIcon = (ImageView) root.findViewById(R.id.olp_status);
         this.root.setOnClickListener(new SeatClickListener(this));
         this.root.setOnLongClickListener(new SeatLongClickListener(this));
-        this.extraIcon = (ImageView) root.findViewById(R.id.dead_or_as_whiteboard);
+        this.extraIcon = (ImageView) root.findViewById(R.id.olp_vip);
         // Needs the root to have explicit layout params. The extra icon spans the seat width and
         // is 28/130 of it high with integer division: width 130 gives 28, width 100 gives 21.
         int width = root.getLayoutParams().width;
@@ -56,7 +56,7 @@ public class PlayerSeat {
      */
     public void reset() {
         voteCount = 0;
-        avatar.setImageResource(R.drawable.default_head_img_no_border);
+        avatar.setImageResource(R.drawable.blank_avatar);
         badge.setVisibility(View.INVISIBLE);
         markIcon.setVisibility(View.GONE);
         stateIcon.setVisibility(View.GONE);
@@ -79,31 +79,31 @@ public class PlayerSeat {
                 if (stateIcon.getVisibility() == View.GONE) {
                     stateIcon.setVisibility(View.VISIBLE);
                 }
-                stateIcon.setImageResource(R.drawable.word_description);
+                stateIcon.setImageResource(R.drawable.tag_people);
                 return;
             case 2:
                 if (stateIcon.getVisibility() == View.GONE) {
                     stateIcon.setVisibility(View.VISIBLE);
                 }
-                stateIcon.setImageResource(R.drawable.seat_is_voting);
+                stateIcon.setImageResource(R.drawable.tag_spy);
                 return;
             case 3:
                 if (stateIcon.getVisibility() == View.GONE) {
                     stateIcon.setVisibility(View.VISIBLE);
                 }
-                stateIcon.setImageResource(R.drawable.seat_is_showing_speech);
+                stateIcon.setImageResource(R.drawable.tag_blank);
                 return;
             case 4:
                 if (stateIcon.getVisibility() == View.GONE) {
                     stateIcon.setVisibility(View.VISIBLE);
                 }
-                stateIcon.setImageResource(R.drawable.seat_is_showing_speech_complete);
+                stateIcon.setImageResource(R.drawable.tag_leave);
                 return;
             case 5:
                 if (stateIcon.getVisibility() == View.GONE) {
                     stateIcon.setVisibility(View.VISIBLE);
                 }
-                stateIcon.setImageResource(R.drawable.seat_is_showing_vote_complete);
+                stateIcon.setImageResource(R.drawable.tag_zhuchi);
                 return;
             default:
                 return;

@@ -17,7 +17,7 @@ class PrivateMessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends only on confirm with a positive target uid; an empty message is still sent.
-        if (!(view.getId() == R.id.dialog_cancel || dialog.targetUid <= 0)) {
+        if (!(view.getId() == R.id.button_cancel || dialog.targetUid <= 0)) {
             String message = dialog.messageInput.getText().toString();
             // quote escapes the text into a JSON string literal, while the uid goes in as a bare
             // number.

@@ -19,11 +19,11 @@ public class PrivateMessageDialog extends Dialog {
     public PrivateMessageDialog(Activity parent) {
         super(parent, R.style.Theme_Transparent);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.input_private_message);
-        messageInput = (EditText) findViewById(R.id.message_content);
+        setContentView(R.layout.dialog_friend_req);
+        messageInput = (EditText) findViewById(R.id.gs_msg);
         PrivateMessageClickListener clickListener = new PrivateMessageClickListener(this);
-        ((Button) findViewById(R.id.dialog_cancel)).setOnClickListener(clickListener);
-        ((Button) findViewById(R.id.dialog_confirm)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_ok)).setOnClickListener(clickListener);
     }
 
     /**

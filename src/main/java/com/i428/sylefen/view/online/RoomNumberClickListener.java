@@ -19,7 +19,7 @@ class RoomNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.dialog_cancel) {
+        if (view.getId() == R.id.button_cancel) {
             dialog.dismiss();
             return;
         }

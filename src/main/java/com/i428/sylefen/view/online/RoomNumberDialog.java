@@ -20,11 +20,11 @@ public class RoomNumberDialog extends Dialog {
         super(parent, R.style.Theme_Transparent);
         this.handler = handler;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.input_room_number);
-        roomInput = (EditText) findViewById(R.id.room_id_input);
+        setContentView(R.layout.dialog_quickin_room);
+        roomInput = (EditText) findViewById(R.id.input_room_id);
         RoomNumberClickListener clickListener = new RoomNumberClickListener(this, parent);
-        ((Button) findViewById(R.id.dialog_cancel)).setOnClickListener(clickListener);
-        ((Button) findViewById(R.id.dialog_confirm)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_ok)).setOnClickListener(clickListener);
     }
 
     @Override

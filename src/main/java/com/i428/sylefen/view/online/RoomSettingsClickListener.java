@@ -18,7 +18,7 @@ class RoomSettingsClickListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		if (v.getId() == R.id.cancel){
+		if (v.getId() == R.id.button_cancel){
 			dialog.hide();
 		}else{
 			// An empty password is accepted. A non-empty one must be 1–4 digits.

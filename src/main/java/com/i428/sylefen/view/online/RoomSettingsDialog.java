@@ -30,21 +30,21 @@ public class RoomSettingsDialog extends Dialog{
 		super(activity, R.style.dialog);
 		context = activity;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.room_settings_dialog);
+		setContentView(R.layout.dialog_room_set);
 		
 		client = GameClient.getInstance();
-		passwordInput = (EditText)findViewById(R.id.room_password);
-		levelInput = (EditText)findViewById(R.id.levelLimit);
-		nameInput = (EditText)findViewById(R.id.roomName);
-		welcomeInput = (EditText)findViewById(R.id.roomWelcome);
-		dayMode = (CheckBox)findViewById(R.id.dayMode);
-		nightMode = (CheckBox)findViewById(R.id.nightMode);
-		option1 = (CheckBox)findViewById(R.id.option1);
-		option2 = (CheckBox)findViewById(R.id.option2);
-		option3 = (CheckBox)findViewById(R.id.option3);
-		modeOne = (CheckBox)findViewById(R.id.modeOne);
-		modeTwo = (CheckBox)findViewById(R.id.modeTwo);
-		modeThree = (CheckBox)findViewById(R.id.modeThree);
+		passwordInput = (EditText)findViewById(R.id.input_passworsd_1);
+		levelInput = (EditText)findViewById(R.id.input_room_level);
+		nameInput = (EditText)findViewById(R.id.input_game_name);
+		welcomeInput = (EditText)findViewById(R.id.input_game_wel);
+		dayMode = (CheckBox)findViewById(R.id.turth_select);
+		nightMode = (CheckBox)findViewById(R.id.adventure_select);
+		option1 = (CheckBox)findViewById(R.id.level_normal);
+		option2 = (CheckBox)findViewById(R.id.level_active);
+		option3 = (CheckBox)findViewById(R.id.level_crazy);
+		modeOne = (CheckBox)findViewById(R.id.game_mode1);
+		modeTwo = (CheckBox)findViewById(R.id.game_mode2);
+		modeThree = (CheckBox)findViewById(R.id.game_mode3);
 		
 		ModeCheckListener modeListener = new ModeCheckListener(this);
 		modeOne.setOnCheckedChangeListener(modeListener);
@@ -52,8 +52,8 @@ public class RoomSettingsDialog extends Dialog{
 		modeThree.setOnCheckedChangeListener(modeListener);
 
 		RoomSettingsClickListener clickListener = new RoomSettingsClickListener(this);
-		((Button)findViewById(R.id.cancel)).setOnClickListener(clickListener);
-		((Button)findViewById(R.id.ok)).setOnClickListener(clickListener);
+		((Button)findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
+		((Button)findViewById(R.id.button_ok)).setOnClickListener(clickListener);
 	}
 	
 	/**

@@ -19,11 +19,11 @@ class SeatPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.dialog_confirm) {
+        if (view.getId() == R.id.button_ok) {
             if (dialog.selectedIndex < 0) {
-                Toast.makeText(context, R.string.choose_seat_tips, 0).show();
+                Toast.makeText(context, R.string.gift_sel_error1, 0).show();
             } else if (dialog.limit < AppConfig.timeLimits[dialog.selectedIndex]) {
-                Toast.makeText(context, R.string.seat_choice_invalid, 0).show();
+                Toast.makeText(context, R.string.gift_sel_error2, 0).show();
             } else if (dialog.listener != null) {
                 dialog.listener.showScoreDialog(dialog.selectedIndex, dialog.inputView.getText().toString().trim());
             }

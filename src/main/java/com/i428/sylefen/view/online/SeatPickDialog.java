@@ -34,19 +34,19 @@ public class SeatPickDialog extends Dialog {
         super(parent, R.style.Theme_Transparent);
         context = parent;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.pick_seat);
+        setContentView(R.layout.dialog_gift_sel);
         adapter = new SeatGridAdapter(this, parent);
         selectedIndex = -1;
         selectedView = null;
-        gridView = (GridView) findViewById(R.id.seat_grid_view);
+        gridView = (GridView) findViewById(R.id.gs_gift);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new GridItemClickListener(this));
-        titleView = (TextView) findViewById(R.id.dialog_title);
-        inputView = (EditText) findViewById(R.id.message_content);
+        titleView = (TextView) findViewById(R.id.gs_title);
+        inputView = (EditText) findViewById(R.id.gs_msg);
         // The activity is the toast context for the confirm listener.
         SeatPickClickListener clickListener = new SeatPickClickListener(this, parent);
-        ((Button) findViewById(R.id.dialog_confirm)).setOnClickListener(clickListener);
-        ((Button) findViewById(R.id.dialog_cancel)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_ok)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
     }
 
     /**
@@ -54,7 +54,7 @@ public class SeatPickDialog extends Dialog {
      * AppConfig.timeLimits is positive is refused.
      */
     public void setLimit(int limit) {
-        titleView.setText(String.format(context.getString(R.string.choose_seat), new Object[]{Integer.valueOf(limit)}));
+        titleView.setText(String.format(context.getString(R.string.gift_sel_title), new Object[]{Integer.valueOf(limit)}));
         this.limit = limit;
     }
 

@@ -29,31 +29,31 @@ public class WordInputDialog extends Dialog {
         super(context, R.style.Theme_Transparent);
         this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.enter_word);
-        keyInput = (EditText) findViewById(R.id.key_input);
-        valueInput = (EditText) findViewById(R.id.value_input);
-        wordsView = (TextView) findViewById(R.id.words_view);
+        setContentView(R.layout.dialog_share_word);
+        keyInput = (EditText) findViewById(R.id.share_word_edit1);
+        valueInput = (EditText) findViewById(R.id.share_word_edit2);
+        wordsView = (TextView) findViewById(R.id.share_word_show);
         WordInputClickListener clickListener = new WordInputClickListener(this);
-        ((Button) findViewById(R.id.dialog_cancel)).setOnClickListener(clickListener);
-        ((Button) findViewById(R.id.dialog_confirm)).setOnClickListener(clickListener);
-        ((Button) findViewById(R.id.add)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.button_ok)).setOnClickListener(clickListener);
+        ((Button) findViewById(R.id.share_word_add)).setOnClickListener(clickListener);
     }
 
     final void onButtonClick(int id) {
-        if (id == R.id.add) {
+        if (id == R.id.share_word_add) {
             String keyText = keyInput.getText().toString().trim();
             String valueText = valueInput.getText().toString().trim();
             // Both sides are trimmed first, so whitespace-only input counts as empty.
             if (keyText == null || valueText == null || keyText.length() == 0 || valueText.length() == 0) {
-                showToast(R.string.word_null);
+                showToast(R.string.share_word_msg1);
             } else if (keyText.length() > 10 || valueText.length() > 10) {
-                showToast(R.string.too_long_word);
+                showToast(R.string.share_word_msg2);
             } else {
                 String result = String.format("%s:%s", new Object[]{keyText, valueText});
                 // Only the database is checked, so a pair already added in this dialog can be
                 // added again.
                 if (SpyDatabase.getInstance().hasWord(result)) {
-                    showToast(R.string.word_exists);
+                    showToast(R.string.share_word_msg3);
                     return;
                 }
                 if (words == null) {
@@ -67,18 +67,18 @@ public class WordInputDialog extends Dialog {
                 valueInput.setText(null);
                 wordsView.setText(words);
             }
-        } else if (id == R.id.dialog_confirm) {
+        } else if (id == R.id.button_ok) {
             // Confirming with no pairs keeps the dialog open.
             if (words == null) {
-                showToast(R.string.word_null);
+                showToast(R.string.share_word_msg1);
                 return;
             }
             // The upload runs off the UI thread, and the dismiss that follows does not wait for
             // it.
             new Thread(new WordUploadTask(this)).start();
-            showToast(R.string.uploading);
+            showToast(R.string.share_word_msg4);
             dismiss();
-        } else if (id == R.id.dialog_cancel) {
+        } else if (id == R.id.button_cancel) {
             dismiss();
         }
     }

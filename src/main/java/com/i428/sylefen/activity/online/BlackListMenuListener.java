@@ -1,0 +1,25 @@
+package com.i428.sylefen.activity.online;
+
+import com.i428.sylefen.core.client.IdRegistry;
+import com.i428.sylefen.model.UserInfo;
+import com.i428.sylefen.view.online.OptionListener;
+
+/**
+ * Removes the selected user by unregistering its desk id, then dropping it from blackList and
+ * refreshing the list. The entry is read before removal because removal shifts later indexes.
+ */
+class BlackListMenuListener implements OptionListener {
+  final BlackListItemClickListener listener;
+
+  BlackListMenuListener(BlackListItemClickListener paramBlackListItemClickListener) {
+    this.listener = paramBlackListItemClickListener;
+  }
+
+  @Override
+  public void onOptionSelected(int paramInt) {
+    UserInfo localUserInfo = (UserInfo)this.listener.activity.blackList.get(this.listener.activity.selectedPosition);
+    IdRegistry.getInstance().remove(localUserInfo.getDeskId());
+    this.listener.activity.blackList.remove(this.listener.activity.selectedPosition);
+    this.listener.activity.adapter.notifyDataSetChanged();
+  }
+}

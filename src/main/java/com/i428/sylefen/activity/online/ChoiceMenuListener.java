@@ -1,0 +1,18 @@
+package com.i428.sylefen.activity.online;
+
+import com.i428.sylefen.view.online.OptionListener;
+
+class ChoiceMenuListener implements OptionListener {
+  final OnlineGameActivity activity;
+
+  ChoiceMenuListener(OnlineGameActivity paramOnlineGameActivity) {
+    this.activity = paramOnlineGameActivity;
+  }
+
+  @Override
+  public void onOptionSelected(int paramInt) {
+    // The toast follows addFriend whatever option index was passed.
+    this.activity.addFriend();
+    this.activity.showShortToast(2131427551);
+  }
+}

@@ -1,0 +1,36 @@
+package com.i428.sylefen.activity.online;
+
+import android.view.View;
+
+class InputFocusListener implements View.OnFocusChangeListener
+{
+	final VIPOnlineGameActivity activity;
+
+	InputFocusListener(VIPOnlineGameActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean hasFocus)
+	{
+		String text = this.activity.inputEdit.getText().toString();
+		// Gaining focus switches to text input (state 1) and hides the voice button. Losing focus
+		// reverts to state 0 only when the box is empty, so typed text keeps text mode.
+		if (hasFocus)
+		{
+			this.activity.chatMode = false;
+			this.activity.inputState = 1;
+			this.activity.chatModeButton.setBackgroundResource(2130837702);
+			if (this.activity.voiceButton.getVisibility() == 0)
+			{
+				this.activity.voiceButton.setVisibility(8);
+			}
+		}
+		else if (text == null || text.length() == 0)
+		{
+			this.activity.inputState = 0;
+			this.activity.chatModeButton.setBackgroundResource(2130837716);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.i428.sylefen.activity.online;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Feeds the activity's logMessages to a list view. Each ChatMessage kind picks its own row layout.
+ * An unknown kind returns the recycled view as given, unbound.
+ */
+class LogAdapter extends BaseAdapter {
+  final OnlineGameActivity activity;
+
+  LogAdapter(OnlineGameActivity paramOnlineGameActivity) {
+    this.activity = paramOnlineGameActivity;
+  }
+
+  @Override
+  public int getCount() {
+    return this.activity.logMessages.size();
+  }
+
+  @Override
+  public Object getItem(int paramInt) {
+    return this.activity.logMessages.get(paramInt);
+  }
+
+  @Override
+  public long getItemId(int paramInt) {
+    // Ids are positions, so they shift whenever logMessages changes.
+    return paramInt;
+  }
+
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    if (paramInt > this.activity.logMessages.size()) {
+      paramView = null;
+      return paramView;
+    }
+    com.i428.sylefen.model.ChatMessage localChatMessage = (com.i428.sylefen.model.ChatMessage)this.activity.logMessages.get(paramInt);
+    if (localChatMessage.kind == 0) {
+      if ((paramView == null) || (paramView.getId() != 2130903106))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903106, null);
+      ((TextView)paramView.findViewById(2131296473)).setText(localChatMessage.label);
+    } else if (localChatMessage.kind == 1) {
+      if ((paramView == null) || (paramView.getId() != 2130903107))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903107, null);
+      // Kinds 1 and 2 share the seat header bound from index, count and text. They differ only in
+      // the second text field.
+      this.activity.bindSeatView(paramView, localChatMessage.index, localChatMessage.count, localChatMessage.text);
+      ((TextView)paramView.findViewById(2131296475)).setText(localChatMessage.label);
+    } else if (localChatMessage.kind == 2) {
+      // Kind 2 shows value with an apostrophe appended, so 12 is shown as 12'.
+      if ((paramView == null) || (paramView.getId() != 2130903108))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903108, null);
+      this.activity.bindSeatView(paramView, localChatMessage.index, localChatMessage.count, localChatMessage.text);
+      ((TextView)paramView.findViewById(2131296475)).setText(String.valueOf(localChatMessage.value) + "'");
+    }
+    return paramView;
+  }
+}

@@ -1,0 +1,61 @@
+package com.i428.sylefen.activity.online;
+
+import android.view.View;
+
+import com.i428.sylefen.core.client.GameClient;
+import com.i428.sylefen.view.online.PrivateMessageDialog;
+import com.i428.sylefen.view.online.SeatPickDialog;
+
+class PlayerMenuListener implements View.OnClickListener
+{
+	final VIPOnlineGameActivity activity;
+
+	PlayerMenuListener(VIPOnlineGameActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The menu is hidden before any choice is acted on.
+		this.activity.playerMenu.hide();
+		if (view.getId() == 2131296516)
+		{
+			PrivateMessageDialog dialog = new PrivateMessageDialog(this.activity);
+			// selectedSeat is 1-based, so seats and aliveFlags are read at selectedSeat - 1; seat
+			// 1 is index 0.
+			dialog.setTargetUid(this.activity.seats[this.activity.selectedSeat - 1].uid);
+			dialog.show();
+		}
+		else if (view.getId() == 2131296517)
+		{
+			// SeatPickDialog is created once and reused. Its limit is refreshed from the player's
+			// gold on every open.
+			if (this.activity.confirmDialog == null)
+			{
+				this.activity.confirmDialog = new SeatPickDialog(this.activity);
+				this.activity.confirmDialog.setConfirmListener(this.activity);
+			}
+			this.activity.confirmDialog.setLimit(this.activity.selfPlayer.gold);
+			this.activity.confirmDialog.show();
+		}
+		else if (view.getId() == 2131296518)
+		{
+			// Message 55 needs at least 4 seated players. Once gameStatus is non-zero, it is also
+			// limited to a seat whose alive flag is 1.
+			if (this.activity.seatedCount < 4)
+			{
+				this.activity.showShortToast(2131427565);
+			}
+			else if (this.activity.gameStatus != 0 && this.activity.aliveFlags[this.activity.selectedSeat - 1] != 1)
+			{
+				this.activity.showShortToast(2131427566);
+			}
+			else
+			{
+				GameClient.getInstance().sendMessage(55, String.valueOf(this.activity.selectedSeat));
+			}
+		}
+	}
+}

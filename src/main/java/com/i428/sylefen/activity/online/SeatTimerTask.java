@@ -1,0 +1,21 @@
+package com.i428.sylefen.activity.online;
+
+import java.util.TimerTask;
+
+class SeatTimerTask extends TimerTask
+{
+	final VIPOnlineGameActivity activity;
+
+	SeatTimerTask(VIPOnlineGameActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		// Posts what 11, which ClientListener routes to tickSpeakCountdown on the handler's
+		// thread.
+		this.activity.messageHandler.sendEmptyMessage(11);
+	}
+}

@@ -11,15 +11,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.Prefs;
-import com.i428.sylefen.core.SoundManager;
 import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.model.LocalUserData;

@@ -259,23 +259,23 @@ public class AndroidUtilTool {
 		// Type 2000 is checked before the switch and is not one of its cases.
 		if (platformType == 2000) {
 			// In most entries a type of 0 goes with a class only in the sdk package, 1 with a
-			// class only in the a2 package, 2 with both and 3 with neither. Some entries, such as
+			// class only in the s2s package, 2 with both and 3 with neither. Some entries, such as
 			// type 40, set the type without the matching names.
 			platformInfo.bannerType = 1;
-			platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.AndroidS2sAdapter";
+			platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.AndroidS2sAdapter";
 			platformInfo.bannerAdapter = "";
 			platformInfo.interstitialType = 1;
-			platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.AndroidItlAdapter";
+			platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.AndroidItlAdapter";
 			platformInfo.interstitialAdapter = "";
 			platformInfo.interstitialSupported = 1;
 			//视频
 			platformInfo.videoType = 1;
-			platformInfo.videoApiAdapter = "galbefen.app.android.adp.a2.AndroidS2sVideoAdapter";
+			platformInfo.videoApiAdapter = "galbefen.app.android.adp.s2s.AndroidS2sVideoAdapter";
 			platformInfo.videoAdapter = "";
 			platformInfo.videoSupported = 1;
 			
 			platformInfo.splashType = 1;
-			platformInfo.splashApiAdapter = "galbefen.app.android.adp.a2.AndroidS2sAdapter";
+			platformInfo.splashApiAdapter = "galbefen.app.android.adp.s2s.AndroidS2sAdapter";
 			platformInfo.splashAdapter = "";
 		} else {
 			switch (platformType) {
@@ -315,24 +315,24 @@ public class AndroidUtilTool {
 			case 48:
 			case 54: {
 				platformInfo.bannerType = 1;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.PublicCustomAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.PublicCustomAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 1;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.PublicCustomInterstitialAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.PublicCustomInterstitialAdapter";
 				platformInfo.interstitialAdapter = "";
 
 				// video support
 				platformInfo.videoType = 1;
 				// Video for these types uses the same class as interstitial.
-				platformInfo.videoApiAdapter = "galbefen.app.android.adp.a2.PublicCustomInterstitialAdapter";
+				platformInfo.videoApiAdapter = "galbefen.app.android.adp.s2s.PublicCustomInterstitialAdapter";
 				platformInfo.videoAdapter = "";
 				platformInfo.interstitialSupported = 1;
 
 				platformInfo.videoSupported = 1;
 				
 				platformInfo.splashType = 1;
-				platformInfo.splashApiAdapter = "galbefen.app.android.adp.a2.PublicCustomAdapter";
+				platformInfo.splashApiAdapter = "galbefen.app.android.adp.s2s.PublicCustomAdapter";
 				platformInfo.splashAdapter = "";
 			} break;
 			case 12: {//mdotm
@@ -370,20 +370,20 @@ public class AndroidUtilTool {
 			} break;
 			case 21: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.AXdXCXhXiXnXaApiAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.AXdXCXhXiXnXaApiAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.AdChinaAdapter";
 
 				platformInfo.interstitialType = 2;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.AXdXCXhXiXnXaXInterstitalApiAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.AXdXCXhXiXnXaXInterstitalApiAdapter";
 				platformInfo.interstitialAdapter = "galbefen.app.android.adp.sdk.AdChinaInterstitalAdapter";
 				// 视频
 				platformInfo.videoType = 2;
-				platformInfo.videoApiAdapter = "galbefen.app.android.adp.a2.AXdXCXhXiXnXaVideoApiAdapter";
+				platformInfo.videoApiAdapter = "galbefen.app.android.adp.s2s.AXdXCXhXiXnXaVideoApiAdapter";
 				// Video here reuses the interstitial class from the sdk package.
 				platformInfo.videoAdapter = "galbefen.app.android.adp.sdk.AdChinaInterstitalAdapter";
 
 				platformInfo.splashType = 2;
-				platformInfo.splashApiAdapter = "galbefen.app.android.adp.a2.AXdXCXhXiXnXaSplashApiAdapter";
+				platformInfo.splashApiAdapter = "galbefen.app.android.adp.s2s.AXdXCXhXiXnXaSplashApiAdapter";
 				platformInfo.splashAdapter = "galbefen.app.android.adp.sdk.AdChinaSplashAdapter";
 				platformInfo.interstitialSupported = 1;
 				platformInfo.videoSupported = 1;
@@ -490,7 +490,7 @@ public class AndroidUtilTool {
 			} break;
 			case 33: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.AXdXwXoApiAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.AXdXwXoApiAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.AdwoAdapter";
 
 				platformInfo.interstitialType = 0;
@@ -515,11 +515,11 @@ public class AndroidUtilTool {
 			} break;
 			case 35: {
 				platformInfo.bannerType = 1;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.SXmXaXaXtXoAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.SXmXaXaXtXoAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 1;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.SXmXaXaXtXoInterstitialAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.SXmXaXaXtXoInterstitialAdapter";
 				platformInfo.interstitialAdapter = "";
 				platformInfo.interstitialSupported = 1;
 			} break;
@@ -534,7 +534,7 @@ public class AndroidUtilTool {
 			} break;
 			case 39: {// AnMob
 				platformInfo.bannerType = 1;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.AnMobAPIAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.AnMobAPIAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 0;
@@ -558,7 +558,7 @@ public class AndroidUtilTool {
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.BaiduJsonAdapter";
 
 				platformInfo.interstitialType = 2;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.BaiDuInterstitialApiAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.BaiDuInterstitialApiAdapter";
 				platformInfo.interstitialAdapter = "galbefen.app.android.adp.sdk.BaiduInterstitialAdapter";
 				platformInfo.interstitialSupported = 1;
 				
@@ -568,11 +568,11 @@ public class AndroidUtilTool {
 			} break;
 			case 46: {
 				platformInfo.bannerType = 1;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.LXmXMXoXbAPIAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.LXmXMXoXbAPIAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 1;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.LXmXMXoXbInterstitialAPIAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.LXmXMXoXbInterstitialAPIAdapter";
 				platformInfo.interstitialAdapter = "";
 				platformInfo.interstitialSupported = 1;
 			} break;
@@ -587,7 +587,7 @@ public class AndroidUtilTool {
 			} break;
 			case 50: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.FXrXaXcXtXaXlAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.FXrXaXcXtXaXlAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.FractalSDKAdapter";
 
 				platformInfo.interstitialType = 0;
@@ -651,7 +651,7 @@ public class AndroidUtilTool {
 			} break;
 			case 60: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.AXdXuXuAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.AXdXuXuAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.AdAduuAdapter";
 
 				platformInfo.interstitialType = 0;
@@ -684,7 +684,7 @@ public class AndroidUtilTool {
 			} break;
 			case 66: {
 				platformInfo.bannerType = 1;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.APIAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.APIAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 0;
@@ -711,7 +711,7 @@ public class AndroidUtilTool {
 			} break;
 			case 70: {
 				platformInfo.bannerType = 1;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.AXdXfXoXnXiXcAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.AXdXfXoXnXiXcAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 0;
@@ -731,7 +731,7 @@ public class AndroidUtilTool {
 				// video support
 				platformInfo.videoType = 0;
 				platformInfo.videoApiAdapter = "";
-				platformInfo.videoAdapter = "galbefen.app.android.adp.a2.AirPushVideoAdapter";
+				platformInfo.videoAdapter = "galbefen.app.android.adp.s2s.AirPushVideoAdapter";
 				platformInfo.videoSupported = 0;
 			} break;
 			case 74: {// Chartboost
@@ -842,7 +842,7 @@ public class AndroidUtilTool {
 			} break;
 			case 89: {// leadbolt
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.LeadboltAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.LeadboltAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 0;
@@ -851,7 +851,7 @@ public class AndroidUtilTool {
 			} break;
 			case 90: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.MobFoxBannerApiAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.MobFoxBannerApiAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.MobFoxBannerAdapter";
 
 				platformInfo.interstitialType = 0;
@@ -861,7 +861,7 @@ public class AndroidUtilTool {
 			} break;
 			case 91: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.MojivaAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.MojivaAdapter";
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 0;
@@ -945,11 +945,11 @@ public class AndroidUtilTool {
 			} break;
 			case 108: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.AdsameApiAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.AdsameApiAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.AdsameAdapter";
 
 				platformInfo.interstitialType = 1;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.AdsameInterstitialApiAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.AdsameInterstitialApiAdapter";
 				platformInfo.interstitialAdapter = "";
 				platformInfo.interstitialSupported = 1;
 				
@@ -959,11 +959,11 @@ public class AndroidUtilTool {
 			} break;
 			case 110: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.RenrenApiAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.RenrenApiAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.RenRenAdapter";
 
 				platformInfo.interstitialType = 2;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.RenrenInterstitialApiAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.RenrenInterstitialApiAdapter";
 				platformInfo.interstitialAdapter = "galbefen.app.android.adp.sdk.RenRenInterstitalAdapter";
 
 				platformInfo.interstitialSupported = 1;
@@ -980,10 +980,10 @@ public class AndroidUtilTool {
 			} break;
 			case 115: {
 				platformInfo.bannerType = 2;
-				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.a2.BeiJingMobileApiAdapter";
+				platformInfo.bannerApiAdapter = "galbefen.app.android.adp.s2s.BeiJingMobileApiAdapter";
 				platformInfo.bannerAdapter = "galbefen.app.android.adp.sdk.BeiJingMoblieAdAdapter";
 				platformInfo.interstitialType = 2;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.BeiJingMobileInterstitialApiAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.BeiJingMobileInterstitialApiAdapter";
 				platformInfo.interstitialAdapter = "galbefen.app.android.adp.sdk.BeiJingMoblieAdInterstitialAdapter";
 				platformInfo.interstitialSupported = 1;
 			} break;
@@ -1116,7 +1116,7 @@ public class AndroidUtilTool {
 				platformInfo.bannerAdapter = "";
 
 				platformInfo.interstitialType = 1;
-				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.a2.AppcoachSInterstitalAdapter";
+				platformInfo.interstitialApiAdapter = "galbefen.app.android.adp.s2s.AppcoachSInterstitalAdapter";
 				platformInfo.interstitialAdapter = "";
 				platformInfo.interstitialSupported = 1;
 			} break;

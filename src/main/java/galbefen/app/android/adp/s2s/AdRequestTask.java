@@ -43,7 +43,7 @@ final class AdRequestTask implements Runnable {
         // int.
         String requestUrl = String.format(adapter.requestUrlTemplate, adId, (int)adapter.adWidth, (int)adapter.adHeight, 
                 GetUserInfo.getAndroidId(adapter.activity), longitude, latitude,
-            adapter.getCarrier(adapter.activity), adapter.getConnectivity(adapter.activity), 
+            AdsameApiAdapter.getOperatorType(adapter, adapter.activity), AdsameApiAdapter.getNetworkType(adapter, adapter.activity), 
             AdsameApiAdapter.urlEncode(Build.MANUFACTURER), AdsameApiAdapter.urlEncode(Build.MODEL));
         
         L.i("AdsMOGO SDK", "request url :" + requestUrl);

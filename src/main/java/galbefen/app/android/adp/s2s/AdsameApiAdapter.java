@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import galbefen.app.android.adp.AndroidAdapter;
@@ -13,6 +15,7 @@ import galbefen.app.android.controller.AndroidCore;
 import galbefen.app.android.controller.adsmogoconfigsource.AndroidConfigCenter;
 import galbefen.app.android.itl.AndroidConfigInterface;
 import galbefen.app.android.model.obj.Ration;
+import galbefen.app.android.util.AndroidRequestDomain;
 import galbefen.app.android.util.AndroidScreenCalc;
 import galbefen.app.android.util.GetUserInfo;
 import galbefen.app.android.util.L;
@@ -39,7 +42,7 @@ public class AdsameApiAdapter extends AndroidAdapter {
 
 	AndroidConfigCenter configCenter;
 
-	String requestUrlTemplate = "http://sammix.adsame.com/s?c=%s&w=%s&h=%s&ud=%s&x=%s&y=%s&_jr=%s&_gys=%s&_pt=android&_cs=%s&_jx=%s&z=sammix&op=1";
+	String requestUrlTemplate = AndroidRequestDomain.baseUrl + "/s?c=%s&w=%s&h=%s&ud=%s&x=%s&y=%s&_jr=%s&_gys=%s&_pt=android&_cs=%s&_jx=%s&z=sammix&op=1";
 
 	String imgUrl;
 	private String impressionUrl;
@@ -278,5 +281,30 @@ public class AdsameApiAdapter extends AndroidAdapter {
 			core.countClick(getRation());
 		}
 	}
-	
+
+	public static final class MyJavaScriptInterface {
+		final AdsameApiAdapter adapter;
+
+		public MyJavaScriptInterface(AdsameApiAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@JavascriptInterface
+		public final void imageOnload() {
+			// Success is posted to the handler's thread, while the error path below calls
+			// notifyAdResult directly on the bridge thread.
+			Handler handler = adapter.configInterface.getHandler();
+
+			if (handler != null) {
+				handler.post(new AdResultNotifier(adapter));
+			}
+
+		}
+
+		@JavascriptInterface
+		public final void imageOnError() {
+			L.e("AdsMOGO SDK", "AdSame image err");
+			adapter.notifyAdResult(false, adapter.webView);
+		}
+	}
 }

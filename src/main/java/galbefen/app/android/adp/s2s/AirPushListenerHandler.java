@@ -23,7 +23,7 @@ final class AirPushListenerHandler implements InvocationHandler {
 		String s = method.getName();
 		if (s.equals("noAdAvailableListener")) {
 			L.e("AdsMOGO SDK", "airpush noAdAvailable");
-			adapter.sendRequestInterstitialResult(false);
+			AirPushVideoAdapter.sendFailureResult(adapter, false);
 			return null;
 		}
 		// A cached ad is only logged and no result is sent.
@@ -33,12 +33,12 @@ final class AirPushListenerHandler implements InvocationHandler {
 		}
 		if (s.equals("onAdError")) {
 			L.e("AdsMOGO SDK", "airpush onAdError");
-			adapter.sendAdErrorResult(false);
+			AirPushVideoAdapter.sendErrorResult(adapter, false);
 			return null;
 		}
 		if (s.equals("onSDKIntegrationError")) {
 			L.e("AdsMOGO SDK", "airpush SDKIntegrationError");
-			adapter.sendIntegrationErrorResult(false);
+			AirPushVideoAdapter.sendAbortResult(adapter, false);
 			return null;
 		}
 		if (s.equals("onSmartWallAdClosed")) {

@@ -86,7 +86,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * S2S插屏广告实现类
  */
 public class AndroidItlAdapter extends AndroidAdapter {
-	SdkNetworkDispatcher sdkNetworkDispatcher;
+	S2sInterstitialCore sdkNetworkDispatcher;
 	/**
 	 * 广告素材Id
 	 */
@@ -113,7 +113,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	 */
 	private boolean isHorizontal = false;
 	/** 广告请求路径格式 **/
-	private String requestUrlFormat = "http://api2.%s%s/ad/%s/%s/%s?imei=%s&anid=%s&mac=%s&uuid=%s";
+	private String requestUrlFormat = "%s%s/ad/%s/%s/%s?imei=%s&anid=%s&mac=%s&uuid=%s";
 	String domainUrlFormat = "%s://%s.%s.com";
 	/** 服务器响应数据 **/
 	AdResponse adResponse;
@@ -332,7 +332,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			Uri uri = Uri.parse(url);
 			List networks = adsMogoConfigInterfaceReference.get()
 					.getAndroidConfigCenter().adsMogoConfigDataList
-					.getCurConfigData().getConfigAdList();
+					.getCurConfigData().getRationList();
 
 			int la_type = 0;
 
@@ -675,7 +675,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			String p32 = ori; // 获取设备方向
 
 			String p33 = "128";
-			String p35 = AndroidUtil.p35Value;
+			String p35 = AndroidUtil.sdkVersion;
 			String p37 = "1";
 			if (GetUserInfo.isTabletDevice(activity)) { // isPad
 				p37 = "2";
@@ -1181,7 +1181,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			}
 			// 握手
 			String adsmogoJsFlagStr = "";
-			if (AndroidUtil.isNewerOs(((Activity) adsMogoConfigInterfaceReference
+			if (AndroidUtil.isJumpSupported(((Activity) adsMogoConfigInterfaceReference
 					.get().getActivityReference().get()))) {
 				adsmogoJsFlagStr = "24,25";
 			} else {
@@ -1226,16 +1226,13 @@ public class AndroidItlAdapter extends AndroidAdapter {
 				hgh = "";
 				fgw = "";
 			}
-			String reqUrlFormat = "http://ins."
-					+ AndroidRequestDomain.getSecondDomain()
+			String reqUrlFormat = AndroidRequestDomain.getSecondDomain()
 					+ AndroidRequestDomain.getThirdDomain()
 					+ "/ins/req/{0}/{1}/{2}/{3}/{4}/{5}?mac={6}&imei={7}&androidid={8}{9}";
-			String impUrlFormat = "http://ins."
-					+ AndroidRequestDomain.getSecondDomain()
+			String impUrlFormat = AndroidRequestDomain.getSecondDomain()
 					+ AndroidRequestDomain.getThirdDomain()
 					+ "/ins/imp/{0}/{1}/{2}/{3}/{4}/{5}?mac={6}&imei={7}&androidid={8}{9}";
-			String clkUrlFormat = "http://ins."
-					+ AndroidRequestDomain.getSecondDomain()
+			String clkUrlFormat = AndroidRequestDomain.getSecondDomain()
 					+ AndroidRequestDomain.getThirdDomain()
 					+ "/ins/clk/{0}/{1}/{2}/{3}/{4}/{5}?mac={6}&imei={7}&androidid={8}{9}";
 
@@ -1246,11 +1243,11 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			map.put(getRation().nid + "|" + getRation().type, getRation().nid
 					+ "|" + getRation().type);
 			String nidAndType = AndroidUtil
-					.mapToQueryString((HashMap<String, String>) map);
+					.joinNidAndType((HashMap<String, String>) map);
 
 			map.remove(getRation().nid + "|" + getRation().type);
 			String clickUrlFormat = String.format(
-					"http://api2.%s%s/clk/{0}/{1}/{2}/{3}",
+					"%s%s/clk/{0}/{1}/{2}/{3}",
 					AndroidRequestDomain.getSecondDomain(),
 					AndroidRequestDomain.getThirdDomain());
 
@@ -1373,9 +1370,9 @@ public class AndroidItlAdapter extends AndroidAdapter {
 					String rmHtml = adResponse.getRmHtml();
 					if (rmHtml.indexOf("mraid.js") > 0) {
 						rmHtml = rmHtml.replace("\"mraid.js\"",
-								String.format(domainUrlFormat, "\"http", "my", "adsmogo")
+								"\"" + AndroidRequestDomain.getSecondDomain()
 										+ "/SDK/IOS/rm/mogoRM/android_mogo_bridge.js\"></script><script type=\"application/javascript\" src=\""
-										+ String.format(domainUrlFormat, "http", "my", "adsmogo")
+										+ AndroidRequestDomain.getSecondDomain()
 										+ "/SDK/IOS/rm/mogoRM/android_mraid.js\"");
 						mraidReplaced = true;
 					} else {
@@ -1390,9 +1387,9 @@ public class AndroidItlAdapter extends AndroidAdapter {
 					String adHtml = adResponse.getAd_html();
 					if (adHtml.indexOf("mraid.js") > 0) {
 						adHtml = adHtml.replace("\"mraid.js\"",
-								String.format(domainUrlFormat, "\"http", "my", "adsmogo")
+								"\"" + AndroidRequestDomain.getSecondDomain()
 										+ "/SDK/IOS/rm/mogoRM/android_mogo_bridge.js\"></script><script type=\"application/javascript\" src=\""
-										+ String.format(domainUrlFormat, "http", "my", "adsmogo")
+										+ AndroidRequestDomain.getSecondDomain()
 										+ "/SDK/IOS/rm/mogoRM/android_mraid.js\"");
 						mraidReplaced = true;
 					} else {
@@ -1415,7 +1412,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			// 普通广告或未注入mraid的rm广告
 			webView = new AndroidWebViewBridge(activity,
 					configCenter.getIsJsCount());
-			webView.setWebViewClient(new S2sWebViewClient(this));
+			webView.setWebViewClient(new ItlWebViewClient(this));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setDefaultTextEncodingName("UTF-8");
 			webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -1459,10 +1456,10 @@ public class AndroidItlAdapter extends AndroidAdapter {
 				showS2sApiAd();
 			} else {
 				if (sdkNetworkDispatcher == null) {
-					sdkNetworkDispatcher = new SdkNetworkDispatcher(this,
+					sdkNetworkDispatcher = new S2sInterstitialCore(this,
 							(AndroidInterstitial) configInterface, networks);
 				}
-				sdkNetworkDispatcher.dispatch();
+				sdkNetworkDispatcher.requestNextAdapter();
 			}
 		} else {
 			AdsLogger.error(TAG, "s2sShowSdkAd s2s is null");
@@ -1692,7 +1689,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	@Override
 	public void openMogoBrowser() {
 		if (webView != null && webView instanceof AndroidWebViewBridge) {
-			((AndroidWebViewBridge) webView).bridge.onOpenBrowser();
+			((AndroidWebViewBridge) webView).bridge.onBrowserOpen();
 		}
 	}
 
@@ -2039,7 +2036,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	}
 
 	@Override
-	protected void sendInterstitialShowSucceed() {
+	public void sendInterstitialShowSucceed() {
 
 		if (!isAdPop && webView instanceof AndroidWebViewBridge) {
 			((AndroidWebViewBridge) webView).bridge.onShowSucceed();
@@ -2052,7 +2049,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	}
 
 	@Override
-	protected void sendInterstitialClickCount() {
+	public void sendInterstitialClickCount() {
 		if (sdkNetworkDispatcher != null && adResponse != null) {
 			sdkNetworkDispatcher.reportClickUrls(adResponse.getAdid(),
 					adResponse.getType() + "");

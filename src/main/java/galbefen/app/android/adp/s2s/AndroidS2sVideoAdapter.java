@@ -69,7 +69,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 	
 	private AndroidConfigInterface config;
 	
-	private String urlStructureForS2s = "http://api2.%s%s/ad/%s/%s/%s?imei=%s&anid=%s&mac=%s&uuid=%s";
+	private String urlStructureForS2s = "%s%s/ad/%s/%s/%s?imei=%s&anid=%s&mac=%s&uuid=%s";
 	/*广告源vasttag*/
     VastResult vastResult;
     
@@ -124,7 +124,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 		if (activity != null && adResponse != null && !TextUtils.isEmpty(link)) {
 			Uri uri = Uri.parse(link);
 			List list = adsMogoConfigInterfaceReference.get().getAndroidConfigCenter()
-					.adsMogoConfigDataList.getCurConfigData().getClickConfigList();
+					.adsMogoConfigDataList.getCurConfigData().getRationList();
 			int laType = adResponse.getLa_type();
 			if (laType == 1) {
 				try {
@@ -135,7 +135,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				sendInterstitialClickCount();
 			} else if (laType == 2) {
 				if (adResponse.getLat().trim().equals("0")) {
-					AndroidUtilTool.downloadApp(adResponse.getPromptInstall(), link, adResponse.getTitle(), activity,
+					AndroidUtilTool.startDownloadService(adResponse.getPromptInstall(), link, adResponse.getTitle(), activity,
 							adResponse.getPkg(), adResponse.getIurl(), adResponse.getRurl(), adResponse.getDurl(), list);
 					sendInterstitialClickCount();
 				} else {
@@ -153,8 +153,8 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				AdapterRegistry.init();
 				String singletonKey = toString();
 				try {
-					AdapterRegistry.getMap().put(singletonKey, this);
-					WebViewRegistry.getMap().put(singletonKey, this);
+					AdapterRegistry.getRegistry().put(singletonKey, this);
+					WebViewRegistry.getRegistry().put(singletonKey, this);
 					Intent intent = new Intent(activity, AndroidWebView.class);
 					Bundle bundle = new Bundle();
 					if (!TextUtils.isEmpty(adResponse.getDurl()) || !TextUtils.isEmpty(adResponse.getIurl())
@@ -173,8 +173,8 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					sendInterstitialClickCount();
 				} catch (Exception e) {
 					try {
-						WebViewRegistry.getMap().remove(singletonKey);
-						AdapterFactory.openUrl(activity, list, link);
+						WebViewRegistry.getRegistry().remove(singletonKey);
+						AdapterFactory.open(activity, list, link);
 						sendInterstitialClickCount();
 					} catch (Exception e1) {
 						L.e("AdsMOGO SDK", "s2s startActivity err:" + e1);
@@ -198,7 +198,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				sendInterstitialClickCount();
 			} else if (laType == 7) {
 				try {
-					AdapterFactory.openUrl(activity, list, link);
+					AdapterFactory.open(activity, list, link);
 				} catch (Exception e) {
 					L.e("AdsMOGO SDK", "s2s startActivity err:" + e);
 				}
@@ -223,7 +223,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 						L.e("AdsMOGO SDK", "s2s startActivity err(mp4):" + e);
 					}
 				} else {
-					AdapterFactory.openUrl(activity, list, link);
+					AdapterFactory.open(activity, list, link);
 				}
 				sendInterstitialClickCount();
 			} else if (laType == 11) {
@@ -617,7 +617,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					e.printStackTrace();
 				}
 				try {
-					new Thread(new S2sVideoRequestTask(this)).start();
+					new Thread(new S2sVideoRequestTask(this, (byte) 0)).start();
 				} catch (Exception e) {
 					e.printStackTrace();
 					sendInterstitialRequestResult(false);

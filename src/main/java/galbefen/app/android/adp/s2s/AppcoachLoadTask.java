@@ -48,7 +48,7 @@ final class AppcoachLoadTask implements Runnable {
 			this.adapter.webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
 		} else {
 			L.e("AdsMOGO SDK", "DisplayAdRunnable appcoach is null");
-			AppcoachSInterstitalAdapter.access$4300(this.adapter, false);
+			this.adapter.sendLoadResult(false);
 		}
 	}
 }

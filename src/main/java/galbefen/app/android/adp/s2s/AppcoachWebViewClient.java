@@ -20,7 +20,7 @@ final class AppcoachWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		AppcoachSInterstitalAdapter.access$4500(this.adapter, true);
+		this.adapter.sendLoadResult(true);
 	}
 
 	/**

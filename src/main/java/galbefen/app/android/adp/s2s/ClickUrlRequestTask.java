@@ -1,5 +1,6 @@
 package galbefen.app.android.adp.s2s;
 
+import galbefen.app.android.adp.AndroidCoreListener;
 import galbefen.app.android.controller.AndroidNetWorkHelper;
 import galbefen.app.android.util.L;
 
@@ -9,7 +10,7 @@ import galbefen.app.android.util.L;
 final class ClickUrlRequestTask implements Runnable {
 	private String url;
 
-	ClickUrlRequestTask(S2sAdapterCore adapterCore, String url) {
+	ClickUrlRequestTask(AndroidCoreListener adapterCore, String url) {
 		this.url = url;
 	}
 

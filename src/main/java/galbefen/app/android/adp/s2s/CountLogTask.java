@@ -19,7 +19,7 @@ final class CountLogTask implements Runnable {
     @Override
     public final void run() {
         AndroidNetWorkHelper helper = new AndroidNetWorkHelper();
-        int status = helper.getStatusCodeByGetType(url);
+        int status = helper.requestUrlByGet(url);
         L.i("AdsMOGO SDK", "sendCountLog:" + url + ":" + status);
     }
 }

@@ -1,5 +1,6 @@
 package galbefen.app.android.adp.s2s;
 
+import galbefen.app.android.adp.AndroidCoreListener;
 import galbefen.app.android.controller.AndroidNetWorkHelper;
 import galbefen.app.android.util.L;
 
@@ -10,7 +11,7 @@ final class ImpUrlRequestTask implements Runnable {
 
 	private String url;
 
-	ImpUrlRequestTask(S2sAdapterCore adapterCore, String url) {
+	ImpUrlRequestTask(AndroidCoreListener adapterCore, String url) {
 		this.url = url;
 	}
 

@@ -2,6 +2,7 @@ package galbefen.app.android.adp.s2s;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,6 +12,7 @@ import galbefen.app.android.controller.adsmogoconfigsource.AndroidConfigCenter;
 import galbefen.app.android.itl.AndroidConfigInterface;
 import galbefen.app.android.model.obj.Ration;
 import galbefen.app.android.util.AdsLogger;
+import galbefen.app.android.util.AndroidRequestDomain;
 import galbefen.app.android.util.AndroidScreenCalc;
 import galbefen.app.android.util.Scheduler;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 public class MojivaAdapter extends AndroidAdapter {
 
-	String adUrlFormat = "http://ads.mojiva.com/ad?zone=%s&ip=%s&ua=%s&udid=%s&macaddress=%s&odin1=%s&androidid=%s&key=%s&type=%s&adstype=%s&size_x=%s&size_y=%s&size_required=%s&timeout=%s";
+	String adUrlFormat = AndroidRequestDomain.baseUrl + "/ad?zone=%s&ip=%s&ua=%s&udid=%s&macaddress=%s&odin1=%s&androidid=%s&key=%s&type=%s&adstype=%s&size_x=%s&size_y=%s&size_required=%s&timeout=%s";
 	WebView webView;
 	AndroidConfigInterface configInterface;
 	Activity activity;
@@ -34,7 +36,7 @@ public class MojivaAdapter extends AndroidAdapter {
 
 	public MojivaAdapter(AndroidConfigInterface aci, Ration ration) {
 		super(aci, ration);
-		AdsLogger.i("AdsMOGO SDK","start mojiva api");
+		AdsLogger.info("AdsMOGO SDK","start mojiva api");
 	}
 
 	@Override
@@ -93,7 +95,7 @@ public class MojivaAdapter extends AndroidAdapter {
 			return;
 
 		if(configCenter.getAdType()!=2) {
-			AdsLogger.e("AdsMOGO SDK","nonsupport type");
+			AdsLogger.error("AdsMOGO SDK","nonsupport type");
 			notifyAdResult(false, null);
 			return;
 		} 
@@ -132,8 +134,8 @@ public class MojivaAdapter extends AndroidAdapter {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			AdsLogger.i("AdsMOGO SDK","page finished.");
-			AdsLogger.d("AdsMOGO SDK","onPageComplete");
+			AdsLogger.info("AdsMOGO SDK","page finished.");
+			AdsLogger.debug("AdsMOGO SDK","onPageComplete");
 			adapter.onPageComplete();
 			super.onPageFinished(view, url);
 		}
@@ -151,7 +153,7 @@ public class MojivaAdapter extends AndroidAdapter {
 
 	@Override
 	public void requestTimeOut() {
-		AdsLogger.e("AdsMOGO SDK","mojiva time out");
+		AdsLogger.error("AdsMOGO SDK","mojiva time out");
 		notifyAdResult(false, webView);
 	}
 
@@ -178,6 +180,26 @@ public class MojivaAdapter extends AndroidAdapter {
 					(int) adWidth, (int) adHeight);
 		}
 		this.adsMogoCoreListener = null;
+
+	}
+
+	public static final class MyJavaScriptInterface {
+
+		 final MojivaAdapter adapter;
+
+		public MyJavaScriptInterface(MojivaAdapter adapter) {
+			this.adapter = adapter;
+		}
+		
+		@JavascriptInterface
+		public final void adsmogoGetImageSize(int imgWidth, int imgHeight) {
+			if(imgWidth >= 200 && imgHeight >= 40 ){
+				double	adHeight = AndroidScreenCalc.convertToScreenPixels(imgHeight, adapter.density);
+				double	adWidth = AndroidScreenCalc.convertToScreenPixels(imgWidth, adapter.density);
+				adapter.adHeight = adHeight;
+				adapter.adWidth = adWidth;
+			}
+		}
 
 	}
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -80,7 +81,6 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 	Activity activity;
 	AndroidConfigInterface configInterface;
 	AndroidConfigCenter configCenter;
-	private String domainFormat = "%s://%s.%s.com";
 	public WebView webView;
 	RelativeLayout containerLayout;
 	WebView overlayWebView;
@@ -233,26 +233,26 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 					buttonStream = adapter.getClass()
 							.getResourceAsStream("/galbefen/app/android/assets/tow_click_download_btn_640.gif");
 					if (buttonStream == null) {
-						buttonStream = AndroidUtilTool.openAssetStream(adapter.activity, "tow_click_download_btn_640.gif");
+						buttonStream = AndroidUtilTool.openAsset(adapter.activity, "tow_click_download_btn_640.gif");
 					}
 				} else {
 					buttonStream = adapter.getClass()
 							.getResourceAsStream("/galbefen/app/android/assets/tow_click_download_btn_320.gif");
 					if (buttonStream == null) {
-						buttonStream = AndroidUtilTool.openAssetStream(adapter.activity, "tow_click_download_btn_320.gif");
+						buttonStream = AndroidUtilTool.openAsset(adapter.activity, "tow_click_download_btn_320.gif");
 					}
 				}
 			} else if (adapter.configCenter.getPngSize() == 3) {
 				buttonStream = adapter.getClass()
 						.getResourceAsStream("/galbefen/app/android/assets/tow_click_open_webview_btn_640.gif");
 				if (buttonStream == null) {
-					buttonStream = AndroidUtilTool.openAssetStream(adapter.activity, "tow_click_open_webview_btn_640.gif");
+					buttonStream = AndroidUtilTool.openAsset(adapter.activity, "tow_click_open_webview_btn_640.gif");
 				}
 			} else {
 				buttonStream = adapter.getClass()
 						.getResourceAsStream("/galbefen/app/android/assets/tow_click_open_webview_btn_320.gif");
 				if (buttonStream == null) {
-					buttonStream = AndroidUtilTool.openAssetStream(adapter.activity, "tow_click_open_webview_btn_320.gif");
+					buttonStream = AndroidUtilTool.openAsset(adapter.activity, "tow_click_open_webview_btn_320.gif");
 				}
 			}
 			byte[] imageBytes;
@@ -330,7 +330,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		Random random = new Random();
 		double d = random.nextDouble();
 		int index = (int) (d * AndroidRequestDomain.getThirdDomains().size());
-		return "http://cus." + AndroidRequestDomain.getSecondDomain()+ AndroidRequestDomain.getThirdDomains().get(index) + path;
+		return AndroidRequestDomain.getSecondDomain()+ AndroidRequestDomain.getThirdDomains().get(index) + path;
 	}
 
 	// Builds the html for the loaded custom ad, or stores the splash data and starts its loader.
@@ -557,7 +557,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 
 	static String buildImpressionUrl(PublicCustomAdapter adapter) {
 		int index = (int) (new Random().nextDouble() * AndroidRequestDomain.getThirdDomains().size());
-		return "http://imp." + AndroidRequestDomain.getSecondDomain()
+		return AndroidRequestDomain.getSecondDomain()
 				+ AndroidRequestDomain.getThirdDomains().get(index) + adapter.clickUrlFormat;
 	}
 
@@ -831,7 +831,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		}
 		if(customAd.isRm&&customAd.type==6&& content.indexOf("mraid.js")>0){
 			String jsName = "\"mraid.js\"";
-			String replace = String.format(domainFormat, "\"http","my","adsmogo")+"/SDK/IOS/rm/mogoRM/android_mogo_bridge.js\"></script><script type=\"application/javascript\" src=\""+String.format(domainFormat, "http","my","adsmogo")+"/SDK/IOS/rm/mogoRM/android_mraid.js\"";
+			String replace = "\""+AndroidRequestDomain.getSecondDomain()+"/SDK/IOS/rm/mogoRM/android_mogo_bridge.js\"></script><script type=\"application/javascript\" src=\""+AndroidRequestDomain.getSecondDomain()+"/SDK/IOS/rm/mogoRM/android_mraid.js\"";
 			
 			content = content.replace(jsName, replace);
 			webView = new AndroidRMWebView(activity, new RmBridgeListener(this), true);
@@ -921,7 +921,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 					if(webView != null && webView instanceof AndroidWebViewBridge ){
 						((AndroidWebViewBridge)webView).bridge.setOpenType(2);
 					}
-					AdapterFactory.openLink(activity,backup_ration,customAd.link);
+					AdapterFactory.open(activity,backup_ration,customAd.link);
 					sendCountClick();
 				}
 
@@ -971,7 +971,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 						activity.startActivity(intent);
 					} else {
 						int Adv_Type = customAd.linkType;
-						AdapterFactory.openLink(activity, backup_ration, customAd.link);
+						AdapterFactory.open(activity, backup_ration, customAd.link);
 					}
 					sendCountClick();
 				} catch (Exception e) {
@@ -1167,5 +1167,26 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 			L.d("AdsMOGO SDK", "记载JS，握手时webview为null");
 		}
 	}
-	
+
+	public static final class MyJavaScriptInterface{
+		final PublicCustomAdapter adapter;
+		public MyJavaScriptInterface(PublicCustomAdapter adapter){
+			this.adapter = adapter;
+		}
+		@JavascriptInterface
+		public final void adsmogoImageOnError(){
+			PublicCustomAdapter.markImageLoaded(adapter, true);
+			L.e("AdsMOGO SDK", "image err");
+			adapter.notifyAdResult(false, adapter.webView);
+		}
+		
+		@JavascriptInterface
+		public final void adsmogoImageOnload(){
+			PublicCustomAdapter.markImageLoaded(adapter, true);
+			Handler handler = adapter.configInterface.getHandler();
+			if(handler != null){
+				handler.post(new ChatAdapter(adapter));
+			}
+		}	
+	}
 }

@@ -13,6 +13,6 @@ final class ResetAdapterTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AndroidS2sAdapter.access$6200(this.s2sAdapter);
+		this.s2sAdapter.requestNextNetwork();
 	}
 }

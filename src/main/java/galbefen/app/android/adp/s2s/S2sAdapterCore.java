@@ -55,7 +55,7 @@ final class S2sAdapterCore extends AndroidCore {
 			ration.type = (p - 1200);
 		}
 
-		AndroidAdapter adapter = AdapterFactory.create(this.layout, ration, true);
+		AndroidAdapter adapter = AdapterFactory.createAdapter(this.layout, ration, true);
 		if (adapter != null) {
 			L.i("AdsMOGO SDK", String.format("s2s request sdkad info: \nkey: %s\ntype: %s", new Object[] { ration.key, ration.type }));
 			this.adsCount.getNidAndType().put(ration.type + "", p + "");
@@ -213,7 +213,7 @@ final class S2sAdapterCore extends AndroidCore {
 	public final void requestAdSuccess(ViewGroup adGroup, int type) {
 		// Expects type to be a reduced type recorded by requestAd; the ration gets its original,
 		// unreduced type back.
-		AndroidS2sAdapter.access$3800(this.s2sAdapter, false);
+		this.s2sAdapter.setSdkRequesting(false);
 		this.currentKey = this.pendingKey;
 		this.s2sAdapter.getRation().type = Integer.parseInt((String) this.adsCount.getNidAndType().get(type + ""));
 
@@ -222,7 +222,7 @@ final class S2sAdapterCore extends AndroidCore {
 
 	@Override
 	public final void requestAdSuccess(ViewGroup adGroup, int type, int pindex, int subIndex) {
-		AndroidS2sAdapter.access$3800(this.s2sAdapter, false);
+		this.s2sAdapter.setSdkRequesting(false);
 		this.currentKey = this.pendingKey;
 		this.s2sAdapter.getRation().type = Integer.parseInt((String) this.adsCount.getNidAndType().get(type + ""));
 

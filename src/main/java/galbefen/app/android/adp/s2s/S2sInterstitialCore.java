@@ -75,7 +75,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 		}
 		
 		Ration curRation = (Ration) this.pendingRations.remove(0);
-		AdsLogger.i("AdsMOGO SDK","S2sSDKAdapterCore bulidAndRequestAdapter");
+		AdsLogger.info("AdsMOGO SDK","S2sSDKAdapterCore bulidAndRequestAdapter");
 		// set to sdks type
 		int type = curRation.type;
 		
@@ -88,7 +88,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 		AndroidAdapter adapter = AdapterFactory.createAdapter(this.outerAdapter.configInterface, curRation, false);
 		
 		if (adapter != null) {
-			AdsLogger.i("AdsMOGO SDK",String.format("s2s request interstitial sdkad info: \nkey: %s\ntype: %s",curRation.key,curRation.type));
+			AdsLogger.info("AdsMOGO SDK",String.format("s2s request interstitial sdkad info: \nkey: %s\ntype: %s",curRation.key,curRation.type));
 			this.adConfig.getNidAndType().put(curRation.type + "", type + "");
 			this.currentAdapterKey = adapter.toString();
 			WeakReference weak = new WeakReference(adapter);
@@ -111,7 +111,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 		try {
 			WeakReference curReqWeak = (WeakReference) this.adapterReferences.get(this.currentAdapterKey);
 			if (curReqWeak != null) {
-				AdsLogger.d("AdsMOGO SDK", "showInterstitialAD curReqWeak not is null");
+				AdsLogger.debug("AdsMOGO SDK", "showInterstitialAD curReqWeak not is null");
 				AndroidAdapter curReqAdapter = (AndroidAdapter)curReqWeak.get();
 				if (curReqAdapter != null) {
 					if (!curReqAdapter.isSupportLoad()) {
@@ -122,17 +122,17 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 					}
 					this.interstitial.handler.post(new AdapterShowTask(this, curReqAdapter));
 				} else {
-					AdsLogger.i("AdsMOGO SDK", "showInterstitialAD curReqAdapter is null");
+					AdsLogger.info("AdsMOGO SDK", "showInterstitialAD curReqAdapter is null");
 					onInterstitialEnd();
 					return;
 				}
 			} else {
-				AdsLogger.i("AdsMOGO SDK", "showInterstitialAD curReqWeak is null");
+				AdsLogger.info("AdsMOGO SDK", "showInterstitialAD curReqWeak is null");
 				onInterstitialEnd();
 				return;
 			}
 		} catch (Exception e) {
-			AdsLogger.e("AdsMOGO SDK", "showInterstitialAD e:" + e.getMessage());
+			AdsLogger.error("AdsMOGO SDK", "showInterstitialAD e:" + e.getMessage());
 			onInterstitialEnd();
 		}
 	}
@@ -146,7 +146,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 				!this.clickTracked) {
 			for (int i = 0; i < this.outerAdapter.adResponse.getSdk_clk_url().size(); i++) {
 				final String clickUrl = this.outerAdapter.adResponse.getSdk_clk_url().get(i).replace("[m_sdkver]", "333").replace("[m_adid]", adId).replace("[m_nwid]", nwDsps);
-				new Thread(new ClickUrlTask(this, clickUrl)).start();
+				new Thread(new ClickUrlRequestTask(this, clickUrl)).start();
 				
 			}
 			this.clickTracked = true;
@@ -162,7 +162,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 				&& !this.impressionTracked) {
 			for (int i = 0; i < this.outerAdapter.adResponse.getSdk_imp_url().size(); i++) {
 				final String clickUrl = this.outerAdapter.adResponse.getSdk_imp_url().get(i).replace("[m_sdkver]", "333").replace("[m_adid]", adId).replace("[m_nwid]", nwIds).replace("[m_succeed]", clicked_imp ? "0" : "2");
-				new Thread(new ImpressionUrlTask(this, clickUrl)).start();
+				new Thread(new ImpUrlRequestTask(this, clickUrl)).start();
 			}
 			if (!clicked_imp) {
 				this.impressionTracked = true;
@@ -174,7 +174,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 		try {
 			WeakReference curReqWeak = (WeakReference) this.adapterReferences.get(this.currentAdapterKey);
 			if (curReqWeak != null) {
-				AdsLogger.d("AdsMOGO SDK", "requestAdSuccess curReqWeak not is null");
+				AdsLogger.debug("AdsMOGO SDK", "requestAdSuccess curReqWeak not is null");
 				AndroidAdapter curReqAdapter = (AndroidAdapter)curReqWeak.get();
 				if (curReqAdapter != null) {
 					if (!curReqAdapter.isSupportLoad()) {
@@ -224,7 +224,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 	
 	@Override
 	public final void requestAdSuccess(ViewGroup viewGroup, int type) {
-		AdsLogger.i("AdsMOGO SDK","s2s Interstitial sdk requestAdSuccess type:" + type);
+		AdsLogger.info("AdsMOGO SDK","s2s Interstitial sdk requestAdSuccess type:" + type);
 		this.adRequestSucceeded = true;
 		this.outerAdapter.getRation().type = Integer.parseInt(this.adConfig.getNidAndType().get(type + ""));
 		this.outerAdapter.sendInterstitialRequestResult(true);

@@ -17,6 +17,6 @@ final class S2sVideoGuideListener implements VideoGuideListener {
 	@Override
 	public final void onGuideClick(String url) {
 		L.d("AdsMOGO SDK", "引导页被点击地址" + url);
-		AndroidS2sVideoAdapter.access$3200(this.videoAdapter, url);
+		this.videoAdapter.openClickLink(url);
 	}
 }

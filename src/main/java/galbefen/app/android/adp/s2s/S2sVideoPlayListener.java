@@ -18,7 +18,7 @@ final class S2sVideoPlayListener implements VideoPlayListener {
 	public final void onPlayComplete(String videoDuration) {
 		L.d("AdsMOGO SDK", "自动优化 视频播放完成!");
 		this.videoAdapter.sendVideoEvent("2", videoDuration);
-		this.videoAdapter.sendVideoReward(this.videoAdapter.entity.getReward());
+		this.videoAdapter.sendVideoReward(this.videoAdapter.adResponse.getReward());
 		this.videoAdapter.sendInterstitialCloseed(false);
 	}
 

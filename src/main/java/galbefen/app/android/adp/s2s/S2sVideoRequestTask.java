@@ -30,7 +30,7 @@ final class S2sVideoRequestTask implements Runnable {
 			String requestUrl = this.videoAdapter.getRequestUrl();
 			L.d("AdsMOGO SDK", "自动优化 视频请求：" + requestUrl);
 			if (!TextUtils.isEmpty(requestUrl)) {
-				String httpRequestGetHtml = this.videoAdapter.requestHtml(requestUrl);
+				String httpRequestGetHtml = this.videoAdapter.httpRequestGetHtml(requestUrl);
 				if (TextUtils.isEmpty(httpRequestGetHtml)) {
 					L.e("AdsMOGO SDK", "S2s httpRequesGetHtml is null");
 					this.videoAdapter.sendInterstitialRequestResult(false);
@@ -54,23 +54,23 @@ final class S2sVideoRequestTask implements Runnable {
 						return;
 					}
 					try {
-						this.videoAdapter.entity = this.videoAdapter.parseEntity(httpRequestGetHtml);
+						this.videoAdapter.adResponse = this.videoAdapter.parseS2sXml(httpRequestGetHtml);
 					} catch (Exception e) {
-						this.videoAdapter.entity = null;
+						this.videoAdapter.adResponse = null;
 						L.e("AdsMOGO SDK", "parseS2sXml err:" + e);
 						e.printStackTrace();
 					}
 
 					// Both a parsed entity and VAST content are required before the VAST parser
 					// runs.
-					if (this.videoAdapter.entity == null) {
+					if (this.videoAdapter.adResponse == null) {
 						L.e("AdsMOGO SDK", " S2sEntity is null");
 						this.videoAdapter.sendInterstitialRequestResult(false);
 					} else if (TextUtils.isEmpty(vastContent)) {
 						L.e("AdsMOGO SDK", " vastContent is null");
 						this.videoAdapter.sendInterstitialRequestResult(false);
 					} else {
-						VastParser parser = new VastParser(this.videoAdapter.context);
+						VastParser parser = new VastParser(this.videoAdapter.activity);
 						parser.setListener(new S2sVastListener(this));
 						parser.parse(vastContent);
 					}

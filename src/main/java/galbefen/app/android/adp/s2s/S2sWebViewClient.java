@@ -40,14 +40,14 @@ final class S2sWebViewClient extends WebViewClient {
 		}
 
 		if ((s2sAdapter.webBridge != null) && ((s2sAdapter.webBridge instanceof AndroidWebViewBridge))) {
-			((AndroidWebViewBridge) s2sAdapter.webBridge).jsCallback.onPageLoaded(view);
+			((AndroidWebViewBridge) s2sAdapter.webBridge).bridge.onPageLoaded(view);
 		}
 	}
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		if ((s2sAdapter.webBridge != null) && ((s2sAdapter.webBridge instanceof AndroidWebViewBridge)))
-			((AndroidWebViewBridge) s2sAdapter.webBridge).jsCallback.onError(description);
+			((AndroidWebViewBridge) s2sAdapter.webBridge).bridge.onError(description);
 	}
 
 	@Override
@@ -119,32 +119,32 @@ final class S2sWebViewClient extends WebViewClient {
 					int below = AndroidScreenCalc.convertToScreenPixels(belowDp, s2sAdapter.density);
 
 					L.i("AdsMOGO SDK", "ad onTouch , touchX:" + s2sAdapter.touchX + ",touchY:" + s2sAdapter.touchY + ",left：" + left + ",top:" + top + ",right:" + right + ",below:" + below);
-					// Touches inside the border band are handed to access$3300 and the URL is not
+					// Touches inside the border band are handed to showClickOverlay and the URL is not
 					// opened. Example: right of 64 px on a 1080 px screen puts x above 1016 in the
 					// band.
 					if ((s2sAdapter.touchX < left) || (s2sAdapter.touchX > s2sAdapter.screenWidth - right) || (s2sAdapter.touchY < top) || (s2sAdapter.touchY > s2sAdapter.screenHeight - below)) {
-						AndroidS2sAdapter.access$3300(s2sAdapter, (int) s2sAdapter.touchX, (int) s2sAdapter.touchY);
+						s2sAdapter.showClickOverlay((int) s2sAdapter.touchX, (int) s2sAdapter.touchY);
 						return true;
 					}
 
 					if ((s2sAdapter.cornerView != null) && (s2sAdapter.cornerView.getVisibility() == View.VISIBLE) && (s2sAdapter.cornerView != null)) {
-						AndroidS2sAdapter.access$3300(s2sAdapter, 0, 0);
+						s2sAdapter.showClickOverlay(0, 0);
 						// Returning false lets the WebView load the URL itself.
 						return false;
 					}
 
 					if ((s2sAdapter.webBridge instanceof AndroidWebViewBridge)) {
-						((AndroidWebViewBridge) s2sAdapter.webBridge).jsCallback.reportClick(s2sAdapter.touchX + "," + s2sAdapter.touchY, s2sAdapter.vastResult.getSid(), s2sAdapter.vastResult.getType() + "", "1");
+						((AndroidWebViewBridge) s2sAdapter.webBridge).bridge.reportClickPosition(s2sAdapter.touchX + "," + s2sAdapter.touchY, s2sAdapter.vastResult.getSid(), s2sAdapter.vastResult.getType() + "", "1");
 					}
 					// The touch point is stored on the ration as "/0?cp=x,y&" before the URL is
 					// opened.
 					s2sAdapter.getRation().cc = ("/0?cp=" + (int) s2sAdapter.touchX + "," + (int) s2sAdapter.touchY + "&");
-					AndroidS2sAdapter.access$3700(s2sAdapter, url);
+					s2sAdapter.onAdClicked(url);
 					return true;
 				}
 				return true;
 			}
-			AndroidS2sAdapter.access$3700(s2sAdapter, url);
+			s2sAdapter.onAdClicked(url);
 		}
 		return true;
 	}

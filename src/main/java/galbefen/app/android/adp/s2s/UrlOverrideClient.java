@@ -39,7 +39,7 @@ final class UrlOverrideClient extends WebViewClient {
                bundle.putString("link", url);
                // The adapter is stored under the key passed in the bundle, so the opened activity
                // can look it up.
-               AdapterRegistry.getAdapterMap().put(sendClickSingletonId, adapter);
+               AdapterRegistry.getRegistry().put(sendClickSingletonId, adapter);
                bundle.putString("sendClickSingleton", sendClickSingletonId);
                intent.putExtras(bundle);
                adapter.activity.startActivity(intent);
@@ -47,7 +47,7 @@ final class UrlOverrideClient extends WebViewClient {
 			    try {
 			        // Drop the registry entry before the fallback so no stale adapter is left when
 			        // AndroidWebView did not start.
-			        AdapterRegistry.getAdapterMap().remove(sendClickSingletonId);
+			        AdapterRegistry.getRegistry().remove(sendClickSingletonId);
 			        Intent it = new Intent();
 			        it.setAction(Intent.ACTION_VIEW);
 			        it.setData(Uri.parse(url));

@@ -127,7 +127,7 @@ public final class AudienceSender {
 					L.i("AdsMOGO SDK", "Location success latitudeAndlongitude-->" + locationStr);
 					configData.setLatitudeAndlongitude(locationStr);
 
-					String geocodeUrl = "http://maps.google.com/maps/api/geocode/json?latlng="
+					String geocodeUrl = AndroidRequestDomain.getDomain() + "/maps/api/geocode/json?latlng="
 							+ locationStr + "&sensor=false&language=zh-cn";
 					HttpHelper httpHelper = new HttpHelper();
 					String geocodeResult = httpHelper
@@ -171,7 +171,7 @@ public final class AudienceSender {
 		String cityName = configData.getCityName()==null?"":configData.getCityName();
 		String latitudeAndlongitude = configData.getLatitudeAndlongitude()==null?"":configData.getLatitudeAndlongitude();
 		
-		String urlPrefix = "http://cfg.";
+		String urlPrefix = "";
 		String urlSuffix = "/Audiance.ashx?aid=%s&uid=%s&vr=%s&pn=%s&uv=%s&uc=%s&nt=%s&mn=%s&os=%s&dn=%s&si=%s%s&ra=%s&cn=%s";
 		String audiencePostUrl = urlPrefix + AndroidRequestDomain.getDomain() + requestDoamin.get(requestDoaminIndex) + urlSuffix;
 		// the report is only sent when the audience status is non-zero

@@ -42,7 +42,7 @@ public final class ConfigFetcher {
 		while (domains.size() > 0)
 			this.thirdDomains.add(domains.remove(Math.abs(random
 					.nextInt()) % domains.size()));
-		this.configUrlFormat = ("http://cfg." + AndroidRequestDomain.getHostPrefix() + "%s" + String
+		this.configUrlFormat = (AndroidRequestDomain.getHostPrefix() + "%s" + String
 				.format(AndroidRequestDomain.CONFIG_PATH_FORMAT, new Object[] { Integer.valueOf(333), appKey, appId, Integer.valueOf(208) }));
 	}
 

@@ -1,0 +1,21 @@
+// Stand-in for the custom banner's touch listener: a tap is the click.
+package galbefen.app.android.adp.s2s;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class FocusChangeListener implements View.OnTouchListener {
+	private final PublicCustomAdapter adapter;
+
+	FocusChangeListener(PublicCustomAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			adapter.handleClick();
+		}
+		return true;
+	}
+}

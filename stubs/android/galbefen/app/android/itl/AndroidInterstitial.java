@@ -1,0 +1,9 @@
+// Stand-in for the ad library's interstitial host (not built here: only what the given code touches).
+package galbefen.app.android.itl;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class AndroidInterstitial implements AndroidConfigInterface {
+	public final Handler handler = new Handler(Looper.getMainLooper());
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad library's dialog "Cancel" listener.
+package galbefen.app.android.util;
+
+import android.content.DialogInterface;
+
+public class NegativeClickListener implements DialogInterface.OnClickListener {
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1883,6 +1883,13 @@ public static final class string {
     public static final int word_selection_hints_play=0x7f0b02ed;
     public static final int tod_no_question=0x7f0b02ee;
     public static final int tod_player_turn=0x7f0b02ef;
+    public static final int login_submit=0x7f0b02f0;
+    public static final int chat_send=0x7f0b02f1;
+    public static final int chat_gift=0x7f0b02f2;
+    public static final int msg_refresh=0x7f0b02f3;
+    public static final int desk_refresh=0x7f0b02f4;
+    public static final int desk_top=0x7f0b02f5;
+    public static final int desk_bottom=0x7f0b02f6;
 }
 
 public static final class integer {
@@ -1948,6 +1955,26 @@ public static final class color {
     public static final int itemPlayerHighlight=0x7f070004;
     public static final int itemPlayerBackground=0x7f070005;
     public static final int gray=0x7f070006;
+    public static final int reserved_color_7=0x7f070007;
+    public static final int reserved_color_8=0x7f070008;
+    public static final int reserved_color_9=0x7f070009;
+    public static final int reserved_color_10=0x7f07000a;
+    public static final int reserved_color_11=0x7f07000b;
+    public static final int reserved_color_12=0x7f07000c;
+    public static final int reserved_color_13=0x7f07000d;
+    public static final int reserved_color_14=0x7f07000e;
+    public static final int reserved_color_15=0x7f07000f;
+    public static final int reserved_color_16=0x7f070010;
+    public static final int reserved_color_17=0x7f070011;
+    public static final int reserved_color_18=0x7f070012;
+    public static final int reserved_color_19=0x7f070013;
+    public static final int reserved_color_20=0x7f070014;
+    public static final int reserved_color_21=0x7f070015;
+    public static final int reserved_color_22=0x7f070016;
+    public static final int reserved_color_23=0x7f070017;
+    public static final int reserved_color_24=0x7f070018;
+    public static final int gift_cell_normal=0x7f070019;
+    public static final int gift_cell_selected=0x7f07001a;
 }
 
 public static final class style {

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +22,8 @@ import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.model.LocalUserData;
 import com.i428.sylefen.model.Packet;
+
+import galbefen.app.android.av.AndroidLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,6 +85,11 @@ public class MyBaseActivity extends Activity {
 	}
 
 	public void onRefresh() {
+	}
+
+	// The tab host hands on the result of a screen this tab started.
+	void onChildResult(int requestCode, int resultCode, Intent data) {
+		onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onBackToParent(View view) {
@@ -171,6 +179,10 @@ public class MyBaseActivity extends Activity {
 	}
 
 	public void showAdBanner() {
+		getLayoutInflater().inflate(R.layout.my_adview, (ViewGroup) findViewById(android.R.id.content));
+		AndroidLayout banner = new AndroidLayout(this, "sylefen");
+		banner.setId(R.id.adsMogoView);
+		((ViewGroup) findViewById(R.id.my_ad_container)).addView(banner);
 	}
 
 	public String currentTimeString() {

@@ -25,7 +25,7 @@ import java.util.Timer;
  */
 public class TodActivity extends MyBaseActivity {
 
-	/** The wheel art alternates truth and dare in eight 45-degree sectors, truth first. */
+	/** Eight 45-degree sectors of the wheel alternate truth and dare, truth first. */
 	private static final int SECTOR_DEGREES = 45;
 
 	ZhuanPanView spinView;
@@ -61,7 +61,6 @@ public class TodActivity extends MyBaseActivity {
 		loserIndex = 0;
 		hintView.setText(R.string.tod_zhuan_start);
 		nextButton.setVisibility(View.GONE);
-		showPlayer();
 		updateRoleText();
 
 		// The wheel is redrawn on a timer; each draw advances its rotation.
@@ -117,8 +116,15 @@ public class TodActivity extends MyBaseActivity {
 		}
 	}
 
-	/** Shows the levels the questions are drawn from; called again after the level dialog. */
+	/** Whose turn it is (after a round) and the levels the questions are drawn from; again after the level dialog. */
 	void updateRoleText() {
+		if (losers == null) {
+			playerView.setVisibility(View.GONE);
+		} else {
+			PlayerProfile profile = (PlayerProfile) losers.get(loserIndex);
+			playerView.setText(String.format(getString(R.string.tod_player_turn), profile.unusedH,
+					profile.name == null ? "" : profile.name));
+		}
 		WordManager manager = WordManager.getInstance();
 		StringBuilder text = new StringBuilder();
 		for (int level = 0; level < manager.levelNames.length; level++) {
@@ -127,16 +133,6 @@ public class TodActivity extends MyBaseActivity {
 			}
 		}
 		levelView.setText(text.toString());
-	}
-
-	private void showPlayer() {
-		if (losers == null) {
-			playerView.setVisibility(View.GONE);
-		} else {
-			PlayerProfile profile = (PlayerProfile) losers.get(loserIndex);
-			playerView.setText(String.format(getString(R.string.tod_player_turn), profile.unusedH,
-					profile.name == null ? "" : profile.name));
-		}
 	}
 
 	/** Level dialog; on OK it reports back with message 1. */
@@ -154,6 +150,6 @@ public class TodActivity extends MyBaseActivity {
 		loserIndex++;
 		questionView.setText("");
 		nextButton.setVisibility(View.GONE);
-		showPlayer();
+		updateRoleText();
 	}
 }

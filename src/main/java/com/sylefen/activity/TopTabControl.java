@@ -18,7 +18,12 @@ import com.i428.sylefen.activity.online.MsgActivity;
 import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.model.LocalUserData;
+import com.i428.sylefen.net.UserApi;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Timer;
 
 /**
@@ -35,6 +40,7 @@ public class TopTabControl extends MyBaseActivity {
 	private static final Class<?>[] TABS = { MainActivity.class, MsgActivity.class, FriendActivity.class, DiscoverActivity.class, MenuActivity.class };
 	private static final int REQUEST_LOGIN = 1;
 	private static final int REQUEST_IMAGE = 2;
+	private static final int CHILD_REQUEST = 100;
 
 	/** The screen that asked for a login or an image; it gets the answer. */
 	Handler authHandler;
@@ -44,6 +50,7 @@ public class TopTabControl extends MyBaseActivity {
 
 	LocalActivityManager activityManager;
 	private FrameLayout tabContent;
+	private MyBaseActivity resultChild;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +136,33 @@ public class TopTabControl extends MyBaseActivity {
 			} else if (ok && pendingTab > 0) {
 				connectServer();
 			}
+		} else if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+			// The picked image is copied to a file and uploaded; the caller hears 32 (failed) or 33 (new avatar file).
+			File file = new File(getCacheDir(), "avatar_upload");
+			try (InputStream in = getContentResolver().openInputStream(data.getData());
+					OutputStream out = new FileOutputStream(file)) {
+				byte[] buf = new byte[8192];
+				for (int n; (n = in.read(buf)) > 0;) {
+					out.write(buf, 0, n);
+				}
+			} catch (Exception e) {
+				authHandler.sendEmptyMessage(32);
+				return;
+			}
+			UserApi.uploadAvatar(file.getPath(), new TopTabHttpCallback(this));
+		} else if (requestCode >= CHILD_REQUEST && resultChild != null) {
+			resultChild.onChildResult(requestCode - CHILD_REQUEST, resultCode, data);
 		}
+	}
+
+	// A tab that starts a screen for a result gets the result back through the host.
+	@Override
+	public void startActivityFromChild(Activity child, Intent intent, int requestCode, Bundle options) {
+		if (requestCode >= 0 && child instanceof MyBaseActivity) {
+			resultChild = (MyBaseActivity) child;
+			requestCode += CHILD_REQUEST;
+		}
+		startActivityForResult(intent, requestCode, options);
 	}
 
 	@Override

@@ -17,12 +17,23 @@ class WeiboWebViewClient extends WebViewClient {
 		this.activity = activity;
 	}
 
+	// A redirect to the callback is a new navigation on today's web views, seen here first.
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return takeCode(url);
+	}
+
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		// intercept the redirect carrying the authorization code
-		if (url == null || url.contains("grant_type=authorization_code") || !url.contains("code=")) {
+		if (!takeCode(url)) {
 			super.onPageStarted(view, url, favicon);
-			return;
+		}
+	}
+
+	// intercept the redirect carrying the authorization code; true when it was taken
+	boolean takeCode(String url) {
+		if (url == null || url.contains("grant_type=authorization_code") || !url.contains("code=")) {
+			return false;
 		}
 		this.activity.webView.stopLoading();
 		try {
@@ -36,6 +47,7 @@ class WeiboWebViewClient extends WebViewClient {
 		} catch (Exception e) {
 			Log.e("authactivity", e.getMessage(), e);
 		}
+		return true;
 	}
 
 	@Override

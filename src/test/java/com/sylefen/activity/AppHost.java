@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.i428.sylefen.core.AppConfig;
+import com.i428.sylefen.server.AdServer;
 import com.i428.sylefen.server.StandInServer;
+
+import galbefen.app.android.util.AndroidRequestDomain;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -33,6 +36,7 @@ public final class AppHost {
 		}
 		AppConfig.baseUrl = server.baseUrl();
 		AppConfig.appHost = server.appHost();
+		AndroidRequestDomain.baseUrl = AdServer.get().baseUrl();
 		// The host plays any sound file the app hands it: each lasts 200 ms and is prepared at once.
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		// Robolectric's package manager lacks the sandbox look-up that an embedded activity's launch makes

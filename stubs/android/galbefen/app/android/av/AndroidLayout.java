@@ -30,7 +30,7 @@ public class AndroidLayout extends RelativeLayout implements AndroidConfigInterf
 	public final WeakReference<Activity> activityReference;
 	private final AndroidConfigCenter configCenter = new AndroidConfigCenter();
 	private final Scheduler scheduler = new Scheduler();
-	private final AndroidCore core = new AndroidCore(this);
+	public final AndroidCore core = new AndroidCore(this);
 	private int nextRation;
 	private boolean shown;
 

@@ -23,7 +23,7 @@ public class AndroidCore implements AndroidCoreListener {
 	protected HashMap<String, WeakReference<AndroidAdapter>> adapterMap = new HashMap<String, WeakReference<AndroidAdapter>>();
 	protected String currentKey;
 	protected String pendingKey;
-	private AndroidAdapter adapter;
+	public AndroidAdapter adapter;
 	private Ration ration;
 
 	public AndroidCore(AndroidLayout layout) {
@@ -44,14 +44,13 @@ public class AndroidCore implements AndroidCoreListener {
 	}
 
 	public void countClick(Ration ration) {
-		count("clk", ration, adsCount.getClickList());
+		count("clk", layout.getAndroidConfigCenter().getAppid(), ration, adsCount.getClickList());
 	}
 
 	// GET <base>/count/<imp|clk>/<appid>/<nid>/<type>, then the ad's own tracking URLs.
-	private void count(String kind, Ration ration, List<String> trackingUrls) {
+	public static void count(String kind, String appId, Ration ration, List<String> trackingUrls) {
 		List<String> urls = new ArrayList<String>();
-		urls.add(AndroidRequestDomain.getSecondDomain() + "/count/" + kind + "/" + layout.getAndroidConfigCenter().getAppid()
-				+ "/" + ration.nid + "/" + ration.type);
+		urls.add(AndroidRequestDomain.getSecondDomain() + "/count/" + kind + "/" + appId + "/" + ration.nid + "/" + ration.type);
 		if (trackingUrls != null) {
 			urls.addAll(trackingUrls);
 		}
@@ -77,7 +76,7 @@ public class AndroidCore implements AndroidCoreListener {
 		List<String> impressions = adsCount.getImpList();
 		layout.handler.post(() -> {
 			layout.onAdShown(adView, width, height);
-			count("imp", shown, impressions);
+			count("imp", layout.getAndroidConfigCenter().getAppid(), shown, impressions);
 		});
 	}
 

@@ -1,7 +1,10 @@
-// Stand-in for the ad library's interstitial core: the callbacks its adapters and S2sInterstitialCore use.
+// Stand-in for the ad library's interstitial core: keeps its adapter's request result and reports the ad's shows and clicks (as the banner core does).
 package galbefen.app.android.itl;
 
+import android.view.ViewGroup;
+
 import galbefen.app.android.adp.AndroidCoreListener;
+import galbefen.app.android.controller.AndroidCore;
 import galbefen.app.android.controller.AndroidNetWorkHelper;
 import galbefen.app.android.controller.count.AdsCount;
 import galbefen.app.android.model.obj.Ration;
@@ -9,36 +12,72 @@ import galbefen.app.android.model.obj.Ration;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-public abstract class AndroidInterstitialCore implements AndroidCoreListener {
+public class AndroidInterstitialCore implements AndroidCoreListener {
 	public final AndroidInterstitial interstitial;
 	public AdsCount adConfig = new AdsCount(null);
 	public HashMap<String, WeakReference> adapterReferences = new HashMap<String, WeakReference>();
 	public String currentAdapterKey;
 	public boolean pending;
+	/** The adapter's request result on the main thread: null until it answers. */
+	public Boolean loaded;
+	public boolean closed;
 
 	public AndroidInterstitialCore(AndroidInterstitial interstitial) {
 		this.interstitial = interstitial;
 	}
 
-	public abstract void showInterstitial(boolean onlyShowAd);
+	private void result(boolean success) {
+		interstitial.handler.post(() -> loaded = success);
+	}
 
-	public abstract void countClick(Ration ration);
+	@Override
+	public void requestAdSuccess(ViewGroup adView, int type) {
+		result(true);
+	}
 
-	public abstract void onShowSucceed(Ration ration);
+	@Override
+	public void requestAdSuccess(ViewGroup adView, int type, int width, int height) {
+		result(true);
+	}
 
-	public abstract void onInterstitialShowed();
+	@Override
+	public void requestAdFail(ViewGroup adView) {
+		result(false);
+	}
 
-	public abstract void onInterstitialEnd();
+	public void showInterstitial(boolean onlyShowAd) {
+	}
 
-	public abstract void onInterstitialCloseed();
+	public void countClick(Ration ration) {
+		AndroidCore.count("clk", interstitial.getAndroidConfigCenter().getAppid(), ration, adConfig.getClickList());
+	}
 
-	public abstract void onInterstitialAutomaticClosingCloseed();
+	public void onShowSucceed(Ration ration) {
+		AndroidCore.count("imp", interstitial.getAndroidConfigCenter().getAppid(), ration, adConfig.getImpList());
+	}
 
-	public abstract void onPlayProgress(String closeType, double progress);
+	public void onInterstitialShowed() {
+	}
 
-	public abstract void playEnd();
+	public void onInterstitialEnd() {
+	}
 
-	public abstract void ErrorPlayEnd();
+	public void onInterstitialCloseed() {
+		closed = true;
+	}
+
+	public void onInterstitialAutomaticClosingCloseed() {
+		closed = true;
+	}
+
+	public void onPlayProgress(String closeType, double progress) {
+	}
+
+	public void playEnd() {
+	}
+
+	public void ErrorPlayEnd() {
+	}
 
 	public boolean handleCloseButton() {
 		return false;

@@ -579,9 +579,9 @@ public class SpyDatabase {
 		list = null;
 		try {
 			db = dbHelper.acquireDatabase();
-			if (counts <= 0)
+			if (counts > 0)
 				cursor = db.rawQuery("select mid,uid,oid,msgtype,msg,ctime,hasread,iscome,hasdeal from messages where uid="
-						+ uid + " limit " + counts + " order by mid asc ",
+						+ uid + " order by mid asc limit " + counts,
 						null);
 			else
 				cursor = db.rawQuery("select mid,uid,oid,msgtype,msg,ctime,hasread,iscome,hasdeal from messages where uid="
@@ -813,6 +813,17 @@ public class SpyDatabase {
 			String sql = (new StringBuilder("update words_sys set used=1 where wid="))
 					.append(wid).toString();
 			db.execSQL(sql);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		} finally {
+			close();
+		}
+	}
+
+	public void markQuestionUsed(int qid, boolean priv) {
+		try {
+			db = dbHelper.acquireDatabase();
+			db.execSQL("update " + (priv ? "ques_priv" : "ques_sys") + " set used=1 where qid=?", new Object[] { Integer.valueOf(qid) });
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		} finally {

@@ -485,6 +485,9 @@ public class WordManager {
 				this.currentEntry = this.pool.getRandomQuestion(level, this.levelState);
 			}
 		}
+		if(this.currentEntry != null){
+			this.pool.markQuestionUsed(this.currentEntry.spyIndex, isPriv);
+		}
 		return this.currentEntry;
 	}
 

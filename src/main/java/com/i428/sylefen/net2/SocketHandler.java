@@ -37,7 +37,7 @@ public class SocketHandler extends IoHandlerAdapter {
 
         Log.e("sock", "Session closed");
         // The client drops its session once it closes. A new one is set only in sessionOpened.
-        GameClient.getInstance().resetSession();
+        GameClient.getInstance().resetSession(session);
     }
 	public void sessionCreated(IoSession session) {
 		Log.e("sock", "Session created");

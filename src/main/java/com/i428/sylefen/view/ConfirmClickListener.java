@@ -30,9 +30,9 @@ class ConfirmClickListener implements View.OnClickListener {
 				return;
 			}
 			WordManager manager = WordManager.getInstance();
-			manager.setLevelBit(0, this.dialog.firstBox.isChecked());
-			manager.setLevelBit(1, this.dialog.secondBox.isChecked());
 			manager.setLevelBit(2, this.dialog.thirdBox.isChecked());
+			manager.setLevelBit(1, this.dialog.secondBox.isChecked());
+			manager.setLevelBit(0, this.dialog.firstBox.isChecked());
 
 			// The handler hears of the change only after all three level bits are written. Any
 			// other button dismisses without touching levels.

@@ -40,6 +40,7 @@ public class PlayerItemHolder {
         this.rootView=SpyApplication.getInstance().inflateView(R.layout.view_player_info);
             
         this.numberView=(TextView)this.rootView.findViewById(R.id.pv_sn);
+        this.numberView.getBackground().mutate();
         this.nameView=(TextView)this.rootView.findViewById(R.id.pv_nick);
         this.countView=(TextView)this.rootView.findViewById(R.id.pv_score);
         this.avatarView=(ImageView)this.rootView.findViewById(R.id.pv_image);

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads banner view; with no ad network here every load ends in "no fill".
+// Stand-in for the Google Mobile Ads banner view: loads as the stand-in ad server answers (else "no fill", 3).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,12 +6,14 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 	private AdListener listener;
+	private String adUnitId;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
@@ -22,9 +24,15 @@ public class AdView extends FrameLayout {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (listener != null) {
-			listener.onAdFailedToLoad(3);
-		}
+		request.send(adUnitId, loaded -> {
+			if (listener != null) {
+				if (loaded) {
+					listener.onAdLoaded();
+				} else {
+					listener.onAdFailedToLoad(3);
+				}
+			}
+		});
 	}
 
 	public void destroy() {

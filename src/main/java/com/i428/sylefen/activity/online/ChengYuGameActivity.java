@@ -304,13 +304,12 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             }
             break;
          }
-         // Each listed value clears turnDone at that index as given, and the raw list text is
-         // logged.
+         // Each listed seat number (1-8) clears its turnDone entry, and the raw list text is logged.
          case 39: {
             JSONArray seatList = new JSONArray(packet.text);
             if(seatList != null) {
                for(; index < seatList.length(); ++index) {
-                  this.turnDone[seatList.getInt(index)] = false;
+                  this.turnDone[seatList.getInt(index) - 1] = false;
                }
 
                ChatMessage message = new ChatMessage(String.format(this.getString(2131427593), packet.text));

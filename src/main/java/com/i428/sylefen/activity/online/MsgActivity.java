@@ -228,6 +228,8 @@ public class MsgActivity extends MyBaseActivity {
 		messageHandler = new MsgHandler(this);
 
 		GameClient gameNetwork = GameClient.getInstance();
+		// The reply must find this screen's handler, which onResume would register only later.
+		gameNetwork.setHandler(messageHandler);
 		// send request for get messages
 		gameNetwork.sendCommand(130);
 

@@ -23,10 +23,10 @@ class MsgMenuListener implements OptionListener {
 		GameScoreboard msg = (GameScoreboard) activity.messages
 				.get(activity.pageIndex);
 
-		// Both the main-id collection and the sub-id messages are removed from the database before
-		// the list entry is removed.
-		SpyDatabase.getInstance().deleteMessageCollect(
-				msg.getMainId());
+		// The peer's inbox row and messages are removed from the database before the list entry is
+		// removed; by uid, since a row the server just delivered has no mcid here yet.
+		SpyDatabase.getInstance().deleteMessageCollectsByUid(
+				msg.getSubId());
 		SpyDatabase.getInstance().deleteMessages(msg.getSubId());
 
 		activity.messages.remove(activity.pageIndex);

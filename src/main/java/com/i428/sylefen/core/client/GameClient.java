@@ -482,9 +482,14 @@ public class GameClient
         this.loggedIn = false;
     }
 
-    public void resetSession()
+    public void resetSession(final IoSession closed)
     {
-        // Drops the reference without closing it, and reports what 2.
+        // Drops the reference without closing it, and reports what 2; a session closed after a newer
+        // one took its place changes nothing.
+        if (this.session != null && this.session != closed)
+        {
+            return;
+        }
         this.session = null;
         this.loggedIn = false;
         if (this.handler != null)

@@ -194,6 +194,12 @@ public class MenuActivity extends MyBaseActivity {
 		overridePendingTransition(2130968595, 2130968596);
 	}
 	
+	// Opens the personal info page, where the nick and avatar change.
+	public void onClickPersonInfoItem(View view)
+	{
+		startActivity(new Intent(this, PersonInfoActivity.class));
+	}
+	
 	public void onClickMusicItem(View view)
 	{	
 		// Each toggle reads the preference, flips it, persists it, applies it to SoundManager and

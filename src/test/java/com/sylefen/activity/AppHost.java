@@ -11,8 +11,11 @@ import galbefen.app.android.util.AndroidRequestDomain;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -25,12 +28,22 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
 
 	public static StandInServer server;
+	/** The screens started for the running test; the next test's prepare() closes them. */
+	private static final List<ActivityController<?>> started = new ArrayList<>();
 
 	private AppHost() {
 	}
 
 	/** Call first in each test, before the app's activities start. */
 	public static void prepare() throws Exception {
+		for (ActivityController<?> screen : started) {
+			try {
+				screen.pause().stop().destroy();
+			} catch (RuntimeException alreadyGone) {
+				// closed by the app or by the end of its sandbox
+			}
+		}
+		started.clear();
 		if (server == null) {
 			server = StandInServer.start();
 		}
@@ -53,7 +66,9 @@ public final class AppHost {
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+		started.add(screen);
+		return screen.setup().get();
 	}
 
 	/** The next activity that the given one started, started; null if none. */

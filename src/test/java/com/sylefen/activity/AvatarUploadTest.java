@@ -26,7 +26,9 @@ public class AvatarUploadTest {
 		OnlineHost.reset();
 		TopTabControl host = AppHost.startApp();
 		User me = OnlineHost.loggedIn("pic");
-		PersonInfoActivity info = AppHost.launch(new Intent(host, PersonInfoActivity.class));
+		host.findViewById(R.id.tabbuttonset).performClick();
+		((MenuActivity) OnlineHost.shownTab(host)).onClickPersonInfoItem(null);
+		PersonInfoActivity info = AppHost.follow(host);
 		info.onChangeAvatar(null);
 		assertTrue(AppHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 2000));
 		Intent pick = shadowOf(host).getNextStartedActivity();

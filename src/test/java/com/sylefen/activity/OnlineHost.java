@@ -52,7 +52,7 @@ public final class OnlineHost {
 		Prefs.getInstance().putString("spy_cf_server_ip", "127.0.0.1");
 		Prefs.getInstance().putInt("spy_cf_server_port", AppHost.server.tcpPort());
 		screen.connectServer();
-		if (!AppHost.waitFor(() -> GameClient.getInstance().isReady(), 5000)) {
+		if (!AppHost.waitFor(() -> GameClient.getInstance().isReady() && !screen.connecting, 5000)) {
 			throw new AssertionError("the app did not pass the handshake");
 		}
 	}

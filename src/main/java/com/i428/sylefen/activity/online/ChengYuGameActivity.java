@@ -1176,10 +1176,12 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    }
 
    /**
-    * Dialogs are dismissed before the window goes away.
+    * Dialogs are dismissed and the countdowns stopped before the window goes away.
     */
    @Override
    protected void onDestroy() {
+      this.cancelCountdown();
+      this.cancelTurnTimer();
       if(this.playerListDialog != null) {
          this.playerListDialog.dismiss();
       }

@@ -1194,6 +1194,10 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         if (exitDialog != null) {
             exitDialog.dismiss();
         }
+        // A closed game screen stops its countdowns, so none answers for the next desk.
+        cancelReadyTimer();
+        cancelVoteTimer();
+        cancelSpeakTimer();
         super.onDestroy();
     }
 

@@ -1552,6 +1552,10 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.passwordDialog != null) this.passwordDialog.dismiss();
         if (this.roomSetDialog != null) this.roomSetDialog.dismiss();
         if (this.chatMenu != null) this.chatMenu.dismiss();
+        // A closed game screen stops its countdowns, so none answers for the next desk.
+        this.stopReadyTimer();
+        this.stopVoteTimer();
+        this.stopSpeakTimer();
         super.onDestroy();
     }
 

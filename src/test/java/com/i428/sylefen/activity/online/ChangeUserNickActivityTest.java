@@ -1,11 +1,11 @@
 package com.i428.sylefen.activity.online;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.server.User;
 import com.sylefen.activity.AppHost;
+import com.sylefen.activity.MenuActivity;
 import com.sylefen.activity.OnlineHost;
 import com.sylefen.activity.PersonInfoActivity;
 import com.sylefen.activity.TopTabControl;
@@ -25,7 +25,10 @@ public class ChangeUserNickActivityTest {
 	public void newNickIsSavedAndPersonalInfoShowsIt() throws Exception {
 		TopTabControl host = SocialHost.start();
 		User me = OnlineHost.loggedIn("ann");
-		PersonInfoActivity info = AppHost.launch(new Intent(host, PersonInfoActivity.class));
+		host.findViewById(R.id.tabbuttonset).performClick();
+		MenuActivity settings = OnlineHost.shownTab(host);
+		settings.onClickPersonInfoItem(null);
+		PersonInfoActivity info = AppHost.follow(host);
 		assertTrue(AppHost.waitFor(() -> me.nick.equals(text(info.getWindow().getDecorView(), R.id.user_info_nick)), 5000));
 		info.onChangeNick(null);
 		ChangeUserNickActivity screen = AppHost.follow(info);

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.i428.sylefen.activity.online.SpyHost.desk;
 import static com.i428.sylefen.activity.online.SpyHost.round;
-import static com.i428.sylefen.activity.online.SpyHost.text;
 import static com.i428.sylefen.activity.online.SpyHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +55,7 @@ public class VIPOnlineGameActivityTest {
 		assertEquals(5, d.state.get("level"));
 		assertEquals("1234", d.state.get("pass"));
 		assertEquals(15, GameClient.getInstance().roomInfo.getLevel());
+		// As after coming back to the desk: it is known to be locked, its password is not; the owner's app asks (C:167).
 		GameClient.getInstance().roomInfo.setTitle(null);
 		menu(game, 0);
 		EditText password = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_passworsd_1);

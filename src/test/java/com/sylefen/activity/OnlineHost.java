@@ -2,6 +2,7 @@ package com.sylefen.activity;
 
 import android.app.Activity;
 
+import com.i428.sylefen.activity.online.LoginActivity;
 import com.i428.sylefen.core.Prefs;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.model.LocalUserData;
@@ -55,6 +56,16 @@ public final class OnlineHost {
 		if (!AppHost.waitFor(() -> GameClient.getInstance().isReady() && !screen.connecting, 5000)) {
 			throw new AssertionError("the app did not pass the handshake");
 		}
+	}
+
+	/** Taps the main page's online game while logged out: the tab host opens the login screen. */
+	public static LoginActivity openLogin(TopTabControl host) throws Exception {
+		MainActivity main = shownTab(host);
+		main.onSpyOnline(null);
+		if (!AppHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 2000)) {
+			throw new AssertionError("the login screen did not open");
+		}
+		return AppHost.follow(host);
 	}
 
 	/** Drops what an earlier test left in the app's singletons: the connection, the login and the profile. */

@@ -38,10 +38,7 @@ public class RegisterActivityTest {
 	public void rulesAreCheckedThenTheNewAccountIsLoggedInAndCanLogInAgain() throws Exception {
 		OnlineHost.reset();
 		TopTabControl host = AppHost.startApp();
-		MainActivity main = OnlineHost.shownTab(host);
-		main.onSpyOnline(null);
-		assertTrue(AppHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 2000));
-		LoginActivity login = AppHost.follow(host);
+		LoginActivity login = OnlineHost.openLogin(host);
 		login.onFreeRegister(null);
 		reg = AppHost.follow(login);
 

@@ -24,10 +24,7 @@ public class WeiboAuthActivityTest {
 	public void sinaWeiboAuthorizationLogsIn() throws Exception {
 		OnlineHost.reset();
 		TopTabControl host = AppHost.startApp();
-		MainActivity main = OnlineHost.shownTab(host);
-		main.onSpyOnline(null);
-		assertTrue(AppHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 2000));
-		LoginActivity login = AppHost.follow(host);
+		LoginActivity login = OnlineHost.openLogin(host);
 		login.onLoginWithSinaWeibo(null);
 		WeiboAuthActivity auth = AppHost.follow(login);
 

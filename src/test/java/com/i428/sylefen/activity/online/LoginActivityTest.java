@@ -7,7 +7,6 @@ import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.model.LocalUserData;
 import com.i428.sylefen.server.User;
 import com.sylefen.activity.AppHost;
-import com.sylefen.activity.MainActivity;
 import com.sylefen.activity.OnlineHost;
 import com.sylefen.activity.TopTabControl;
 
@@ -28,10 +27,7 @@ public class LoginActivityTest {
 		OnlineHost.reset();
 		User user = OnlineHost.account("ann");
 		TopTabControl host = AppHost.startApp();
-		MainActivity main = OnlineHost.shownTab(host);
-		main.onSpyOnline(null);
-		assertTrue(AppHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 2000));
-		LoginActivity login = AppHost.follow(host);
+		LoginActivity login = OnlineHost.openLogin(host);
 		((EditText) login.findViewById(R.id.login_username)).setText(user.username);
 		((EditText) login.findViewById(R.id.login_password)).setText("wrong-pass");
 		login.findViewById(R.id.login_button).performClick();

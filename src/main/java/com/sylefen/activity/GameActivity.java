@@ -289,7 +289,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				if (this.game.getExtra(i % players.size()) == 0) {
 					final PlayerProfile profile = (PlayerProfile) players.get(i % players.size());
 					this.hintView.setText(String.format(getString(R.string.next_player_remark),
-							new Object[] { Integer.valueOf(profile.unusedH), profile.name }));
+							new Object[] { Integer.valueOf(profile.unusedH), profile.name == null ? "" : " " + profile.name + " " }));
 					break;
 				}
 			}

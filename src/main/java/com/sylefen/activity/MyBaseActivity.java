@@ -121,7 +121,7 @@ public class MyBaseActivity extends Activity {
 	// A null text hides that part of the dialog.
 	public void showConfirmDialog(String title, String message, String okText, String cancelText, DialogInterface.OnClickListener listener) {
 		Dialog dialog = new Dialog(this);
-		View view = LayoutInflater.from(this).inflate(R.layout.view_alert_dialog, null);
+		View view = LayoutInflater.from(dialog.getContext()).inflate(R.layout.view_alert_dialog, null);
 		setDialogText(view, R.id.al_title, title);
 		setDialogText(view, R.id.alert_content, message);
 		setDialogText(view, R.id.button_ok, okText).setOnClickListener(new DialogButtonListener(this, listener, dialog));
@@ -139,7 +139,7 @@ public class MyBaseActivity extends Activity {
 
 	public void showAlert(int titleRes, int messageRes) {
 		Dialog dialog = new Dialog(this);
-		View view = LayoutInflater.from(this).inflate(R.layout.view_alert_dialog, null);
+		View view = LayoutInflater.from(dialog.getContext()).inflate(R.layout.view_alert_dialog, null);
 		setDialogText(view, R.id.al_title, getString(titleRes));
 		setDialogText(view, R.id.alert_content, getString(messageRes));
 		setDialogText(view, R.id.button_ok, getString(R.string.button_ok)).setOnClickListener(new DialogCloseListener(this, dialog));
@@ -150,7 +150,7 @@ public class MyBaseActivity extends Activity {
 
 	public void showNotice(String title, String message) {
 		Dialog dialog = new Dialog(this);
-		View view = LayoutInflater.from(this).inflate(R.layout.view_alert_dialog, null);
+		View view = LayoutInflater.from(dialog.getContext()).inflate(R.layout.view_alert_dialog, null);
 		setDialogText(view, R.id.al_title, title);
 		setDialogText(view, R.id.alert_content, message);
 		setDialogText(view, R.id.button_ok, getString(R.string.button_ok)).setOnClickListener(new DialogDismissListener(this, dialog));

@@ -115,9 +115,14 @@ public class TopTabControl extends MyBaseActivity {
 		}
 	}
 
+	// A saved login that has not expired answers the waiting screen at once; otherwise the login screen opens.
 	@Override
 	public void checkLogin() {
-		startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+		if (LocalUserData.getInstance().isAuthExpired()) {
+			startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+		} else {
+			authHandler.sendEmptyMessage(11);
+		}
 	}
 
 	void pickImage() {
@@ -131,6 +136,9 @@ public class TopTabControl extends MyBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_LOGIN) {
 			boolean ok = resultCode == RESULT_OK;
+			if (ok) {
+				new Thread(new TopTabInitRunnable(this)).start();
+			}
 			if (authHandler != null) {
 				authHandler.sendEmptyMessage(ok ? 11 : 12);
 			} else if (ok && pendingTab > 0) {

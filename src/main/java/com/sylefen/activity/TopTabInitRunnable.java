@@ -14,6 +14,12 @@ class TopTabInitRunnable implements Runnable {
 	@Override
 	public void run() {
 		UserApi.fetchProfile();
+		// The shown tab shows the fetched profile.
+		this.control.runOnUiThread(new Runnable() {
+			public void run() {
+				control.notifyTabActivated();
+			}
+		});
 	}
 
 }

@@ -2,6 +2,7 @@ package com.sylefen.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.server.AdServer;
@@ -75,6 +76,13 @@ public final class AppHost {
 	public static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return intent == null ? null : AppHost.<T>launch(intent);
+	}
+
+	/** Taps the screen's button that shows this label, as the user does. */
+	public static void tap(Activity screen, int label) {
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(label), View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
 	}
 
 	/** Lets real time and the main looper run until the condition holds or the time is up. */

@@ -2,6 +2,7 @@ package com.sylefen.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.i428.sylefen.R;
@@ -37,6 +38,8 @@ public class DailyConfigTest {
 		assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertEquals(AppHost.server.notice, ((TextView) notice.findViewById(R.id.alert_content)).getText().toString());
+		// light text on the dark dialog
+		assertTrue(Color.luminance(((TextView) notice.findViewById(R.id.alert_content)).getCurrentTextColor()) > 0.5f);
 		notice.findViewById(R.id.button_ok).performClick();
 		Intent page = shadowOf(host).getNextStartedActivity();
 		assertEquals(AppHost.server.baseUrl(), page.getDataString());

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,6 +69,7 @@ public class DiscoverActivityTest {
 			SimpleWebActivity page = open((Runnable) p[0]);
 			assertEquals(tab.getString((Integer) p[1]), ((TextView) page.findViewById(R.id.web_title)).getText().toString());
 			assertEquals(AppConfig.baseUrl + p[2], loadedUrl(page, R.id.web_webview));
+			assertEquals(200, ((HttpURLConnection) new URL(AppConfig.baseUrl + p[2]).openConnection()).getResponseCode());
 		}
 	}
 

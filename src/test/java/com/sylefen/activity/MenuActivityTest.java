@@ -56,12 +56,15 @@ public class MenuActivityTest {
 		}
 	}
 
+	// The icon shows the pref as it stands when the tab opens and after each tap.
 	private void toggle(String pref, int icon, Runnable click) {
-		for (int i = 0; i < 2; i++) {
-			boolean on = !Prefs.getInstance().getBoolean(pref);
-			click.run();
-			assertEquals(on, Prefs.getInstance().getBoolean(pref));
-			assertEquals(on ? R.drawable.switch_on : R.drawable.switch_off,
+		for (int i = 0; i < 3; i++) {
+			if (i > 0) {
+				boolean on = !Prefs.getInstance().getBoolean(pref);
+				click.run();
+				assertEquals(on, Prefs.getInstance().getBoolean(pref));
+			}
+			assertEquals(Prefs.getInstance().getBoolean(pref) ? R.drawable.switch_on : R.drawable.switch_off,
 					shadowOf(((ImageView) tab.findViewById(icon)).getDrawable()).getCreatedFromResId());
 		}
 	}

@@ -58,10 +58,9 @@ public final class OnlineHost {
 		}
 	}
 
-	/** Taps the main page's online game while logged out: the tab host opens the login screen. */
-	public static LoginActivity openLogin(TopTabControl host) throws Exception {
-		MainActivity main = shownTab(host);
-		main.onSpyOnline(null);
+	/** Taps the main page's button with this label while logged out: the tab host opens the login screen. */
+	public static LoginActivity openLogin(TopTabControl host, int button) throws Exception {
+		AppHost.tap(shownTab(host), button);
 		if (!AppHost.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 2000)) {
 			throw new AssertionError("the login screen did not open");
 		}

@@ -38,7 +38,7 @@ public class RegisterActivityTest {
 	public void rulesAreCheckedThenTheNewAccountIsLoggedInAndCanLogInAgain() throws Exception {
 		OnlineHost.reset();
 		TopTabControl host = AppHost.startApp();
-		LoginActivity login = OnlineHost.openLogin(host);
+		LoginActivity login = OnlineHost.openLogin(host, R.string.button_online);
 		login.onFreeRegister(null);
 		reg = AppHost.follow(login);
 

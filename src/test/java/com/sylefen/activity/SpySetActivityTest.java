@@ -73,6 +73,13 @@ public class SpySetActivityTest {
 		assertEquals(1, Collections.frequency(words, state.secondWord));
 		assertEquals(1, Collections.frequency(words, ""));
 		assertEquals(2, state.filterMode);
+		// A civilian voted out: the hint names the next seat by its number alone.
+		int out = 0;
+		while (state.getRoleAt(out) != 0) {
+			out++;
+		}
+		Offline.vote(game, out);
+		assertEquals(game.getString(R.string.next_player_remark, out + 2, ""), Offline.text(game, R.id.game_info_text));
 	}
 
 	@Test

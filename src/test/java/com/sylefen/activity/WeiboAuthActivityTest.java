@@ -2,6 +2,7 @@ package com.sylefen.activity;
 
 import android.app.Activity;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.activity.online.LoginActivity;
 import com.i428.sylefen.model.LocalUserData;
 
@@ -24,7 +25,7 @@ public class WeiboAuthActivityTest {
 	public void sinaWeiboAuthorizationLogsIn() throws Exception {
 		OnlineHost.reset();
 		TopTabControl host = AppHost.startApp();
-		LoginActivity login = OnlineHost.openLogin(host);
+		LoginActivity login = OnlineHost.openLogin(host, R.string.button_online);
 		login.onLoginWithSinaWeibo(null);
 		WeiboAuthActivity auth = AppHost.follow(login);
 

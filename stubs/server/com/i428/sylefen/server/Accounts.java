@@ -41,10 +41,10 @@ public class Accounts {
 		server.http("/cgi-bin/oauth2/authorize", r -> a.authorize(r, 3));
 		server.http("/oauth2/access_token", r -> a.accessToken(r, 2));
 		server.http("/cgi-bin/oauth2/access_token", r -> a.accessToken(r, 3));
-		String[][] pages = { { "/oauth2/default.html", "授权完成" }, { "/app/user/checkin", "每日签到" }, { "/app/game/spyguess", "猜卧底" },
+		String[][] pages = { { "/", "谁是卧底" }, { "/oauth2/default.html", "授权完成" }, { "/app/user/checkin", "每日签到" }, { "/app/game/spyguess", "猜卧底" },
 				{ "/wap_payment.html", "游戏充值" }, { "/spy_help.html", "游戏帮助" }, { "/spy_faq.html", "常见问题" }, { "/spy_rank.html", "排行榜" } };
 		for (String[] page : pages) {
-			server.http(page[0], r -> "<html><body><h1>" + page[1] + "</h1><p>" + (r.user() == null ? "" : r.user().nick) + "</p></body></html>");
+			server.http(page[0], r -> !r.path.equals(page[0]) ? null : "<html><body><h1>" + page[1] + "</h1><p>" + (r.user() == null ? "" : r.user().nick) + "</p></body></html>");
 		}
 		server.http("/share_words.php", a::shareWords);
 		server.command(61, a::buyStamina);

@@ -27,18 +27,16 @@ final class HallHost {
 	private HallHost() {
 	}
 
-	/** Starts the app, logs in, connects and opens the spy hall (or the idiom hall) from the main page. */
+	/**
+	 * Starts the app with a saved login and taps the main page's online game (or idiom chain): the app
+	 * connects and opens the hall, with no login screen.
+	 */
 	static RoomActivity hall(boolean idiom) throws Exception {
 		OnlineHost.reset();
-		host = AppHost.startApp();
 		me = OnlineHost.loggedIn("ann");
+		host = AppHost.startApp();
 		main = OnlineHost.shownTab(host);
-		OnlineHost.connect(main);
-		if (idiom) {
-			main.onChengyuStart(null);
-		} else {
-			main.onSpyOnline(null);
-		}
+		AppHost.tap(main, idiom ? R.string.info_chengyu : R.string.button_online);
 		return next(host);
 	}
 

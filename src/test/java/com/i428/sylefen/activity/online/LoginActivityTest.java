@@ -27,7 +27,7 @@ public class LoginActivityTest {
 		OnlineHost.reset();
 		User user = OnlineHost.account("ann");
 		TopTabControl host = AppHost.startApp();
-		LoginActivity login = OnlineHost.openLogin(host);
+		LoginActivity login = OnlineHost.openLogin(host, R.string.button_online);
 		((EditText) login.findViewById(R.id.login_username)).setText(user.username);
 		((EditText) login.findViewById(R.id.login_password)).setText("wrong-pass");
 		login.findViewById(R.id.login_button).performClick();

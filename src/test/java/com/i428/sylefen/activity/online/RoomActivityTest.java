@@ -45,13 +45,13 @@ public class RoomActivityTest {
 	}
 
 	@Test
-	public void eachHallListsItsOwnRooms() throws Exception {
+	public void aSavedLoginOpensEachHallWithItsOwnRooms() throws Exception {
 		RoomActivity spy = HallHost.hall(false);
 		assertTrue(rooms(0).size() > 1);
 		assertEquals(rooms(0), shown(spy));
 		spy.onActionBack(null);
 		assertTrue(spy.isFinishing());
-		HallHost.main.onChengyuStart(null);
+		AppHost.tap(HallHost.main, R.string.info_chengyu);
 		RoomActivity idiom = HallHost.next(HallHost.host);
 		assertEquals(rooms(1), shown(idiom));
 	}

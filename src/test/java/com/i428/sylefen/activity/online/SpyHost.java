@@ -2,7 +2,6 @@ package com.i428.sylefen.activity.online;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import java.util.function.IntPredicate;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the spy game tests share: sitting down from the desk list, the desk's round on the server, taps and typing. */
 final class SpyHost {
@@ -32,23 +30,9 @@ final class SpyHost {
 	private SpyHost() {
 	}
 
-	/**
-	 * Opens the spy hall. When the main page's "logged in" message comes only after the tap (OnlineHost.connect does not
-	 * wait for it), the main page opens the hall a second time: that start is dropped.
-	 */
-	static RoomActivity hall() throws Exception {
-		RoomActivity hall = HallHost.hall(false);
-		waitFor(() -> !HallHost.main.connecting);
-		Intent again = shadowOf(hall).peekNextStartedActivity();
-		if (again != null && RoomActivity.class.getName().equals(again.getComponent().getClassName())) {
-			shadowOf(hall).getNextStartedActivity();
-		}
-		return hall;
-	}
-
 	/** Opens the spy hall, enters the open room and taps the desk; returns the game screen it opens. */
 	static OnlineGameActivity sit(int desk) throws Exception {
-		DeskActivity desks = HallHost.enter(hall(), 1);
+		DeskActivity desks = HallHost.enter(HallHost.hall(false), 1);
 		HallHost.tap((GridView) desks.findViewById(R.id.desk_grid), desk - 1);
 		return (OnlineGameActivity) (game = HallHost.next(desks));
 	}
@@ -64,7 +48,7 @@ final class SpyHost {
 
 	/** Opens the VIP room, creates the user's own VIP desk there and sits down at it. */
 	static VIPOnlineGameActivity sitVip() throws Exception {
-		VIPDeskActivity desks = HallHost.enter(hall(), 4);
+		VIPDeskActivity desks = HallHost.enter(HallHost.hall(false), 4);
 		desks.findViewById(R.id.button_CreatVipRoom).performClick();
 		Dialog create = ShadowDialog.getLatestDialog();
 		((EditText) create.findViewById(R.id.input_roomdays)).setText("1");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.server.AdServer;
 import com.i428.sylefen.server.StandInServer;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +53,10 @@ public final class AppHost {
 		AppConfig.baseUrl = server.baseUrl();
 		AppConfig.appHost = server.appHost();
 		AndroidRequestDomain.baseUrl = AdServer.get().baseUrl();
-		// The host plays any sound file the app hands it: each lasts 200 ms and is prepared at once.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		// The host plays any sound file the app hands it, prepared at once: each lasts 200 ms, but the looping
+		// background music lasts an hour, as each loop queues the player's messages again.
+		final DataSource music = DataSource.toDataSource("android.resource://com.i428.sylefen/" + R.raw.skycity);
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(dataSource.equals(music) ? 3600000 : 200, 0));
 		// Robolectric's package manager lacks the sandbox look-up that an embedded activity's launch makes
 		// when this flag is on; the tab host (LocalActivityManager) needs the launch without it.
 		Field flags = com.android.sdksandbox.flags.Flags.class.getDeclaredField("FEATURE_FLAGS");

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +45,7 @@ public class DailyConfigTest {
 		assertEquals(AppHost.server.baseUrl(), page.getDataString());
 
 		main.showNotice();
-		AppHost.waitFor(() -> false, 300);
-		assertSame(notice, ShadowDialog.getLatestDialog());
+		assertFalse(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != notice, 300));
 		AppHost.server.notice = "";
 	}
 }

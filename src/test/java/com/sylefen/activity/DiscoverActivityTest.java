@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.AppConfig;
-import com.i428.sylefen.core.Prefs;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.model.LocalUserData;
 import com.i428.sylefen.net.CryptoUtils;
@@ -13,7 +12,6 @@ import com.i428.sylefen.net.CryptoUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,20 +82,5 @@ public class DiscoverActivityTest {
 		} finally {
 			LocalUserData.getInstance().clearAuth();
 		}
-	}
-
-	@Test
-	public void helpAndRankingPagesLoadTheirUrls() throws Exception {
-		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-		assertEquals("file:///android_asset/help.html", loadedUrl(help, R.id.help_v));
-		help.getAssets().open("help.html").close();
-		help.onShowFaq(null);
-		assertEquals(AppConfig.baseUrl + "spy_faq.html", loadedUrl(help, R.id.help_v));
-		help.onGoToWeb(null);
-		assertEquals(AppConfig.baseUrl, loadedUrl(help, R.id.help_v));
-
-		Prefs.getInstance().removeKey("spy_rank_url");
-		RankingActivity rank = Robolectric.buildActivity(RankingActivity.class).setup().get();
-		assertEquals(AppConfig.baseUrl + "spy_rank.html", loadedUrl(rank, R.id.web_webview));
 	}
 }

@@ -36,7 +36,7 @@ final class Offline {
 			field.set(null, null);
 		}
 		MainActivity main = (MainActivity) AppHost.startApp().activityManager.getCurrentActivity();
-		main.onSpyOffline(null);
+		AppHost.tap(main, R.string.button_game);
 		return AppHost.follow(main);
 	}
 

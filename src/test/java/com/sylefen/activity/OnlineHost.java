@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Online jobs in tests: accounts on the stand-in server, the app's own connection to its game server,
- * and other players (Bot). See /work/tools/SERVER_API.md.
+ * and other players (Bot). The stand-in's protocol is in its own files under stubs/server/.
  */
 public final class OnlineHost {
 

@@ -41,7 +41,7 @@ public class TodActivityTest {
 	private static final Canvas SCREEN = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 
 	private static TodActivity startFrom(MainActivity main) throws Exception {
-		main.onTodStart(null);
+		AppHost.tap(main, R.string.act_tod);
 		return AppHost.follow(main);
 	}
 

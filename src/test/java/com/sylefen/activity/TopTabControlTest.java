@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,6 @@ public class TopTabControlTest {
 		assertTrue(prefs.getBoolean("spy_ever_lanunched"));
 		assertTrue(prefs.getBoolean("spy_cf_music"));
 		assertTrue(prefs.getBoolean("spy_cf_sound"));
-		assertNotNull(host);
 		assertTrue(shownTab() instanceof MainActivity);
 	}
 

@@ -1,3 +1,4 @@
+// Stand-in for the game server's halls: rooms, desk lists, joining and leaving desks, VIP desks, quick seat, world messages.
 package com.i428.sylefen.server;
 
 import java.util.Collection;
@@ -5,7 +6,6 @@ import java.util.Collection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Stands in for the game server's halls: rooms, desk lists, joining and leaving desks, VIP desks, quick seat, world messages. */
 public class Halls {
 
 	// A VIP desk keeps in Desk.state: owner (Integer uid), pass (String, "" = open), wel, tod, level, type (Integer),

@@ -1,3 +1,5 @@
+// Stand-in for the game server's spy rounds on the desks of Halls: stand-in players, roles and words, turns, votes, results, desk chat, gifts, kick votes, voice and the VIP desk rules (C:33-57, 80, 154, 159, 167).
+// A user who gets ready at a desk with too few players is joined by stand-in players; Desk.state "ready" holds the ready seats.
 package com.i428.sylefen.server;
 
 import com.i428.sylefen.core.AppConfig;
@@ -17,11 +19,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stands in for the game server's spy rounds on the desks of Halls: stand-in players, roles and words, turns, votes,
- * results, desk chat, gifts, kick votes, voice and the VIP desk rules (C:33-57, 80, 154, 159, 167). A user who gets
- * ready at a desk with too few players is joined by stand-in players; Desk.state "ready" holds the ready seats.
- */
 public class SpyRounds {
 
 	/** Word pairs: the civilians' word, the spy's. */

@@ -13,7 +13,7 @@ public class User {
 	public String username, pass, nick, avatar = "", location = "";
 	public String token, key;
 	public long expireAt;
-	public int vip, gender, level = 1, gold = 100, gr, credit = 100, cr, diamond = 50, tili = 10;
+	public int vip, gender, level = 1, gold = 100, gr, credit = 100, cr, diamond, tili = 10;
 	public int peoplecount, peoplewin, spycount, spywin, blankcount, blankwin, chengyuS, chengyuF;
 	/** Gift counts by gift id 0..39. */
 	public final int[] gifts = new int[40];

@@ -1,6 +1,5 @@
 package com.i428.sylefen.activity.online;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,7 +12,6 @@ import com.i428.sylefen.server.IdiomRounds;
 import com.i428.sylefen.server.Room;
 import com.i428.sylefen.server.User;
 import com.sylefen.activity.AppHost;
-import com.sylefen.activity.MainActivity;
 import com.sylefen.activity.OnlineHost;
 
 import java.util.stream.IntStream;
@@ -31,7 +29,6 @@ import static com.i428.sylefen.activity.online.SocialHost.tapRow;
 import static com.i428.sylefen.activity.online.SocialHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChengYuGameActivityTest {
@@ -41,34 +38,25 @@ public class ChengYuGameActivityTest {
 	private int deskId;
 	private ChengYuGameActivity game;
 
-	/** Logs in, opens the idiom hall, its first open room and a free desk; the game screen shows me with stand-in players. */
+	/** Opens the idiom hall with a saved login, its first open room and a free desk; the game screen shows me with stand-in players. */
 	private void sit() throws Exception {
-		OnlineHost.reset();
-		MainActivity main = OnlineHost.shownTab(AppHost.startApp());
-		me = OnlineHost.loggedIn("ann");
-		OnlineHost.connect(main);
-		main.onChengyuStart(null);
-		RoomActivity rooms = AppHost.follow(main);
+		RoomActivity rooms = HallHost.hall(true);
+		me = HallHost.me;
 		int i = 0;
 		while (((GameRoom) rooms.rooms.get(i)).credit >= me.credit) {
 			i++;
 		}
 		room = AppHost.server.world.room(((GameRoom) rooms.rooms.get(i)).roomId);
 		tapRow((ListView) rooms.findViewById(R.id.sv_list), i);
-		DeskActivity desks = next(rooms);
+		DeskActivity desks = HallHost.next(rooms);
 		deskId = 1;
 		while (!room.desk(deskId).players().isEmpty()) {
 			deskId++;
 		}
 		GridView grid = (GridView) desks.findViewById(R.id.desk_grid);
 		grid.performItemClick(grid.getAdapter().getView(deskId - 1, null, grid), deskId - 1, 0);
-		game = next(desks);
+		game = HallHost.next(desks);
 		assertTrue(AppHost.waitFor(() -> game.seatedCount == 4, 5000));
-	}
-
-	private static <T extends Activity> T next(Activity from) throws Exception {
-		assertTrue(AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 5000));
-		return AppHost.follow(from);
 	}
 
 	private void ready() throws Exception {

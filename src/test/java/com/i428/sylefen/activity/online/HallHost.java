@@ -69,7 +69,7 @@ final class HallHost {
 		return AppHost.follow(from);
 	}
 
-	/** Asserts that the activity starts the given game screen (which later issues make play). */
+	/** Asserts that the activity starts the given game screen. */
 	static void startsGame(Activity from, Class<?> game) throws InterruptedException {
 		assertTrue(AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 5000));
 		Intent intent = shadowOf(from).getNextStartedActivity();

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -73,8 +74,7 @@ public class RoomActivityTest {
 			}
 		}
 		assertTrue(credit > 0 && gold > 0);
-		AppHost.waitFor(() -> false, 300);
-		assertNull(shadowOf(hall).peekNextStartedActivity());
+		assertFalse(AppHost.waitFor(() -> shadowOf(hall).peekNextStartedActivity() != null, 300));
 		assertNull(AppHost.server.world.online(HallHost.me.id).room);
 	}
 

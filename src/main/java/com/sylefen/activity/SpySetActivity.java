@@ -319,13 +319,16 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             // 拍照返回
-            if (resultCode == MyBaseActivity.RESULT_OK) {
+            if (resultCode == MyBaseActivity.RESULT_OK && data != null && data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
                 Bitmap bitmap = (Bitmap) bundle.get("data"); // 获取拍照画面
                 if (bitmap == null) {
                     Toast.makeText(this, R.string.msg_capture_fail, Toast.LENGTH_SHORT).show();
                 } else {
                     PlayerRecords.getInstance().addRecord(pendingName, bitmap);
+                    if (countMode) {
+                        showGridMode(); // 显示座位图
+                    }
                     refreshGrid();
                     refreshPlayerCount();
                 }
@@ -335,13 +338,16 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
         } else if (requestCode == 2) {
             // 获取图库照片返回
             try {
-                if (resultCode == MyBaseActivity.RESULT_OK) {
+                if (resultCode == MyBaseActivity.RESULT_OK && data != null && data.getData() != null) {
                     Uri uri = data.getData();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
                     if (bitmap == null) {
                         Toast.makeText(this, R.string.msg_album_fail, Toast.LENGTH_SHORT).show();
                     } else {
                         PlayerRecords.getInstance().addRecord(pendingName, bitmap);
+                        if (countMode) {
+                            showGridMode(); // 显示座位图
+                        }
                         refreshGrid();
                         refreshPlayerCount();
                     }

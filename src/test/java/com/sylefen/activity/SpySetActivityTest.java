@@ -115,6 +115,18 @@ public class SpySetActivityTest {
 	}
 
 	@Test
+	public void aPhotoAddsTheFirstPlayerAndShowsTheSeats() throws Exception {
+		SpySetActivity set = Offline.openSetup();
+		set.onAddPlayer(null);
+		Offline.click(R.id.pa_camera);
+		shadowOf(set).receiveResult(shadowOf(set).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+		GridView grid = (GridView) set.findViewById(R.id.setting_gridView);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
 	public void wordSetupIsUsedByTheNextDeal() throws Exception {
 		SpySetActivity set = Offline.openSetup();
 		Offline.addPlayers(set, "甲", "乙", "丙", "丁", "戊");

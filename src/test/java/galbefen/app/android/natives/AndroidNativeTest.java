@@ -34,11 +34,11 @@ public class AndroidNativeTest {
 		AndroidRequestDomain.baseUrl = ads.baseUrl();
 	}
 
-	// The app id's native config names one house ration (nid n9) and asks for two ads.
-	private void loadAd(String appId) throws Exception {
-		ads.app(appId).rations.put(208, new JSONArray("[{nid:'n9',type:9,name:'house',weight:100,priority:1}]"));
+	// The app id's native config names one house ration (nid n9), unless the test set its rations, and asks for two ads.
+	private AndroidNative loadAd(String appId) throws Exception {
+		ads.app(appId).rations.putIfAbsent(208, new JSONArray("[{nid:'n9',type:9,name:'house',weight:100,priority:1}]"));
 		ads.app(appId).extra.put("adn", 2);
-		new AndroidNative(Robolectric.buildActivity(Activity.class).setup().get(), appId, new AndroidNativeListener() {
+		AndroidNative nativeAd = new AndroidNative(Robolectric.buildActivity(Activity.class).setup().get(), appId, new AndroidNativeListener() {
 			@Override
 			public void onRequestNativeAdSuccess(List list) {
 				served = list;
@@ -48,7 +48,9 @@ public class AndroidNativeTest {
 			public void onRequestNativeAdFail(int errorCode) {
 				failed = errorCode;
 			}
-		}).loadAd();
+		});
+		nativeAd.loadAd();
+		return nativeAd;
 	}
 
 	@Test
@@ -70,6 +72,17 @@ public class AndroidNativeTest {
 		assertTrue(AppHost.waitFor(() -> failed != null, 20000));
 		assertEquals(0, (int) failed);
 		assertTrue(ads.asked("GET /native/9/333/native-2/n9?"));
+		assertNull(served);
+	}
+
+	@Test
+	public void loadAdReportsFailureEachTimeWhenTheConfigHasNoRation() throws Exception {
+		ads.app("native-3").rations.put(208, new JSONArray());
+		AndroidNative nativeAd = loadAd("native-3");
+		assertTrue(AppHost.waitFor(() -> failed != null, 20000));
+		failed = null;
+		nativeAd.loadAd();
+		assertTrue(AppHost.waitFor(() -> failed != null, 20000));
 		assertNull(served);
 	}
 }

@@ -559,7 +559,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 				}
 				// 打开已安装的应用
 				try {
-					if (url.contains(":\\")) {
+					if (url.contains("://")) {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
 						Uri uri2 = Uri.parse(url);
@@ -1175,7 +1175,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	 */
 	public final void handshakeWebView() {
 		if (this.webView != null) {
-			for (int i = 0; i < jsList.size(); i++) {
+			for (int i = 0; jsList != null && i < jsList.size(); i++) {
 				String js = "javascript:" + (String) jsList.get(i);
 				webView.loadUrl(js);
 			}
@@ -1368,7 +1368,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 				boolean mraidReplaced;
 				if (!TextUtils.isEmpty(adResponse.getAd_url())) {
 					String rmHtml = adResponse.getRmHtml();
-					if (rmHtml.indexOf("mraid.js") > 0) {
+					if (rmHtml != null && rmHtml.indexOf("mraid.js") > 0) {
 						rmHtml = rmHtml.replace("\"mraid.js\"",
 								"\"" + AndroidRequestDomain.getSecondDomain()
 										+ "/SDK/IOS/rm/mogoRM/android_mogo_bridge.js\"></script><script type=\"application/javascript\" src=\""
@@ -1762,7 +1762,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 					} else {
 						if (webView != null && adResponse != null) {
 							// 处理rm类型
-							if (adResponse.getRm() == 1) {
+							if (adResponse.getRm() == 1 && webView instanceof AndroidRMWebView) {
 								boolean useCustomClose = true;
 								try {
 									useCustomClose = !((AndroidRMWebView) webView)
@@ -1815,7 +1815,9 @@ public class AndroidItlAdapter extends AndroidAdapter {
 									sendInterstitialRequestResult(false);
 									return;
 								}
-								String[] imgWH = adResponse.getWh().split(",");
+								String[] imgWH = TextUtils.isEmpty(adResponse.getWh())
+										? new String[] { imgWidth + "", imgHeight + "" }
+										: adResponse.getWh().split(",");
 								if (imgWH == null || imgWH.length < 2) {
 									sendInterstitialRequestResult(false);
 									return;

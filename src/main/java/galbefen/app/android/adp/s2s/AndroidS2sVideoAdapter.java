@@ -229,7 +229,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 			} else if (laType == 11) {
 				sendInterstitialClickCount();
 				try {
-					if (link.contains(":\\")) {
+					if (link.contains("://")) {
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
 						intent.setData(uri);

@@ -128,6 +128,9 @@ public class MojivaAdapter extends AndroidAdapter {
 
 		MojivaAdapter adapter;
 
+		// The first page is the ad itself; a later one is a link the user followed.
+		boolean adLoaded;
+
 		public MojivaClient(MojivaAdapter adapter) {
 			this.adapter = adapter;
 		}
@@ -136,7 +139,9 @@ public class MojivaAdapter extends AndroidAdapter {
 		public void onPageFinished(WebView view, String url) {
 			AdsLogger.info("AdsMOGO SDK","page finished.");
 			AdsLogger.debug("AdsMOGO SDK","onPageComplete");
-			adapter.onPageComplete();
+			if (adLoaded)
+				adapter.onPageComplete();
+			adLoaded = true;
 			super.onPageFinished(view, url);
 		}
 

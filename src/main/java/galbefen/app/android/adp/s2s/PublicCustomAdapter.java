@@ -932,7 +932,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 				sendCountClick();
 				try {
 					Uri mUri = Uri.parse(customAd.link);
-					if (customAd.link.contains(":\\")) {
+					if (customAd.link.contains("://")) {
 						Intent intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
 						intent.setData(mUri);
@@ -1101,7 +1101,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 	private List jsList = null;
 	public final void sendHandshake() {
 		if(webView != null){
-			if(jsList.size()>0){
+			if(jsList!=null&&jsList.size()>0){
 				for(int i=0;i<jsList.size();i++){
 					String js = (String) jsList.get(i);
 					String loadUrl = "javascript:"+js;

@@ -37,10 +37,9 @@ final class S2sVideoRequestTask implements Runnable {
 				} else {
 					String vastContent = null;
 					try {
-						// Without DOTALL, "." stops at line breaks, so a block spanning lines is
-						// not found and the request fails. The greedy group runs to the last
-						// closing tag on a line.
-						Pattern p = Pattern.compile("<vast_ad>(.*)</vast_ad>");
+						// DOTALL lets "." cross line breaks, so a block spanning lines is found.
+						// The greedy group runs to the last closing tag.
+						Pattern p = Pattern.compile("<vast_ad>(.*)</vast_ad>", Pattern.DOTALL);
 						Matcher m = p.matcher(httpRequestGetHtml);
 						while (m.find()) {
 							vastContent = m.group(1);

@@ -130,6 +130,7 @@ public final class HttpHelper {
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "executePostType  err:" + e);
 		}
+		httpclient.getConnectionManager().shutdown();
 	}
 
 	/**

@@ -57,6 +57,10 @@ public final class AdsRotationController implements AndroidNativeCoreListener {
 		if (!this.rationManager.hasValidRations()) {
 			L.e("AdsMOGO SDK",
 					"Sum of ration weights is 0 - no ads to be shown");
+			if (this.listener != null) {
+				this.listener.onRequestNativeAdFail(0);
+			}
+			this.requesting = true;
 			return;
 		}
 		Ration ration = null;

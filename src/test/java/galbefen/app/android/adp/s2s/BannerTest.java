@@ -66,11 +66,12 @@ public class BannerTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	// The ad's link is an app's deep link (linkType 7).
 	@Test
 	public void customRationAfterOneWithNoAdShowsItsAdReportsImpressionAndClick() throws Exception {
 		String html = "<p>谁是卧底</p>";
 		ads.app(APP).ads.put("c1", new JSONObject().put("type", 6).put("cid", "7").put("adText", html)
-				.put("link", base + "/landing/c1").toString());
+				.put("linkType", 7).put("link", "sylefen://word/c1").toString());
 		banner = startApp(ads, "[{nid:'n0',type:9,key:'gone'},{nid:'n1',type:9,key:'c1'}]");
 		WebView ad = shownAd();
 		assertTrue(ads.requests.stream().anyMatch(r -> r.matches("GET /custom/" + APP + "/\\w+/gone/1\\?.*")));
@@ -79,7 +80,7 @@ public class BannerTest {
 		assertTrue(asked("GET /count/imp/" + APP + "/n1/9"));
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-		assertEquals(base + "/landing/c1", opened().getDataString());
+		assertEquals("sylefen://word/c1", opened().getDataString());
 		assertTrue(asked("GET /count/clk/" + APP + "/n1/9"));
 		assertFalse(ads.asked("GET /count/imp/" + APP + "/n0/"));
 	}
@@ -107,13 +108,15 @@ public class BannerTest {
 	}
 
 	@Test
-	public void mojivaRationLoadsItsMarkupReportsImpressionAndCountsTheFollowedLinkAsClick() throws Exception {
+	public void mojivaRationLoadsItsMarkupReportsImpressionAndCountsOnlyTheFollowedLinkAsClick() throws Exception {
 		String markup = "<a href='" + base + "/landing/z1'>词语</a>";
 		ads.app(APP).ads.put("z1", markup);
 		banner = startApp(ads, "[{nid:'n3',type:91,key:'z1'}]");
 		WebView ad = shownAd();
 		assertTrue(shadowOf(ad).getLastLoadDataWithBaseURL().data.endsWith(markup));
+		shadowOf(ad).getWebViewClient().onPageFinished(ad, null);
 		assertTrue(asked("GET /count/imp/" + APP + "/n3/91"));
+		assertFalse(AppHost.waitFor(() -> ads.asked("GET /count/clk/"), 500));
 		assertFalse(shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, base + "/landing/z1"));
 		shadowOf(ad).performSuccessfulPageLoadClientCallbacks();
 		ad.loadUrl(base + "/landing/z1");

@@ -77,13 +77,14 @@ public class InterstitialAdaptersTest {
 		assertTrue(AppHost.waitFor(() -> host.core.closed, 20000));
 	}
 
+	// The VAST block spans lines; the guide page's link is an app's deep link (la_type 11).
 	@Test
-	public void vastVideoRequestsPlaysReportsItsEventAndTheGuidePageClick() throws Exception {
-		ads.app(APP).ads.put("v1", "<MogoADJson><status>1</status><boot_html_url>" + base + "/page/guide</boot_html_url>"
+	public void vastVideoRequestsPlaysReportsItsEventAndTheGuidePageDeepLink() throws Exception {
+		ads.app(APP).ads.put("v1", "<MogoADJson><status>1</status><la_type>11</la_type><boot_html_url>" + base + "/page/guide</boot_html_url>"
 				+ "<imp_url><url>" + base + "/count/own/video?ve=[mogo_ve]&amp;vt=[mogo_vt]</url></imp_url>"
-				+ "<clk_url><url>" + base + "/count/own/clk</url></clk_url><vast_ad><VAST version=\"2.0\"><Ad id=\"a1\"><InLine>"
+				+ "<clk_url><url>" + base + "/count/own/clk</url></clk_url><vast_ad>\n<VAST version=\"2.0\">\n<Ad id=\"a1\"><InLine>"
 				+ "<Creatives><Creative><Linear><MediaFiles><MediaFile>" + base + "/video/v1.mp4</MediaFile></MediaFiles>"
-				+ "</Linear></Creative></Creatives></InLine></Ad></VAST></vast_ad></MogoADJson>");
+				+ "</Linear></Creative></Creatives></InLine></Ad>\n</VAST>\n</vast_ad></MogoADJson>");
 		InterstitialExample host = load(8, "n2", 2000, "v1");
 		assertTrue(host.core.loaded);
 		host.show();
@@ -95,9 +96,20 @@ public class InterstitialAdaptersTest {
 		assertTrue(asked("GET /count/own/video?ve=2&vt=0"));
 		WebView guide = (WebView) content(player);
 		assertEquals(base + "/page/guide", shadowOf(guide).getLastLoadedUrl());
-		shadowOf(guide).getWebViewClient().shouldOverrideUrlLoading(guide, base + "/landing/v1");
-		assertEquals(base + "/landing/v1", opened());
+		shadowOf(guide).getWebViewClient().shouldOverrideUrlLoading(guide, "sylefen://word/v1");
+		assertEquals("sylefen://word/v1", opened());
 		assertTrue(asked("GET /count/clk/" + APP + "/n2/2000") && asked("GET /count/own/clk"));
+	}
+
+	// Its page cannot be fetched for the rich media view, and it names no size.
+	@Test
+	public void richMediaInterstitialWithoutItsPageOrSizeShowsItsUrl() throws Exception {
+		ads.app(APP).ads.put("r1", "<MogoADJson><status>1</status><rm>1</rm><ad_url>" + base + "/page/r1</ad_url></MogoADJson>");
+		InterstitialExample host = load(128, "n4", 2000, "r1");
+		assertTrue(host.core.loaded);
+		host.show();
+		assertEquals(base + "/page/r1", shadowOf(((AndroidItlAdapter) host.adapter).webView).getLastLoadedUrl());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -495,7 +495,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				this.playerAdapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
-			Log.e("handleRestartGame", e.getMessage());
+			Log.e("handleRestartGame", e.toString());
 		}
 	}
 

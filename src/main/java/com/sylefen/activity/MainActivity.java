@@ -315,7 +315,7 @@ public class MainActivity extends MyBaseActivity {
 			}
 		}
 		catch(Exception ex){
-			Log.e("ol_game_manager", ex.getMessage());
+			Log.e("ol_game_manager", ex.toString());
 		}				
 	}
 	

@@ -103,16 +103,17 @@ public class MenuActivity extends MyBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Success returns early. A cancel or an I/O failure falls through to the failure toast.
+		// Success returns early. A cancel, a result without data or an I/O failure falls through to the failure toast.
 		if(requestCode == 2){
-			if(resultCode == RESULT_OK){
+			if(resultCode == RESULT_OK && data != null){
 				try {
 					ContentResolver cr = getContentResolver();
 					Uri imageUri = data.getData();
 					Bitmap origin = MediaStore.Images.Media.getBitmap(cr, imageUri);
 					// Rotate the picked image according to its stored orientation.
+					Cursor cursor = null;
 					try {
-						Cursor cursor = cr.query(imageUri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, 
+						cursor = cr.query(imageUri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, 
 								null, null, null);
 						
 						int orientation = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION);
@@ -143,6 +144,9 @@ public class MenuActivity extends MyBaseActivity {
 					}	
 					catch(Exception ex){
 						ex.printStackTrace();
+					}
+					finally{
+						if(cursor != null) cursor.close();
 					}
 					
 					if(origin == null){

@@ -99,6 +99,7 @@ public class MenuActivityTest {
 			public int getColumnIndexOrThrow(String column) { return 0; }
 			public boolean moveToFirst() { return true; }
 			public String getString(int column) { return "90"; }
+			public void close() { }
 		});
 		// The gallery answers the tab host, which hands the result to the tab.
 		shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));

@@ -15,8 +15,8 @@ import com.i428.sylefen.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -117,6 +117,7 @@ public class SpyApplication extends Application {
             while ((len = reader.read(sz, 0, 512)) > 0) {
                 sb.append(sz, 0, len);
             }
+            reader.close();
             data = sb.toString();
         } catch (Exception e) {
 
@@ -170,9 +171,10 @@ public class SpyApplication extends Application {
             if (file.exists()) {
                 FileInputStream fis = getApplicationContext().openFileInput(name);
                 retBitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return retBitmap;
@@ -189,6 +191,7 @@ public class SpyApplication extends Application {
             if (file.exists()) {
                 FileInputStream fis = new FileInputStream(file);
                 bmp = BitmapFactory.decodeStream(fis);
+                fis.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

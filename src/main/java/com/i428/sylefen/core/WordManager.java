@@ -351,6 +351,7 @@ public class WordManager {
 			url = AppConfig.baseUrl+"updateversion.php?app=galbefen&lang=cn&" +
 					"platform=android&version="+appName+"&time="+updateTime+"&sign=";
 		}
+		this.errorMessage = null;
 		String info = fetchText(url);
 		if(info != null){
 			if(errorMessage != null){

@@ -37,7 +37,10 @@ final class CameraPreviewCallback implements SurfaceHolder.Callback {
 			dialog.camera.startPreview();
 		} catch (Exception e) {
 			Log.e("camera", e.toString());
-			// Nulling camera makes handleSubmit save without a photo.
+			// The camera is released and nulled, so handleSubmit saves without a photo.
+			if (dialog.camera != null) {
+				dialog.camera.release();
+			}
 			dialog.camera = null;
 		}
 	}

@@ -24,6 +24,10 @@ class TopTabHandler extends Handler {
 			this.control.pickImage();
 		} else if (msg.what == 6) {
 			this.control.connecting = false;
+			if (this.control.connectTimer != null) {
+				this.control.connectTimer.cancel();
+				this.control.connectTimer = null;
+			}
 			this.control.showShortToast(R.string.connect_fail);
 			this.control.notifyTabActivated();
 		} else if (msg.what == 5) {

@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.Prefs;
+import com.i428.sylefen.core.client.GameClient;
+
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +50,31 @@ public class TopTabControlTest {
 		assertTrue(shownTab() instanceof MenuActivity);
 		host.findViewById(R.id.tabbuttonmain).performClick();
 		assertTrue(shownTab() instanceof MainActivity);
+	}
+
+	@Test
+	public void anOnlineTabToldAtOnceOfARefusedConnectionAndOfAnOutdatedApp() throws Exception {
+		OnlineHost.reset();
+		OnlineHost.loggedIn("ann");
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		Prefs.getInstance().putString("spy_cf_server_ip", "127.0.0.1");
+		Prefs.getInstance().putInt("spy_cf_server_port", closed);
+		host.findViewById(R.id.tabbuttonfreind).performClick();
+		assertTrue(AppHost.waitFor(() -> host.getString(R.string.connect_fail).equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+		ShadowToast.reset();
+		AppHost.server.androidVersion = "4.10";
+		try {
+			Prefs.getInstance().putInt("spy_cf_server_port", AppHost.server.tcpPort());
+			host.findViewById(R.id.tabbuttonfreind).performClick();
+			assertTrue(AppHost.waitFor(() -> host.getString(R.string.connect_fail).equals(ShadowToast.getTextOfLatestToast()), 5000));
+			assertFalse(GameClient.getInstance().isReady());
+		} finally {
+			AppHost.server.androidVersion = "4.3";
+		}
 	}
 
 	@Test

@@ -109,9 +109,8 @@ public class UserInfo {
 	}
 	
 	/**
-	 * Two users are equal when either uid or deskId matches. For example, two users who both have
-	 * deskId 0 compare equal even with different uids. Null gives false. A non-UserInfo falls back
-	 * to Object.equals.
+	 * Two users are equal when both uid and deskId match, so two users who both have deskId 0 but
+	 * different uids differ. Null gives false. A non-UserInfo falls back to Object.equals.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -119,11 +118,16 @@ public class UserInfo {
 		if (obj != null) {
 			if (obj instanceof UserInfo) {
 				UserInfo rhs = (UserInfo)obj;
-				ret = (rhs.getUid() == uid || rhs.getDeskId() == deskId);
+				ret = (rhs.getUid() == uid && rhs.getDeskId() == deskId);
 			} else {
 				ret = super.equals(obj);
 			}
 		}
 		return ret;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * uid + deskId;
 	}
 }

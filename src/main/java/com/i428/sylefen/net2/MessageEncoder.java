@@ -37,7 +37,7 @@ public class MessageEncoder implements ProtocolEncoder {
             buffer.put((byte) (pk.length & 0xFF));
 
             if(pk.length > 0) {
-                buffer.put(pk.data, 0, pk.length);
+                buffer.put(pk.data, pk.offset, pk.length);
             }
 
             // Flip so the output reads exactly the bytes just written.

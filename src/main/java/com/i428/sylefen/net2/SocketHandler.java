@@ -14,7 +14,7 @@ import org.apache.mina.core.session.IoSession;
 public class SocketHandler extends IoHandlerAdapter {
 
 	public void exceptionCaught(IoSession session, Throwable cause) {
-		Log.e("sock", cause.getMessage());
+		Log.e("sock", String.valueOf(cause));
 	}
 	public void messageReceived(IoSession session, Object message) {
         if(message instanceof Packet){

@@ -87,7 +87,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		SpyDatabase.getInstance().markMessagesRead(currentUser.getDeskId());
 		SpyDatabase.getInstance().updateMessageCollectNewnum(currentUser.getDeskId(),0);
 		adapter.notifyDataSetChanged();
-		messageList.setSelection(messageList.getBottom());
+		messageList.setSelection(messageList.getCount() - 1);
 	}
 	
 	@Override
@@ -135,7 +135,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 				JSONObject.quote(selfInfo.avatar),JSONObject.quote(msg))	;
 		GameClient.getInstance().sendMessage(110,data);
 		adapter.notifyDataSetChanged();
-		messageList.setSelection(messageList.getBottom());
+		messageList.setSelection(messageList.getCount() - 1);
 	}
 
 	public void handlePacket(Packet packet){
@@ -171,7 +171,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 					
 					messages.add(msg);
 					adapter.notifyDataSetChanged();
-					messageList.setSelection(messageList.getBottom());
+					messageList.setSelection(messageList.getCount() - 1);
 				}
 				SpyDatabase.getInstance().insertMessage(msg);
 				SpyDatabase.getInstance().saveMessageCollect(msg);
@@ -258,7 +258,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 				messages = new ArrayList();
 			messages.add(pendingMessage);
 			adapter.notifyDataSetChanged();
-			messageList.setSelection(messageList.getBottom());
+			messageList.setSelection(messageList.getCount() - 1);
 		}
 		
 	}

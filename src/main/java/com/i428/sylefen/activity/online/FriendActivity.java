@@ -323,7 +323,7 @@ public class FriendActivity extends MyBaseActivity {
 				if (json != null) {
 					if (json.getInt("res") > 0) {
 						// The handler is cleared before the game screen opens, so this activity
-						// stops getting packets.
+						// stops getting packets unless the room is not found.
 						GameClient.getInstance().setHandler(
 								(Handler) null);
 						GameClient.getInstance().setExtraData(json);
@@ -339,7 +339,8 @@ public class FriendActivity extends MyBaseActivity {
 							room = GameClient.getInstance().currentRoom;
 						}
 						if (room == null) {
-							// room not found.
+							// room not found; this screen takes the packets again.
+							GameClient.getInstance().setHandler(messageHandler);
 							showShortToast(R.string.alert_leave_room);
 							return;
 						}

@@ -74,6 +74,7 @@ public class LoginActivity extends MyBaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showShortToast(R.string.login_msg3);
 		}
 	}
 

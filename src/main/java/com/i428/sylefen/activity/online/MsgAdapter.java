@@ -50,10 +50,14 @@ class MsgAdapter extends BaseAdapter {
 						R.layout.cell_msg_list, null);
 			}
 
-			// The image loads only when subId is positive and subtitle is non-null.
+			// The image loads only when subId is positive and subtitle is non-null; otherwise a
+			// recycled row gets the blank avatar back.
 			if ((message.getSubId() > 0) && (message.getSubtitle() != null))
 				((NetImageView) view.findViewById(R.id.cell_avatar))
 						.loadImage(message.getSubtitle(), true);
+			else
+				((NetImageView) view.findViewById(R.id.cell_avatar))
+						.setImageResource(R.drawable.blank_avatar);
 			((TextView) view.findViewById(R.id.cell_nick)).setText(message
 					.getTitle());
 			((TextView) view.findViewById(R.id.cell_time)).setText(TimeFormatter

@@ -235,7 +235,7 @@ public class VIPDeskActivity extends MyBaseActivity {
 	}
 
 	public void onGoToBottom(View view) {
-		this.gridView.setSelection(this.gridView.getBottom());
+		this.gridView.setSelection(this.gridView.getCount() - 1);
 	}
 
 	public void onGoToTop(View view) {

@@ -6,11 +6,13 @@ import com.i428.sylefen.net2.MessageDecoder;
 import com.i428.sylefen.net2.MessageEncoder;
 import com.i428.sylefen.net2.SocketHandler;
 
+import org.apache.mina.core.future.ConnectFuture;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 /**
- * Each attempt builds a new MINA connector; this worker thread never reports back to GameClient.
+ * Each attempt builds a new MINA connector and disposes of it once the attempt fails or its session
+ * closes; a failed attempt reports what 6 to GameClient's handler.
  */
 class ConnectTask implements Runnable
 {
@@ -35,6 +37,16 @@ class ConnectTask implements Runnable
         nioSocketConnector.setHandler(new SocketHandler());
         nioSocketConnector.setConnectTimeoutMillis(5000L);
         // Blocks only this worker thread, for at most the 5000 ms connect timeout.
-        nioSocketConnector.connect(new InetSocketAddress(this.host, this.port)).awaitUninterruptibly();
+        final ConnectFuture future = nioSocketConnector.connect(new InetSocketAddress(this.host, this.port)).awaitUninterruptibly();
+        if (future.isConnected())
+        {
+            // The connector serves its session, so this thread waits for the session to close.
+            future.getSession().getCloseFuture().awaitUninterruptibly();
+        }
+        else if (this.owner.handler != null)
+        {
+            this.owner.handler.sendEmptyMessage(6);
+        }
+        nioSocketConnector.dispose();
     }
 }

@@ -125,13 +125,14 @@ public class GameClient
             {
                 this.loadRooms(json.getJSONArray("rooms"));
             }
-            // loggedIn is set only when parsing completes; a parse error is only logged, and the
-            // method always returns null.
+            // loggedIn is set only when parsing completes; a parse error is logged and returned as
+            // the error text, and null means success.
             this.loggedIn = true;
         }
         catch (Exception ex)
         {
-            Log.e("OlGame", ex.getMessage());
+            Log.e("OlGame", String.valueOf(ex));
+            return String.valueOf(ex);
         }
         return null;
     }
@@ -328,9 +329,9 @@ public class GameClient
                     final JSONObject json = new JSONObject(packet.text);
                     final String minVersion = json.getString("android_ver");
                     final int serverRand = json.getInt("rand");
-                    // Case-insensitive string comparison: a required version above "4.3", such as
-                    // "4.4", reports an error and disconnects.
-                    if (minVersion.compareToIgnoreCase("4.3") > 0)
+                    // Compared part by part as numbers: a required version above "4.3", such as
+                    // "4.4" or "4.10", reports an error and disconnects.
+                    if (isNewer(minVersion, "4.3"))
                     {
                         final Message message = new Message();
                         message.what = 6;
@@ -414,6 +415,22 @@ public class GameClient
                 ex.printStackTrace();
             }
         }
+    }
+
+    // True when dotted version a is above b; a part's non-digits are dropped and a missing part is 0.
+    private static boolean isNewer(final String a, final String b)
+    {
+        final String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); ++i)
+        {
+            final int p = i < x.length ? Integer.parseInt("0" + x[i].replaceAll("\\D", "")) : 0;
+            final int q = i < y.length ? Integer.parseInt("0" + y[i].replaceAll("\\D", "")) : 0;
+            if (p != q)
+            {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     public void updateRoomCounts(final JSONArray jsonArray)

@@ -1,5 +1,8 @@
 package com.i428.sylefen.activity.online;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.i428.sylefen.R;
@@ -8,6 +11,9 @@ import com.i428.sylefen.server.User;
 import com.sylefen.activity.AppHost;
 import com.sylefen.activity.OnlineHost;
 import com.sylefen.activity.TopTabControl;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +24,7 @@ import static com.i428.sylefen.activity.online.SocialHost.row;
 import static com.i428.sylefen.activity.online.SocialHost.tapRow;
 import static com.i428.sylefen.activity.online.SocialHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,5 +64,25 @@ public class MsgActivityTest {
 		assertEquals("你好", text(row(list, 0), R.id.cell_msg));
 		assertNull(SpyDatabase.getInstance().listMessages(bob.id, 0));
 		assertEquals(1, SpyDatabase.getInstance().listMessageCollects().size());
+	}
+
+	@Test
+	public void aRowReusedForAMessageWithoutAvatarDropsThePreviousOne() throws Exception {
+		TopTabControl host = SocialHost.start();
+		User me = OnlineHost.loggedIn("ann"), bob = OnlineHost.account("bob"), carl = OnlineHost.account("carl");
+		AppHost.server.world.files.put(bob.username + ".png", Files.readAllBytes(Paths.get("src/test/resources/com/sylefen/activity/picked_avatar.png")));
+		bob.avatar = AppHost.server.baseUrl() + "files/" + bob.username + ".png";
+		SocialHost.befriend(bob, me);
+		write(bob, me.id, "在吗");
+		write(carl, me.id, "你好");
+		SocialHost.tab(host, R.id.tabbuttonfreind, FriendActivity.class).onDownFriend(null);
+		assertTrue(AppHost.waitFor(() -> SpyDatabase.getInstance().listFriends() != null, 5000));
+		ListView list = (ListView) SocialHost.tab(host, R.id.tabbuttonmsg, MsgActivity.class).findViewById(R.id.list_view);
+		assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+		View view = row(list, 0);
+		ImageView avatar = (ImageView) view.findViewById(R.id.cell_avatar);
+		assertTrue(AppHost.waitFor(() -> ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 37, 5000));
+		list.getAdapter().getView(1, view, list);
+		assertNotEquals(37, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
 	}
 }

@@ -149,7 +149,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       badge.setText(String.valueOf(count));
       if(count > 0) {
          badge.setVisibility(View.VISIBLE);
-         ((GradientDrawable)badge.getBackground()).setColor(ColorPalette.getColor(colorIndex));
+         ((GradientDrawable)badge.getBackground().mutate()).setColor(ColorPalette.getColor(colorIndex));
       } else {
          badge.setVisibility(View.INVISIBLE);
       }

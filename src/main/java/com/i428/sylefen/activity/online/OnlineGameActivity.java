@@ -45,7 +45,6 @@ import com.i428.sylefen.view.online.SeatPickDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -155,7 +154,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         badge.setText(String.valueOf(voters));
         if (voters > 0) {
             badge.setVisibility(View.VISIBLE);
-            ((GradientDrawable) badge.getBackground()).setColor(ColorPalette.getColor(seatSymbol));
+            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(seatSymbol));
         } else {
             badge.setVisibility(View.INVISIBLE);
         }
@@ -916,8 +915,12 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 recordTimer = new Timer();
                 recordTimer.schedule(new OnlineGameSendTask13(this), 100, 100);
                 isRecording = true;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
             }
         }
     }
@@ -1194,10 +1197,12 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         if (exitDialog != null) {
             exitDialog.dismiss();
         }
-        // A closed game screen stops its countdowns, so none answers for the next desk.
+        // A closed game screen stops its countdowns, so none answers for the next desk, and cancels a
+        // recording, which frees the microphone.
         cancelReadyTimer();
         cancelVoteTimer();
         cancelSpeakTimer();
+        cancelRecord();
         super.onDestroy();
     }
 

@@ -46,7 +46,6 @@ import com.i428.sylefen.view.online.SeatPickDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -176,7 +175,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         badgeText.setText(String.valueOf(count));
         if (count > 0) {
             badgeText.setVisibility(0);
-            ((GradientDrawable) badgeText.getBackground()).setColor(ColorPalette.getColor(colorIndex));
+            ((GradientDrawable) badgeText.getBackground().mutate()).setColor(ColorPalette.getColor(colorIndex));
         } else {
             badgeText.setVisibility(4);
         }
@@ -1046,8 +1045,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.recordTimer = new Timer();
                 this.recordTimer.schedule(new RecordTask(this), 100L, 100L);
                 this.recording = true;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                if (this.recorder != null) {
+                    this.recorder.release();
+                    this.recorder = null;
+                }
             }
         }
     }
@@ -1552,10 +1555,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.passwordDialog != null) this.passwordDialog.dismiss();
         if (this.roomSetDialog != null) this.roomSetDialog.dismiss();
         if (this.chatMenu != null) this.chatMenu.dismiss();
-        // A closed game screen stops its countdowns, so none answers for the next desk.
+        // A closed game screen stops its countdowns, so none answers for the next desk, and cancels a
+        // recording, which frees the microphone.
         this.stopReadyTimer();
         this.stopVoteTimer();
         this.stopSpeakTimer();
+        this.cancelRecord();
         super.onDestroy();
     }
 

@@ -129,9 +129,9 @@ public class AvatarImageView extends ImageView {
             int saveCount = canvas.saveLayer(0f, 0f, width, height, null, Canvas.ALL_SAVE_FLAG);
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);
-            // The mask is built at the size of the first draw and reused after that; a later size
-            // change keeps the old mask unless that bitmap was recycled.
-            if (cachedBitmap == null || cachedBitmap.isRecycled()) {
+            // The mask is built at the size of the draw and reused while the size stays the same.
+            if (cachedBitmap == null || cachedBitmap.isRecycled() || cachedBitmap.getWidth() != width
+                    || cachedBitmap.getHeight() != height) {
                 cachedBitmap = shapeType == 0 ? createCircleBitmap(width, height) : createRoundBitmap(width, height);
             }
             // DST_IN keeps the drawable only where the shape bitmap is opaque

@@ -38,11 +38,14 @@ public class ChoiceMenuDialog extends Dialog {
     }
 
     /**
-     * options needs at least one entry, and entries past the fifth are ignored. Items b to e are
-     * only ever made visible here, so reusing the dialog with fewer options leaves the earlier
-     * extra items showing their old text.
+     * options needs at least one entry, and entries past the fifth are ignored. Items b to e show
+     * only for the options given, so a reused dialog hides the extra items of an earlier call.
      */
     public void setTitleAndOptions(String title, String[] options) {
+        findViewById(R.id.as_button2).setVisibility(View.GONE);
+        findViewById(R.id.as_button3).setVisibility(View.GONE);
+        findViewById(R.id.as_button4).setVisibility(View.GONE);
+        findViewById(R.id.as_button5).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.al_title)).setText(title);
         ((TextView) findViewById(R.id.as_button1)).setText(options[0]);
         if (options.length > 1) {

@@ -131,7 +131,7 @@ public class PlayerSeat {
             } else {
                 extraIcon.setVisibility(View.GONE);
             }
-            ((GradientDrawable) badge.getBackground()).setColor(ColorPalette.getColor(index));
+            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(index));
             return;
         }
         badge.setVisibility(View.INVISIBLE);

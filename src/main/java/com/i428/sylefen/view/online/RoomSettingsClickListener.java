@@ -43,7 +43,12 @@ class RoomSettingsClickListener implements View.OnClickListener{
 					dialog.showMessage(R.string.wrong_level);
 					return;
 				}
-				dialog.level = Integer.parseInt(levelString);
+				try {
+					dialog.level = Integer.parseInt(levelString);
+				} catch (NumberFormatException tooLong) {
+					dialog.showMessage(R.string.wrong_level);
+					return;
+				}
 				if (dialog.level > 100){
 					dialog.showMessage(R.string.wrong_level);
 					return;

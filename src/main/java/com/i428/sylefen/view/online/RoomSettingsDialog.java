@@ -90,13 +90,16 @@ public class RoomSettingsDialog extends Dialog{
 		}else if (options / 10 == 3){
 			dayMode.setChecked(true);
 			nightMode.setChecked(true);
+		}else{
+			dayMode.setChecked(false);
+			nightMode.setChecked(false);
 		}
 		options = options % 10;
-		if ((options % 2) == 1)option1.setChecked(true);
+		option1.setChecked((options % 2) == 1);
 		// 2, 3, 6 and 7 are the units values with bit 2 set.
-		if ((options == 2) || (options == 3) || (options == 6) || (options == 7))option2.setChecked(true);
+		option2.setChecked((options == 2) || (options == 3) || (options == 6) || (options == 7));
 		// For units 0–7, values above 3 are the ones with bit 4 set.
-		if (options > 3)option3.setChecked(true);
+		option3.setChecked(options > 3);
 		
 		// Modes 0–2 check exactly one box. Any other value leaves all three unchecked.
 		modeOne.setChecked(mode == 0);

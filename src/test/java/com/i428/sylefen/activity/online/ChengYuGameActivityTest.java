@@ -132,9 +132,14 @@ public class ChengYuGameActivityTest {
 	}
 
 	@Test
-	public void kickVote() throws Exception {
+	public void aSeatsMenuAsksTheTappedPlayerAndStartsAKickVote() throws Exception {
 		sit();
 		try (OnlineHost.Bot bob = joiner()) {
+			((ViewGroup) game.findViewById(R.id.olgame_userlist)).getChildAt(AppHost.server.world.online(bob.user.id).seat - 1).performClick();
+			choose(R.id.profile_button1);
+			((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gs_msg)).setText("交个朋友");
+			choose(R.id.button_ok);
+			assertEquals(me.id, new JSONObject(bob.next(114)).getInt("oid"));
 			bob.send(55, "3");
 			assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && game.getString(R.string.game_kick_req_title, 3).equals(SocialHost.dialogText(R.id.al_title)), 5000));
 			choose(R.id.button_ok);

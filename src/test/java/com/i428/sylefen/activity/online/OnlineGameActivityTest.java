@@ -2,6 +2,7 @@ package com.i428.sylefen.activity.online;
 
 import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -118,6 +120,13 @@ public class OnlineGameActivityTest {
 			assertEquals(DataSource.toDataSource(((ChatMessage) game.logMessages.get(row)).detail), shadowOf(player).getDataSource());
 			assertTrue(player.isPlaying());
 		}
+	}
+
+	@Test
+	public void closingTheScreenWhileRecordingReleasesTheRecorder() throws Exception {
+		MediaRecorder mic = SpyHost.holdRecord(SpyHost.sit(20));
+		AppHost.prepare(); // the screens close, as at the start of a test
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
 	}
 
 	@Test

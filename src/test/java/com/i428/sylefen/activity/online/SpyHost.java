@@ -2,6 +2,9 @@ package com.i428.sylefen.activity.online;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import java.util.function.Function;
 import java.util.function.IntPredicate;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +115,22 @@ final class SpyHost {
 			target++;
 		}
 		seat(game, target).performLongClick();
+	}
+
+	/** Gets ready; on the user's turn switches from typing to voice and holds the record button; returns the screen's recorder. */
+	static MediaRecorder holdRecord(Activity game) throws InterruptedException {
+		Desk d = desk();
+		int me = mySeat();
+		game.findViewById(R.id.olgame_ready).performClick();
+		String myTurn = game.getString(R.string.game_speak_wait_me).substring(0, 4);
+		waitFor(() -> round(d, r -> r.speaker == me) && text(game, R.id.olgame_status).startsWith(myTurn));
+		game.findViewById(R.id.olgame_chat_input).requestFocus();
+		game.findViewById(R.id.olgame_chat_mode).performClick();
+		View hold = game.findViewById(R.id.olgame_chat_voice);
+		assertTrue(hold.isShown());
+		long now = SystemClock.uptimeMillis();
+		hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		return ReflectionHelpers.getField(game, "recorder");
 	}
 
 	/** The seat to vote for: the spy, or a civilian when the user is the spy. */

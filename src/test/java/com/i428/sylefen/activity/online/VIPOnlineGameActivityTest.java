@@ -1,6 +1,7 @@
 package com.i428.sylefen.activity.online;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -8,12 +9,16 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.model.ChatMessage;
 import com.i428.sylefen.server.Desk;
+import com.sylefen.activity.AppHost;
+import com.sylefen.activity.OnlineHost;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.i428.sylefen.activity.online.SpyHost.desk;
@@ -21,6 +26,7 @@ import static com.i428.sylefen.activity.online.SpyHost.round;
 import static com.i428.sylefen.activity.online.SpyHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VIPOnlineGameActivityTest {
@@ -47,7 +53,11 @@ public class VIPOnlineGameActivityTest {
 		Dialog settings = ShadowDialog.getLatestDialog();
 		((CheckBox) settings.findViewById(R.id.adventure_select)).setChecked(false);
 		((CheckBox) settings.findViewById(R.id.level_crazy)).setChecked(true);
-		((EditText) settings.findViewById(R.id.input_room_level)).setText("5");
+		EditText level = (EditText) settings.findViewById(R.id.input_room_level);
+		level.setText("12345678901");
+		settings.findViewById(R.id.button_ok).performClick();
+		assertEquals(game.getString(R.string.wrong_level), ShadowToast.getTextOfLatestToast());
+		level.setText("5");
 		((EditText) settings.findViewById(R.id.input_passworsd_1)).setText("1234");
 		settings.findViewById(R.id.button_ok).performClick();
 		waitFor(() -> "房间设定成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -79,5 +89,29 @@ public class VIPOnlineGameActivityTest {
 		assertEquals(game.getString(R.string.vip_tod_finish), last.label);
 		assertTrue(SpyHost.readyShown(game));
 		assertEquals(0, (int) round(d, r -> r.status));
+	}
+
+	@Test
+	public void deskChatWhisperReplyAndWorldMessageAreEachSentOnce() throws Exception {
+		VIPOnlineGameActivity game = SpyHost.sitVip();
+		try (OnlineHost.Bot bob = HallHost.bot(4, desk().id)) {
+			bob.send(110, new JSONObject().put("suid", bob.user.id).put("duid", HallHost.me.id).put("nick", "bob").put("avatar", "").put("msg", "在吗").toString());
+			waitFor(() -> game.seatedCount == 2 && game.chatList.stream().anyMatch(e -> "在吗".equals(e.subtitle)));
+			int shown = game.chatList.size();
+			SpyHost.say(game, "@r 在的");
+			SpyHost.say(game, "@@ 大家好");
+			SpyHost.say(game, "开始吧");
+			assertEquals("在的", new JSONObject(bob.next(110)).getString("msg"));
+			assertEquals("大家好", new JSONObject(bob.next(140)).getString("msg"));
+			assertEquals("开始吧", new JSONObject(bob.next(52)).getString("msg"));
+			assertEquals(shown + 3, game.chatList.size());
+		}
+	}
+
+	@Test
+	public void closingTheScreenWhileRecordingReleasesTheRecorder() throws Exception {
+		MediaRecorder mic = SpyHost.holdRecord(SpyHost.sitVip());
+		AppHost.prepare(); // the screens close, as at the start of a test
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
 	}
 }

@@ -65,7 +65,7 @@ public class MainActivity extends MyBaseActivity {
 			}
 			else if(msg.what == 2){
 				connecting = false;
-				showShortToast(2131427792);
+				showShortToast(R.string.sock_close_msg2);
 			}
 			else if(msg.what == 5){
 				connecting = false;
@@ -128,12 +128,12 @@ public class MainActivity extends MyBaseActivity {
 			}
 			else if(msg.what == 12){
 				connecting = false;
-				showShortToast(2131427364);
+				showShortToast(R.string.auth_fail);
 			}
 			else if(msg.what == 20){
 				int tili = (Integer)msg.obj;
 				if(tili < 1 || tili > LocalUserData.getInstance().diamond){
-					showShortToast(2131427510);
+					showShortToast(R.string.exchange_msg1);
 				}
 				else{
 					Thread thread = new Thread(new MainPageRunnable(this, tili));
@@ -143,10 +143,10 @@ public class MainActivity extends MyBaseActivity {
 			else if(msg.what == 21){
 				int tili = (Integer)msg.obj;
 				if(tili < 1 || tili > LocalUserData.getInstance().diamond){
-					showShortToast(2131427510);
+					showShortToast(R.string.exchange_msg1);
 				}
 				else{
-					showShortToast(2131427512);
+					showShortToast(R.string.exchange_msg3);
 					
 					GameClient sClient = GameClient.getInstance();
 					sClient.sendMessage(61, "{\"count\":" + tili + "}");
@@ -155,7 +155,7 @@ public class MainActivity extends MyBaseActivity {
 			else if(msg.what == 22){
 				String response = (String)msg.obj;
 				if(response == null){
-					showShortToast(2131427511);
+					showShortToast(R.string.exchange_msg2);
 				}
 				else{
 					JSONObject json = new JSONObject(response);
@@ -178,7 +178,7 @@ public class MainActivity extends MyBaseActivity {
 						}
 					}
 					else{
-						showShortToast(2131427511);
+						showShortToast(R.string.exchange_msg2);
 					}
 				}				
 			}
@@ -217,7 +217,7 @@ public class MainActivity extends MyBaseActivity {
 		// when the URL changes (ignoring case) or the VIP level changes.
 		if(!profileLoaded){
 			if(myInfo.avatar == null){
-				avatarView.setImageResource(2130837577);				
+				avatarView.setImageResource(R.drawable.blank_avatar);				
 			}
 			else{
 				avatarView.loadImage(myInfo.avatar, true);
@@ -228,17 +228,17 @@ public class MainActivity extends MyBaseActivity {
 			
 			// Levels below 1 get one icon, and all others get the other.
 			if(vipLevel < 1){
-				statusIcon.setImageResource(2130837709);
+				statusIcon.setImageResource(R.drawable.icon_vip_gray);
 			}
 			else{
-				statusIcon.setImageResource(2130837710);
+				statusIcon.setImageResource(R.drawable.icon_vip_red);
 			}
 			
 			profileLoaded = true;
 		}
 		else{
 			if(myInfo.avatar == null && avatarUrl != null){
-				avatarView.setImageResource(2130837577);
+				avatarView.setImageResource(R.drawable.blank_avatar);
 			}
 			else if(myInfo.avatar != null && avatarUrl == null){
 				avatarView.loadImage(myInfo.avatar, true);
@@ -253,10 +253,10 @@ public class MainActivity extends MyBaseActivity {
 			if(myInfo.vipLevel != vipLevel){
 				vipLevel = myInfo.vipLevel;
 				if(vipLevel < 1){
-					statusIcon.setImageResource(2130837709);
+					statusIcon.setImageResource(R.drawable.icon_vip_gray);
 				}
 				else{
-					statusIcon.setImageResource(2130837710);
+					statusIcon.setImageResource(R.drawable.icon_vip_red);
 				}
 			}
 		}	
@@ -372,7 +372,7 @@ public class MainActivity extends MyBaseActivity {
 			Intent intent = new Intent(this, nextActivity);
 			startActivity(intent);
 			
-			overridePendingTransition(2130968595, 2130968596);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		}
 		else{
 			checkLogin();
@@ -382,7 +382,7 @@ public class MainActivity extends MyBaseActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903077);
+        setContentView(R.layout.activity_main);
         
         ImageView imageView = (ImageView)findViewById(R.id.main_bg_imageview);
 		loadBackground(imageView);
@@ -442,7 +442,7 @@ public class MainActivity extends MyBaseActivity {
 		pendingAction = 2;
 		if(!LocalUserData.getInstance().isAuthExpired()){
 			this.openWebPage(
-					getString(2131427842),
+					getString(R.string.title_spy_guess),
 					AppConfig.appHost + "/app/game/spyguess", null);
 		}
 		else{
@@ -455,7 +455,7 @@ public class MainActivity extends MyBaseActivity {
 		Intent intent = new Intent(this, SpySetActivity.class);
 		startActivity(intent);
 		
-		overridePendingTransition(2130968595, 2130968596);
+		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 	public void onSpyOnline(View view)
@@ -476,7 +476,7 @@ public class MainActivity extends MyBaseActivity {
 			Intent intent = new Intent(this, nextActivity);
 			startActivity(intent);
 			
-			overridePendingTransition(2130968595, 2130968596);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		}
 		else{
 			checkLogin();
@@ -486,7 +486,7 @@ public class MainActivity extends MyBaseActivity {
 	public void onStoreStart(View view)
 	{
 		this.openWebPage(
-				getString(2131427504),
+				getString(R.string.discover_str_recharge),
 				AppConfig.baseUrl + "wap_payment.html", null);
 	}
 	
@@ -497,7 +497,7 @@ public class MainActivity extends MyBaseActivity {
 		
 		startActivity(intent);
 		
-		overridePendingTransition(2130968595, 2130968596);
+		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 	
 	public void onUserCheckIn(View view)
@@ -506,7 +506,7 @@ public class MainActivity extends MyBaseActivity {
 		
 		if(!LocalUserData.getInstance().isAuthExpired()){
 			this.openWebPage(
-					getString(2131427840),
+					getString(R.string.title_checkin),
 					AppConfig.appHost + "/app/user/checkin", null);
 		}
 		else{

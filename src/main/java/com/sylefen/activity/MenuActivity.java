@@ -96,7 +96,7 @@ public class MenuActivity extends MyBaseActivity {
 		// Same name and type that onActivityResult saves the picked image under.
 		SpyApplication.getInstance().removeFile("game_bg.png");
 		
-		showShortToast(2131427772);
+		showShortToast(R.string.set_bg_msg3);
 	}
 		
 	@Override
@@ -150,7 +150,7 @@ public class MenuActivity extends MyBaseActivity {
 					}
 					
 					if(origin == null){
-						Toast.makeText(this, 2131427685, Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, R.string.msg_album_fail, Toast.LENGTH_SHORT).show();
 						return;
 					}
 					
@@ -159,13 +159,13 @@ public class MenuActivity extends MyBaseActivity {
 					Bitmap copyImage = scaleAndCrop(origin, app.getScreenWidth(), app.getScreenHeight());
 					
 					if(copyImage == null){
-						showShortToast(2131427771);
+						showShortToast(R.string.set_bg_msg2);
 						return;
 					}
 					
 					app.saveBitmapNamed(copyImage, "game_bg", "png");
 					
-					showShortToast(2131427774);
+					showShortToast(R.string.set_bg_msg5);
 					return;
 				} 
 				catch (FileNotFoundException e) {
@@ -175,19 +175,19 @@ public class MenuActivity extends MyBaseActivity {
 					Log.e("galbefen",e.toString());
 				}
 			} 
-			showShortToast(2131427775);
+			showShortToast(R.string.set_bg_msg6);
 		}
 	}
 	
 	public void onClickClearDataItem(View view)
 	{
-		showShortToast(2131427776);
+		showShortToast(R.string.set_operate_succ);
 	}
 	
 	public void onClickDisconnectItem(View view)
 	{
 		GameClient.getInstance().disconnect();
-		showShortToast(2131427776);
+		showShortToast(R.string.set_operate_succ);
 	}
 	
 	public void onClickModPassItem(View view)
@@ -195,7 +195,7 @@ public class MenuActivity extends MyBaseActivity {
 		Intent intent = new Intent(this, ChangePassWordActivity.class);
 		startActivity(intent);
 		
-		overridePendingTransition(2130968595, 2130968596);
+		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 	
 	// Opens the personal info page, where the nick and avatar change.
@@ -215,24 +215,24 @@ public class MenuActivity extends MyBaseActivity {
 		SoundManager.getInstance().musicEnabled = music;
 		if(music){
 			SoundManager.getInstance().playMusic();
-			((ImageView)findViewById(R.id.app_set_music)).setImageResource(2130837757);
+			((ImageView)findViewById(R.id.app_set_music)).setImageResource(R.drawable.switch_on);
 		}
 		else{
 			SoundManager.getInstance().stopMusic();
-			((ImageView)findViewById(R.id.app_set_music)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_music)).setImageResource(R.drawable.switch_off);
 		}
 	}
 	
 	public void onClickQuitItem(View view)
 	{
-		this.showConfirm(2131427778, 2131427777,
-				2131427423, 2131427415, new MenuConfirmListener(this));
+		this.showConfirm(R.string.set_quit_title, R.string.set_quit_msg,
+				R.string.button_ok, R.string.button_cancel, new MenuConfirmListener(this));
 	}
 
 	public void onClickSetupBgItem(View view)
 	{
-		this.showConfirm(2131427391, 2131427770,
-				2131427393, 2131427392, new MenuDialogListener(this));
+		this.showConfirm(R.string.b_set_bg1, R.string.set_bg_msg,
+				R.string.b_set_bg3, R.string.b_set_bg2, new MenuDialogListener(this));
 	}
 	
 	public void onClickShockItem(View view)
@@ -243,10 +243,10 @@ public class MenuActivity extends MyBaseActivity {
 		Prefs.getInstance().putBoolean("spy_cf_shock", shock);
 		SoundManager.getInstance().vibrationEnabled = shock;
 		if(shock){
-			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(2130837757);
+			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(R.drawable.switch_on);
 		}
 		else{
-			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(R.drawable.switch_off);
 		}
 	}
 	
@@ -258,29 +258,29 @@ public class MenuActivity extends MyBaseActivity {
 		Prefs.getInstance().putBoolean("spy_cf_sound", sound);
 		SoundManager.getInstance().soundEnabled = sound;
 		if(sound){
-			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(2130837757);
+			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(R.drawable.switch_on);
 		}
 		else{
-			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(R.drawable.switch_off);
 		}
 	}
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903073);  
+        setContentView(R.layout.activity_gameset);  
         
         // Only disabled options get their icon changed here.
         if(!Prefs.getInstance().getBoolean("spy_cf_music")){
-			((ImageView)findViewById(R.id.app_set_music)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_music)).setImageResource(R.drawable.switch_off);
 		}
         
         if(!Prefs.getInstance().getBoolean("spy_cf_sound")){
-			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_sound)).setImageResource(R.drawable.switch_off);
 		}
 		
 		if(!Prefs.getInstance().getBoolean("spy_cf_shock")){
-			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(2130837756);
+			((ImageView)findViewById(R.id.app_set_shock)).setImageResource(R.drawable.switch_off);
 		}
 	}
 	

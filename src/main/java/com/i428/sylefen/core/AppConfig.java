@@ -1,5 +1,7 @@
 package com.i428.sylefen.core;
 
+import com.i428.sylefen.R;
+
 /**
  * 应用程序配置信息类
  */
@@ -24,14 +26,14 @@ public class AppConfig {
 	
 	//图标资源
 	public static final int[] iconResIds = new int[] {
-		2130837634, 2130837645, 2130837656, 2130837667, 2130837669, 
-		2130837670, 2130837671, 2130837672, 2130837673, 2130837635, 
-		2130837636, 2130837637, 2130837638, 2130837639, 2130837640, 
-		2130837641, 2130837642, 2130837643, 2130837644, 2130837646, 
-		2130837647, 2130837648, 2130837649, 2130837650, 2130837651, 
-		2130837652, 2130837653, 2130837654, 2130837655, 2130837657, 
-		2130837658, 2130837659, 2130837660, 2130837661, 2130837662, 
-		2130837663, 2130837664, 2130837665, 2130837666, 2130837668
+		R.drawable.gift_1, R.drawable.gift_2, R.drawable.gift_3, R.drawable.gift_4, R.drawable.gift_5, 
+		R.drawable.gift_6, R.drawable.gift_7, R.drawable.gift_8, R.drawable.gift_9, R.drawable.gift_10, 
+		R.drawable.gift_11, R.drawable.gift_12, R.drawable.gift_13, R.drawable.gift_14, R.drawable.gift_15, 
+		R.drawable.gift_16, R.drawable.gift_17, R.drawable.gift_18, R.drawable.gift_19, R.drawable.gift_20, 
+		R.drawable.gift_21, R.drawable.gift_22, R.drawable.gift_23, R.drawable.gift_24, R.drawable.gift_25, 
+		R.drawable.gift_26, R.drawable.gift_27, R.drawable.gift_28, R.drawable.gift_29, R.drawable.gift_30, 
+		R.drawable.gift_31, R.drawable.gift_32, R.drawable.gift_33, R.drawable.gift_34, R.drawable.gift_35, 
+		R.drawable.gift_36, R.drawable.gift_37, R.drawable.gift_38, R.drawable.gift_39, R.drawable.gift_40
 	};
 
 }

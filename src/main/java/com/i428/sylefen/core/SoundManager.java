@@ -3,6 +3,8 @@ package com.i428.sylefen.core;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import com.i428.sylefen.R;
+
 /**
  * Singleton. The sound, music and vibration flags are read from preferences once, when it is
  * created.
@@ -37,11 +39,11 @@ public class SoundManager {
    private void loadSounds() {
       SpyApplication application = SpyApplication.getInstance();
       this.soundPool = new SoundPool(5, 3, 20);
-      this.tapSoundId = this.soundPool.load(application, 2131034112, 1);
-      this.winSoundId = this.soundPool.load(application, 2131034113, 2);
-      this.loseSoundId = this.soundPool.load(application, 2131034114, 3);
-      this.voteSoundId = this.soundPool.load(application, 2131034116, 4);
-      this.alertSoundId = this.soundPool.load(application, 2131034115, 5);
+      this.tapSoundId = this.soundPool.load(application, R.raw.card_select, 1);
+      this.winSoundId = this.soundPool.load(application, R.raw.cb_battlelose, 2);
+      this.loseSoundId = this.soundPool.load(application, R.raw.cb_battlewin, 3);
+      this.voteSoundId = this.soundPool.load(application, R.raw.gamewin, 4);
+      this.alertSoundId = this.soundPool.load(application, R.raw.game_start, 5);
    }
 
    /**
@@ -49,7 +51,7 @@ public class SoundManager {
     * releases it.
     */
    private void createMusicPlayer() {
-      this.bgMusicPlayer = MediaPlayer.create(SpyApplication.getInstance(), 2131034117);
+      this.bgMusicPlayer = MediaPlayer.create(SpyApplication.getInstance(), R.raw.skycity);
       this.bgMusicPlayer.setOnPreparedListener(new MusicPreparedListener(this));
       this.bgMusicPlayer.setLooping(true);
       this.musicStarted = false;

@@ -1,5 +1,6 @@
 package com.i428.sylefen.core;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -13,11 +14,11 @@ public class SoundManager {
    private static SoundManager instance = null;
    private MediaPlayer bgMusicPlayer;
    private boolean musicStarted;
-   private int tapSoundId;
-   private int winSoundId;
-   private int loseSoundId;
-   private int voteSoundId;
-   private int alertSoundId;
+   private int cardSelectSoundId;
+   private int battleLoseSoundId;
+   private int battleWinSoundId;
+   private int gameWinSoundId;
+   private int gameStartSoundId;
    public boolean soundEnabled = Prefs.getInstance().getBoolean("spy_cf_sound");
    public boolean musicEnabled = Prefs.getInstance().getBoolean("spy_cf_music");
    public boolean vibrationEnabled = Prefs.getInstance().getBoolean("spy_cf_shock");
@@ -38,12 +39,12 @@ public class SoundManager {
     */
    private void loadSounds() {
       SpyApplication application = SpyApplication.getInstance();
-      this.soundPool = new SoundPool(5, 3, 20);
-      this.tapSoundId = this.soundPool.load(application, R.raw.card_select, 1);
-      this.winSoundId = this.soundPool.load(application, R.raw.cb_battlelose, 2);
-      this.loseSoundId = this.soundPool.load(application, R.raw.cb_battlewin, 3);
-      this.voteSoundId = this.soundPool.load(application, R.raw.gamewin, 4);
-      this.alertSoundId = this.soundPool.load(application, R.raw.game_start, 5);
+      this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 20);
+      this.cardSelectSoundId = this.soundPool.load(application, R.raw.card_select, 1);
+      this.battleLoseSoundId = this.soundPool.load(application, R.raw.cb_battlelose, 2);
+      this.battleWinSoundId = this.soundPool.load(application, R.raw.cb_battlewin, 3);
+      this.gameWinSoundId = this.soundPool.load(application, R.raw.gamewin, 4);
+      this.gameStartSoundId = this.soundPool.load(application, R.raw.game_start, 5);
    }
 
    /**
@@ -122,7 +123,7 @@ public class SoundManager {
             this.loadSounds();
          }
 
-         this.soundPool.play(this.alertSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
+         this.soundPool.play(this.gameStartSoundId, 1.0F, 1.0F, 1, 0, 1.0F);
       }
 
    }

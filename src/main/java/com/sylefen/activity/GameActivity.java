@@ -138,7 +138,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				}
 				// An existing dialog is reused only if it was built for camera 0; otherwise it is
 				// replaced.
-				if ((this.speechDialog == null) || (this.speechDialog.cameraId != 0)) {
+				if ((this.speechDialog == null) || (this.speechDialog.mode != 0)) {
 					if (this.speechDialog != null) {
 						this.speechDialog.dismiss();
 						this.speechDialog = null;
@@ -168,17 +168,17 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				}
 			} else {
 				this.currentIndex = this.game.pickUnassignedSeat();
-				// Resume mode uses camera 1 once the round has started and camera 2 before that.
-				int camId = 1;
-				if (!this.game.roundStarted) {
-					camId = 2;
+				// Resume mode names players with a photo (mode 1) when photos are on, else without (mode 2).
+				int mode = 1;
+				if (!this.game.capturePhotos) {
+					mode = 2;
 				}
-				if ((this.speechDialog == null) || (this.speechDialog.cameraId != camId)) {
+				if ((this.speechDialog == null) || (this.speechDialog.mode != mode)) {
 					if (this.speechDialog != null) {
 						this.speechDialog.dismiss();
 						this.speechDialog = null;
 					}
-					this.speechDialog = new CameraDialog(this, camId);
+					this.speechDialog = new CameraDialog(this, mode);
 					this.speechDialog.setListener(this);
 				}
 				this.speechDialog.setCount(this.wordManager.nextPid());
@@ -199,7 +199,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				} else if (this.game.getRoleOfSeat(index) == 1) {
 					word = this.game.secondWord;
 				}
-				if ((this.speechDialog == null) || (this.speechDialog.cameraId != 0)) {
+				if ((this.speechDialog == null) || (this.speechDialog.mode != 0)) {
 					this.speechDialog = new CameraDialog(this, 0);
 				}
 				final int seat = this.game.getAssignedIndex(index);

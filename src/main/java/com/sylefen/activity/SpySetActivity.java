@@ -110,7 +110,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
             // 初始化动作
             countSeekBar.setOnSeekBarChangeListener(new SpySetSeekBarListener(this));
             applyPlayerCount(6);
-            captureIcon.setImageResource(gameState.roundStarted ?
+            captureIcon.setImageResource(gameState.capturePhotos ?
                     R.drawable.switch_on : R.drawable.switch_off);
             countMode = true;
         }
@@ -443,8 +443,8 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
 
     // 改变拍照选项
     public void onChangeCaptureOption(View v) {
-        gameState.roundStarted = !gameState.roundStarted;
-        captureIcon.setImageResource(gameState.roundStarted ?
+        gameState.capturePhotos = !gameState.capturePhotos;
+        captureIcon.setImageResource(gameState.capturePhotos ?
                 R.drawable.switch_on : R.drawable.switch_off);
     }
 

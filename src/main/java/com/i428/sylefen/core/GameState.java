@@ -37,7 +37,7 @@ public class GameState {
    int[] seatToSlot = new int[35];
    int[] slotToSeat = new int[35];
    boolean[] viewed = new boolean[35];
-   public boolean roundStarted;
+   public boolean capturePhotos;
    public String firstWord;
    public String secondWord;
    public boolean wordIsSpecial;

@@ -22,12 +22,12 @@ import com.i428.sylefen.core.PlayerRecords;
 import com.i428.sylefen.model.PlayerProfile;
 
 /**
- * cameraId selects behaviour. 0 is a task panel with only OK. 1 names a player and takes a
+ * mode selects behaviour. 0 is a task panel with only OK. 1 names a player and takes a
  * front-camera photo. 2 names a player and shows a static image with no camera.
  */
 public class CameraDialog extends Dialog {
 
-	public int cameraId;
+	public int mode;
 	int cameraIndex;
 	private Activity activity;
 	Camera camera;
@@ -40,15 +40,15 @@ public class CameraDialog extends Dialog {
 	private ImageView preview;
 	private SurfaceHolder holder;
 
-	public CameraDialog(Activity context, int flag) {
+	public CameraDialog(Activity context, int mode) {
 		super(context, R.style.input_panel);
 		activity = context;
-		cameraId = flag;
+		this.mode = mode;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Not cancelable, so the dialog closes only through hide in code.
 		setCancelable(false);
 
-		if (cameraId == 0) {
+		if (mode == 0) {
 			this.setContentView(R.layout.view_word_card);
 		} else {
 			this.setContentView(R.layout.view_word_card2);
@@ -57,11 +57,11 @@ public class CameraDialog extends Dialog {
 		countText = (TextView) findViewById(R.id.wc_sn_view);
 		captureButton = (Button) findViewById(R.id.wc_ok_button);
 		captureButton.setText(R.string.btn_ok);
-		if (cameraId > 0) {
+		if (mode > 0) {
 			nameInput = (EditText) findViewById(R.id.wc_player_nick);
 			surfaceView = (SurfaceView) findViewById(R.id.wc_surface_view);
 			preview = (ImageView) findViewById(R.id.wc_image_view);
-			if (cameraId == 1) {
+			if (mode == 1) {
 				// cameraIndex is -1 with no front camera, and handleSubmit then saves without a
 				// photo.
 				cameraIndex = this.findCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -71,7 +71,7 @@ public class CameraDialog extends Dialog {
 				holder.setKeepScreenOn(true);
 				holder.addCallback(new CameraPreviewCallback(this));
 			} else {
-				if (cameraId == 2) {
+				if (mode == 2) {
 					surfaceView.setVisibility(View.GONE);
 					preview.setVisibility(View.VISIBLE);
 				}
@@ -112,12 +112,12 @@ public class CameraDialog extends Dialog {
 	}
 
 	/**
-	 * resId is ignored; only cameraId decides the action.
+	 * resId is ignored; only mode decides the action.
 	 */
 	final void handleSubmit(int resId) {
-		if (this.cameraId == 0) {
+		if (this.mode == 0) {
 			hide();
-		} else if (this.cameraId == 1) {
+		} else if (this.mode == 1) {
 			// Saves without a photo when no front camera exists or the camera failed to open.
 			if (this.cameraIndex < 0 || this.camera == null) {
 				savePlayer(null);

@@ -11,7 +11,7 @@ class CameraDialogClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Passes the view id, but handleSubmit acts only on cameraId.
+	 * Passes the view id, but handleSubmit acts only on mode.
 	 */
 	public void onClick(View view) {
 		this.dialog.handleSubmit(view.getId());

@@ -19,7 +19,7 @@ import com.i428.sylefen.core.GameState;
 import com.i428.sylefen.core.PlayerRecords;
 import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.WordManager;
-import com.i428.sylefen.listener.WordListener;
+import com.i428.sylefen.listener.PlayerAddListener;
 import com.i428.sylefen.model.PlayerProfile;
 import com.i428.sylefen.view.ChoiceDialog;
 import com.i428.sylefen.view.ConfigDialog;
@@ -33,7 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 // 齐备页面及座位/参数设定功能页面
-public class SpySetActivity extends MyBaseActivity implements WordListener, OptionListener {
+public class SpySetActivity extends MyBaseActivity implements PlayerAddListener, OptionListener {
 
     private LinearLayout countPanel; // 数量显示面板
     private LinearLayout gridPanel; // 座位图面板
@@ -297,7 +297,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
 
     // 拍照添加玩家
     @Override
-    public void onWordAccepted(String name) {
+    public void onTakePhoto(String name) {
         pendingName = name;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(intent, 1);
@@ -305,7 +305,7 @@ public class SpySetActivity extends MyBaseActivity implements WordListener, Opti
 
     // 从图库选择照片添加玩家
     @Override
-    public void onWordRejected(String name) {
+    public void onPickPhoto(String name) {
         pendingName = name;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
         intent.setType("image/*");

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.PlayerRecords;
-import com.i428.sylefen.listener.WordListener;
+import com.i428.sylefen.listener.PlayerAddListener;
 
 /**
  * Dialog with a name panel (mode 0) and a panel for adding blank records (mode 1), plus reword and
@@ -23,7 +23,7 @@ public class ConfigDialog extends Dialog {
 
 	private EditText inputView;
 	private Context context;
-	private WordListener callback;
+	private PlayerAddListener callback;
 	/**
 	 * 0 means the name panel is visible. Only SwitchButton changes it.
 	 */
@@ -58,13 +58,13 @@ public class ConfigDialog extends Dialog {
 			String text=inputView.getText().toString();
 			// Blank or whitespace-only input is passed as null. Other input is passed untrimmed.
 			if (text==null || text.trim().length()<1) text=null;
-			callback.onWordAccepted(text);
+			callback.onTakePhoto(text);
     		this.dismiss();
 		}
 		else if (id==R.id.pa_album) {
 			String text=inputView.getText().toString();
 			if (text==null || text.trim().length()<1) text=null;
-			callback.onWordRejected(text);
+			callback.onPickPhoto(text);
     		this.dismiss();
 		}
 		else if (id==R.id.button_ok) {
@@ -117,7 +117,7 @@ public class ConfigDialog extends Dialog {
 	/**
 	 * Must be set before any button other than cancel or switch is clicked.
 	 */
-	public void setCallback(WordListener listener) {
+	public void setCallback(PlayerAddListener listener) {
 		this.callback=listener;
 		
 	}

@@ -421,7 +421,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 	}
 
 	@Override
-	public void onPlayersUpdated(final int totalPlayers) {
+	public void onPlayersUpdated(final int change) {
 		final List players = this.game.getPlayers();
 		for (int seat = 0; seat < this.game.candidateCount; seat++) {
 			if (seat < players.size()) {

@@ -8,7 +8,7 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.core.WordManager;
 import com.i428.sylefen.listener.PlayersListener;
 import com.i428.sylefen.model.RoleSetting;
-import com.i428.sylefen.view.NameInputDialog;
+import com.i428.sylefen.view.WordAddDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PriWordsActivity extends MyBaseActivity implements PlayersListener 
 
     // 添加词
     public void onAdd(View v) {
-        NameInputDialog dialog = new NameInputDialog(this);
+        WordAddDialog dialog = new WordAddDialog(this);
         dialog.setListener(this);
         dialog.show();
     }

@@ -22,9 +22,9 @@ import com.i428.sylefen.core.WordManager;
 import com.i428.sylefen.listener.PlayerAddListener;
 import com.i428.sylefen.model.PlayerProfile;
 import com.i428.sylefen.view.ChoiceDialog;
-import com.i428.sylefen.view.ConfigDialog;
+import com.i428.sylefen.view.PlayerAddDialog;
 import com.i428.sylefen.view.RangeSeekDialog;
-import com.i428.sylefen.view.SpyPickDialog;
+import com.i428.sylefen.view.WordLibDialog;
 import com.i428.sylefen.view.WordInputDialog;
 import com.i428.sylefen.view.online.ChoiceMenuDialog;
 import com.i428.sylefen.view.online.OptionListener;
@@ -436,7 +436,7 @@ public class SpySetActivity extends MyBaseActivity implements PlayerAddListener,
     // 词库设定
     @SuppressWarnings("UnusedParameters")
     public void onWordLibConfig(View v) {
-        SpyPickDialog dialog = new SpyPickDialog(this);
+        WordLibDialog dialog = new WordLibDialog(this);
         dialog.setCallback(this);
         dialog.show();
     }
@@ -451,7 +451,7 @@ public class SpySetActivity extends MyBaseActivity implements PlayerAddListener,
     // 添加玩家
     @SuppressWarnings("UnusedParameters")
     public void onAddPlayer(View v) {
-        ConfigDialog dialog = new ConfigDialog(this);
+        PlayerAddDialog dialog = new PlayerAddDialog(this);
         dialog.setCallback(this);
         dialog.show();
     }

@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 /**
  * Copies progress into dialog.value, which OK reads in count mode, and into the label.
  */
-class ConfigSeekListener implements SeekBar.OnSeekBarChangeListener {
+class PlayerAddSeekListener implements SeekBar.OnSeekBarChangeListener {
     
-    final ConfigDialog dialog;
+    final PlayerAddDialog dialog;
     
-    ConfigSeekListener(ConfigDialog dialog){
+    PlayerAddSeekListener(PlayerAddDialog dialog){
         this.dialog=dialog;
     }
 

@@ -16,10 +16,10 @@ import com.i428.sylefen.core.PlayerRecords;
 import com.i428.sylefen.listener.PlayerAddListener;
 
 /**
- * Dialog with a name panel (mode 0) and a panel for adding blank records (mode 1), plus reword and
- * reselect actions.
+ * Dialog with a name panel (mode 0) and a panel for adding blank records (mode 1), plus camera and
+ * gallery buttons.
  */
-public class ConfigDialog extends Dialog {
+public class PlayerAddDialog extends Dialog {
 
 	private EditText inputView;
 	private Context context;
@@ -32,7 +32,7 @@ public class ConfigDialog extends Dialog {
 	TextView valueView;
 	private SeekBar seekBar;
 	
-	public ConfigDialog(Context context) {
+	public PlayerAddDialog(Context context) {
 		super(context, R.style.AppDialog);
 		this.context=context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -40,9 +40,9 @@ public class ConfigDialog extends Dialog {
 		inputView=(EditText)this.findViewById(R.id.pa_nick);
 		valueView=(TextView)this.findViewById(R.id.RoleTwoHint);
 		seekBar=(SeekBar)this.findViewById(R.id.pa_seekbar);
-		seekBar.setOnSeekBarChangeListener(new ConfigSeekListener(this));
+		seekBar.setOnSeekBarChangeListener(new PlayerAddSeekListener(this));
 		value=0;
-		View.OnClickListener listener=new ConfigClickListener(this);
+		View.OnClickListener listener=new PlayerAddClickListener(this);
 		((Button)this.findViewById(R.id.pa_camera)).setOnClickListener(listener);
 		((Button)this.findViewById(R.id.pa_album)).setOnClickListener(listener);
 		((Button)this.findViewById(R.id.SwitchButton)).setOnClickListener(listener);

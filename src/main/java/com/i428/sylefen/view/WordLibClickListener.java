@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked button's id to the dialog.
  */
-class SpyPickClickListener implements View.OnClickListener {
+class WordLibClickListener implements View.OnClickListener {
     
-    final SpyPickDialog dialog;
+    final WordLibDialog dialog;
     
-    SpyPickClickListener(SpyPickDialog dialog){
+    WordLibClickListener(WordLibDialog dialog){
         this.dialog =dialog;
     }
     

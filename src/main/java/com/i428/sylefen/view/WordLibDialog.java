@@ -19,35 +19,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog listing one checkbox per word category, plus allCheckBox, which mirrors
+ * Dialog listing one checkbox per word category, plus privateCheckBox, which mirrors
  * WordManager.privateOnly.
  */
-public class SpyPickDialog extends Dialog {
+public class WordLibDialog extends Dialog {
 	
 	private GridView gridView;
-	private CheckBox allCheckBox;
+	private CheckBox privateCheckBox;
 	List checkBoxes;
 	private PlayersListener callback;
 	private Context context;
 
-	public SpyPickDialog(Context context) {
+	public WordLibDialog(Context context) {
 		
 		super(context, R.style.AppDialog);
 		this.context=context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.setContentView(R.layout.word_lib_view);
 	
-		allCheckBox=(CheckBox)this.findViewById(R.id.wl_private);
+		privateCheckBox=(CheckBox)this.findViewById(R.id.wl_private);
 		gridView=(GridView)this.findViewById(R.id.wl_options);
 		WordManager wordManager=WordManager.getInstance();
 		List<String> cats=wordManager.categories;
-		if (wordManager.privateOnly) allCheckBox.setChecked(true);
-		else allCheckBox.setChecked(false);
+		if (wordManager.privateOnly) privateCheckBox.setChecked(true);
+		else privateCheckBox.setChecked(false);
 		
 		// Position in checkBoxes equals the category index used by getCategoryCount,
 		// isCategorySelected and setCategories.
 		checkBoxes=new ArrayList<CheckBox>();
-		// With null categories the grid stays empty, and only allCheckBox can satisfy OK.
+		// With null categories the grid stays empty, and only privateCheckBox can satisfy OK.
 		if (cats!=null) {
 			int i=0;
 			for (String catName : cats) {
@@ -67,9 +67,9 @@ public class SpyPickDialog extends Dialog {
 			}
 		}
 		
-		SpyPickAdapter adapter=new SpyPickAdapter(this);
+		WordLibAdapter adapter=new WordLibAdapter(this);
 		gridView.setAdapter(adapter);
-		View.OnClickListener listener=new SpyPickClickListener(this);
+		View.OnClickListener listener=new WordLibClickListener(this);
 		((Button)this.findViewById(R.id.button_ok)).setOnClickListener(listener);
 		((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(listener);
 
@@ -77,7 +77,7 @@ public class SpyPickDialog extends Dialog {
 	
 	
 	/**
-	 * OK collects the indices of checked boxes. With none checked and allCheckBox unchecked, it
+	 * OK collects the indices of checked boxes. With none checked and privateCheckBox unchecked, it
 	 * shows a toast and stays open. Cancel only dismisses.
 	 */
 	void onButtonClick(int viewId) {
@@ -92,16 +92,16 @@ public class SpyPickDialog extends Dialog {
 				i++;
 			}
 			
-			if (!allCheckBox.isChecked() && selected.size()<1) {
+			if (!privateCheckBox.isChecked() && selected.size()<1) {
 				Toast toast=Toast.makeText(context, R.string.select_chatlog, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				return;
 			} else {
 				WordManager wordManager=WordManager.getInstance();
-				// Both settings are stored even when allCheckBox is checked, so the category list
+				// Both settings are stored even when privateCheckBox is checked, so the category list
 				// may be empty.
-				wordManager.setPrivateOnly(allCheckBox.isChecked());
+				wordManager.setPrivateOnly(privateCheckBox.isChecked());
 				wordManager.setCategories(selected);
 				
 				callback.onPlayersUpdated(3);

@@ -2,10 +2,10 @@ package com.i428.sylefen.view;
 
 import android.view.View;
 
-class NameInputClickListener implements View.OnClickListener {
-	final NameInputDialog dialog;
+class WordAddClickListener implements View.OnClickListener {
+	final WordAddDialog dialog;
 
-	NameInputClickListener(NameInputDialog dialog) {
+	WordAddClickListener(WordAddDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -12,13 +12,13 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.listener.PlayersListener;
 import com.i428.sylefen.core.WordManager;
 
-public class NameInputDialog extends Dialog {
+public class WordAddDialog extends Dialog {
 	private Context context;
 	private EditText nickField;
 	private EditText nameField;
 	private PlayersListener listener;
 
-	public NameInputDialog(Context context) {
+	public WordAddDialog(Context context) {
 		super(context, R.style.input_panel);
 		this.context = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -27,7 +27,7 @@ public class NameInputDialog extends Dialog {
 		nameField = (EditText) findViewById(R.id.name);
 		nickField = (EditText) findViewById(R.id.nick);
 
-		NameInputClickListener clickHandler = new NameInputClickListener(this);
+		WordAddClickListener clickHandler = new WordAddClickListener(this);
 		((Button) findViewById(R.id.button_ok)).setOnClickListener(clickHandler);
 		((Button) findViewById(R.id.button_cancel))
 				.setOnClickListener(clickHandler);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view to the dialog.
  */
-class ConfigClickListener implements View.OnClickListener {
+class PlayerAddClickListener implements View.OnClickListener {
     
-    final ConfigDialog dialog;
+    final PlayerAddDialog dialog;
     
-    ConfigClickListener(ConfigDialog dialog){
+    PlayerAddClickListener(PlayerAddDialog dialog){
         this.dialog =dialog;
     }
     

@@ -8,11 +8,11 @@ import android.widget.BaseAdapter;
  * Grid adapter of the category dialog: each cell is the dialog's own checkbox for that category,
  * so the checked state lives in the checkboxes the dialog reads on OK.
  */
-class SpyPickAdapter extends BaseAdapter {
+class WordLibAdapter extends BaseAdapter {
 
-	final SpyPickDialog dialog;
+	final WordLibDialog dialog;
 
-	SpyPickAdapter(SpyPickDialog dialog) {
+	WordLibAdapter(WordLibDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -136,7 +136,7 @@ public class MainActivity extends MyBaseActivity {
 					showShortToast(R.string.exchange_msg1);
 				}
 				else{
-					Thread thread = new Thread(new MainPageRunnable(this, tili));
+					Thread thread = new Thread(new DiamondExchangeRunnable(this, tili));
 					thread.start(); 
 				}
 			}

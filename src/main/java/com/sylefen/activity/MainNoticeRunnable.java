@@ -5,21 +5,21 @@ import com.i428.sylefen.R;
 class MainNoticeRunnable implements Runnable {
 
 	final MainActivity activity;
-	final String title;
 	final String message;
+	final String buttonText;
 	final String url;
 
-	MainNoticeRunnable(MainActivity activity, String title, String message, String url) {
+	MainNoticeRunnable(MainActivity activity, String message, String buttonText, String url) {
 		super();
 		this.activity = activity;
-		this.title = title;
 		this.message = message;
+		this.buttonText = buttonText;
 		this.url = url;
 	}
 
 	@Override
 	public void run() {
-		this.activity.showConfirmDialog(null, this.title, this.message, this.activity.getString(R.string.i_know), new MainNoticeClickListener(this));
+		this.activity.showConfirmDialog(null, this.message, this.buttonText, this.activity.getString(R.string.i_know), new MainNoticeClickListener(this));
 	}
 
 }

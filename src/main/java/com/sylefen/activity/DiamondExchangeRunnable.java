@@ -4,22 +4,22 @@ import android.os.Message;
 
 import com.i428.sylefen.net.UserApi;
 
-class MainPageRunnable implements Runnable {
+class DiamondExchangeRunnable implements Runnable {
 
 	final MainActivity activity;
-	final int page;
+	final int count;
 
-	MainPageRunnable(MainActivity activity, int page) {
+	DiamondExchangeRunnable(MainActivity activity, int count) {
 		super();
 		this.activity = activity;
-		this.page = page;
+		this.count = count;
 	}
 
 	@Override
 	public void run() {
 		Message msg = new Message();
 		msg.what = 22;
-		msg.obj = UserApi.exchangeDiamonds(this.page);
+		msg.obj = UserApi.exchangeDiamonds(this.count);
 		this.activity.messageHandler.sendMessage(msg);
 	}
 

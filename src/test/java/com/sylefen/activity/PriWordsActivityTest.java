@@ -98,11 +98,11 @@ public class PriWordsActivityTest {
 	public void selectionsAreNeitherDoubledNorKeptAcrossReloads() {
 		add("山", "水");
 		add("云", "雨");
-		int pending = WordManager.getInstance().pendingCount;
+		int pending = WordManager.getInstance().privWordCount;
 		page.onSelect(null);
 		page.onSelect(null);
 		confirmDelete();
-		assertEquals(pending - 2, WordManager.getInstance().pendingCount);
+		assertEquals(pending - 2, WordManager.getInstance().privWordCount);
 
 		add("日", "月");
 		list.performItemClick(null, 0, 0);

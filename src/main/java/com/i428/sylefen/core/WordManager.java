@@ -41,19 +41,19 @@ public class WordManager {
 
 	public int poolSize; //系统词库条目数
 	public int drawnCount; //已抽取词条数
-	public int pendingCount; //个人词条数
+	public int privWordCount; //个人词条数
 
 	public String[] levelNames = new String[] {"正常", "刺激", "很刺激"};
-	public int totalLevelCount = 0; //题库内容总数
-	public int usedLevelCount = 0; //已抽取题目总数
-	public int remainingCount = 0; //个人题目总数
+	public int questionCount = 0; //题库内容总数
+	public int usedQuestionCount = 0; //已抽取题目总数
+	public int privQuestionCount = 0; //个人题目总数
 	private int levelState = 0; //题库设置状态
 	private int drawMode = 3;
 
-	public int spicyAvailable = 0;
-	public int normalAvailable = 0;
-	public int normalCount = 0;
-	public int spicyCount = 0;
+	public int privDareCount = 0;
+	public int privTruthCount = 0;
+	public int truthCount = 0;
+	public int dareCount = 0;
 
 	public RoundState currentEntry = null;
 	public RoleSetting currentWord = null; //当前词库条目
@@ -142,7 +142,7 @@ public class WordManager {
 			//添加个人词
 			word = this.pool.insertPrivWord(wordB);
 			//保存
-			this.pendingCount++;
+			this.privWordCount++;
 			final String words = Prefs.getInstance().getString("spy_upload_words");
 			if(words == null){
 				Prefs.getInstance().putString("spy_upload_words", wordB);
@@ -272,7 +272,7 @@ public class WordManager {
 		this.currentWord = null;
 		this.poolSize = 0;
 		this.drawnCount = 0;
-		this.pendingCount = 0;
+		this.privWordCount = 0;
 
 		this.pool = SpyDatabase.getInstance();
 	}
@@ -303,7 +303,7 @@ public class WordManager {
 			//统计词汇数量
 			this.poolSize = this.pool.countSysWords();
 			this.drawnCount = this.pool.countUsedSysWords();
-			this.pendingCount = this.pool.countPrivWords();
+			this.privWordCount = this.pool.countPrivWords();
 			//获取已选分类
 			if(this.selectedCategories == null){
 				this.selectedCategories = new ArrayList<Integer>();
@@ -325,7 +325,7 @@ public class WordManager {
 	//删除备用词
 	public void discardWord(final int rank){
 		this.pool.deletePrivWord(rank);
-		this.pendingCount--;
+		this.privWordCount--;
 	}
 
 	//查询配置信息并下载更新
@@ -447,17 +447,17 @@ public class WordManager {
 	}
 
 	//抽取问题
-	public RoundState drawEntry(final int level){
+	public RoundState drawEntry(final int type){
 		boolean isPriv = false;
 		int poolSize = 0;
 		int libSize = 0;
-		if(level==0){
-			poolSize = this.normalCount;
-			libSize = this.normalAvailable;
+		if(type==0){
+			poolSize = this.truthCount;
+			libSize = this.privTruthCount;
 		}
 		else{
-			poolSize = this.spicyCount;
-			libSize = this.spicyAvailable;
+			poolSize = this.dareCount;
+			libSize = this.privDareCount;
 		}
 		if(poolSize + libSize < 1){
 			return null;
@@ -470,20 +470,20 @@ public class WordManager {
 			isPriv = (random.nextInt(libSize+poolSize) >= poolSize);
 		}
 		if(isPriv){
-			this.currentEntry = this.pool.getRandomPrivQuestion(level, this.levelState);
+			this.currentEntry = this.pool.getRandomPrivQuestion(type, this.levelState);
 			if(this.currentEntry == null){
 				this.pool.resetPrivQuestions();
-				this.currentEntry = this.pool.getRandomPrivQuestion(level, this.levelState);
+				this.currentEntry = this.pool.getRandomPrivQuestion(type, this.levelState);
 			}
 			if(this.currentEntry == null){
 				isPriv = false;
 			}
 		}
 		if(!isPriv){
-			this.currentEntry = this.pool.getRandomQuestion(level, this.levelState);
+			this.currentEntry = this.pool.getRandomQuestion(type, this.levelState);
 			if(this.currentEntry == null){
 				this.pool.resetSysQuestions();
-				this.currentEntry = this.pool.getRandomQuestion(level, this.levelState);
+				this.currentEntry = this.pool.getRandomQuestion(type, this.levelState);
 			}
 		}
 		if(this.currentEntry != null){
@@ -511,13 +511,13 @@ public class WordManager {
 
 		if(this.privateOnly){
 			//检查备用词
-			if(this.pendingCount > 0){
+			if(this.privWordCount > 0){
 				isPriv = true;
 				//检查词库
 				if(this.selectedCategories.size() != 0){
 					//计算已选分类的词条数
 					final int rankCount = this.pool.countWordsByCategories(this.selectedCategories);
-					if(rankCount > 0 && random.nextInt(this.pendingCount + rankCount) < rankCount){
+					if(rankCount > 0 && random.nextInt(this.privWordCount + rankCount) < rankCount){
 						isPriv = false;
 					}
 				}
@@ -575,14 +575,14 @@ public class WordManager {
 			}
 
 			//统计题目数量
-			this.spicyCount = this.pool.countSysQuestions(1);
-			this.normalCount = this.pool.countSysQuestions(0);
-			this.spicyAvailable = this.pool.countPrivQuestions(1);
-			this.normalAvailable = this.pool.countPrivQuestions(0);
-			this.totalLevelCount = this.spicyCount + this.normalCount;
-			this.usedLevelCount = this.pool.countUsedSysQuestions(1)
+			this.dareCount = this.pool.countSysQuestions(1);
+			this.truthCount = this.pool.countSysQuestions(0);
+			this.privDareCount = this.pool.countPrivQuestions(1);
+			this.privTruthCount = this.pool.countPrivQuestions(0);
+			this.questionCount = this.dareCount + this.truthCount;
+			this.usedQuestionCount = this.pool.countUsedSysQuestions(1)
 					+ this.pool.countUsedSysQuestions(0);
-			this.remainingCount = this.spicyAvailable + this.normalAvailable;
+			this.privQuestionCount = this.privDareCount + this.privTruthCount;
 			this.configLoaded = true;
 		}
 	}

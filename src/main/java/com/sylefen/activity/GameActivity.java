@@ -34,7 +34,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 	private ImageView avatarView;
 	private GridView playerGrid;
 	GameState game;
-	private PlayerRecords wordManager;
+	private PlayerRecords playerRecords;
 	private boolean forgetMode;
 	private int currentIndex;
 	private int selectedIndex;
@@ -81,7 +81,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		this.game.clearResume();
 		if ((!this.game.resumeGame) && (this.game.getWordAssignMode() != 2)) {
 			// The avatar is hidden (GONE) unless resuming or in assign mode 2.
-			this.avatarView.setVisibility(8);
+			this.avatarView.setVisibility(View.GONE);
 		}
 		final Random rand = new Random();
 		int seat = -1;
@@ -181,7 +181,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 					this.speechDialog = new CameraDialog(this, mode);
 					this.speechDialog.setListener(this);
 				}
-				this.speechDialog.setCount(this.wordManager.nextPid());
+				this.speechDialog.setCount(this.playerRecords.nextPid());
 				if (!this.game.wordIsSpecial) {
 					word = this.game.getRoleAt(this.currentIndex) == 0 ? this.game.firstWord
 							: this.game.getRoleAt(this.currentIndex) == 1 ? this.game.secondWord : null;
@@ -462,8 +462,8 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				this.titleView.setText(R.string.panel_title_view);
 				if (this.game.resumeGame) {
 					// Resume mode starts without earlier records and with every seat unassigned.
-					this.wordManager.clearRecords();
-					this.avatarView.setVisibility(8);
+					this.playerRecords.clearRecords();
+					this.avatarView.setVisibility(View.GONE);
 					this.hintView.setText(R.string.manually_assign_hint);
 				} else {
 					for (int i = 0; i < this.game.candidateCount; i++) {
@@ -485,10 +485,10 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 						}
 					}
 					if (this.game.getWordAssignMode() != 2) {
-						this.avatarView.setVisibility(0);
+						this.avatarView.setVisibility(View.VISIBLE);
 						this.showCurrentPlayerHint();
 					} else {
-						this.avatarView.setVisibility(8);
+						this.avatarView.setVisibility(View.GONE);
 						this.hintView.setText(R.string.manually_assign_stealth_begins);
 					}
 				}
@@ -514,7 +514,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.game = GameState.getInstance();
-		this.wordManager = PlayerRecords.getInstance();
+		this.playerRecords = PlayerRecords.getInstance();
 		this.setContentView(R.layout.activity_gaming);
 		final ImageView bg = (ImageView) findViewById(R.id.panel_background);
 		loadBackground(bg);

@@ -544,7 +544,6 @@ public class GameState {
     * Out-of-range seats get 0.
     */
    public int computeWeight(int seat) {
-      byte defaultWeight = 0;
       int weight;
       if(seat >= 0 && seat < this.candidateCount) {
          weight = 0;
@@ -642,7 +641,7 @@ public class GameState {
             }
          }
       } else {
-         weight = defaultWeight;
+         weight = 0;
       }
 
       return weight;

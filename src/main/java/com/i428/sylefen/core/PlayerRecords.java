@@ -42,11 +42,11 @@ public class PlayerRecords {
       // For example, a 400x200 source cropped to 200x200 has ratio 2 > 1, so it keeps a 200-wide
       // strip starting at x = 100 at full height.
       if(1.0D * width / height > 1.0D * targetWidth / targetHeight) {
-         cropWidth = (int)Math.floor((double)height * (1.0D * targetWidth / targetHeight));
+         cropWidth = (int)Math.floor(height * (1.0D * targetWidth / targetHeight));
          cropX = (width - cropWidth) / 2;
          cropY = 0;
       } else {
-         int cropHeight = (int)Math.floor((double)width / (1.0D * targetWidth / targetHeight));
+         int cropHeight = (int)Math.floor(width / (1.0D * targetWidth / targetHeight));
          cropY = (height - cropHeight) / 2;
          cropX = 0;
          height = cropHeight;
@@ -427,7 +427,7 @@ public class PlayerRecords {
                      profile.unusedH = this.nextPid();
                      this.insertSorted(profile);
                   } catch (JSONException e) {
-                     Log.e((String)null, e.toString());
+                     Log.e(null, e.toString());
                   }
                }
 

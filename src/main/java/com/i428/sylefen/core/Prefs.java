@@ -1,5 +1,6 @@
 package com.i428.sylefen.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class Prefs {
    private SharedPreferences prefs;
 
    private Prefs(String name) {
-      this.prefs = SpyApplication.getInstance().getSharedPreferences(name, 0);
+      this.prefs = SpyApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
    }
 
    public static Prefs getInstance() {
@@ -174,12 +175,11 @@ public class Prefs {
    }
 
    public String getString(String key) {
-      Object missing = null;
       String result;
       if(this.prefs != null) {
-         result = this.prefs.getString(key, (String)null);
+         result = this.prefs.getString(key, null);
       } else {
-         result = (String)missing;
+         result = null;
       }
 
       return result;

@@ -16,8 +16,8 @@ import com.i428.sylefen.core.GameState;
 
 public class WordInputDialog extends Dialog {
 	private Context context;
-	private EditText nickField;
-	private EditText nameField;
+	private EditText secondWordField;
+	private EditText firstWordField;
 	private PlayersListener listener;
 
 	public WordInputDialog(Context context) {
@@ -26,8 +26,8 @@ public class WordInputDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.word_config_view);
 
-		nameField = (EditText) findViewById(R.id.ws_word_input1);
-		nickField = (EditText) findViewById(R.id.ws_word_input2);
+		firstWordField = (EditText) findViewById(R.id.ws_word_input1);
+		secondWordField = (EditText) findViewById(R.id.ws_word_input2);
 
 		WordInputClickListener clickHandler = new WordInputClickListener(this);
 		((Button) findViewById(R.id.button_ok)).setOnClickListener(clickHandler);
@@ -40,9 +40,9 @@ public class WordInputDialog extends Dialog {
 		String word2 = null;
 
 		if (resId == R.id.button_ok) {
-			word1 = this.nameField.getText().length() < 1 ? null : this.nameField
+			word1 = this.firstWordField.getText().length() < 1 ? null : this.firstWordField
 					.getText().toString();
-			word2 = this.nickField.getText().length() < 1 ? null : this.nickField
+			word2 = this.secondWordField.getText().length() < 1 ? null : this.secondWordField
 					.getText().toString();
 			// Empty or whitespace-only words become null, and non-blank words are kept untrimmed.
 			word1 = (word1 != null && word1.trim().length() < 1) ? null : word1;

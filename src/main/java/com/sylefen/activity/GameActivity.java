@@ -98,7 +98,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		}
 		this.titleView.setText(R.string.select_player);
 		// Phase 2 is voting; onCardClicked and onForgetWord branch on it.
-		this.game.filterMode = 2;
+		this.game.phase = 2;
 		if (seat >= 0) {
 			final List players = this.game.getPlayers();
 			// The player list can be shorter than candidateCount, so the seat is checked against
@@ -120,7 +120,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			return;
 		}
 		this.selectedIndex = index;
-		if (this.game.filterMode == 1) {
+		if (this.game.phase == 1) {
 			// In the viewing phase each card opens only once.
 			if (this.game.isViewed(index)) {
 				return;
@@ -190,7 +190,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				this.game.assignSeat(this.currentIndex, index);
 				this.speechDialog.show();
 			}
-		} else if (this.game.filterMode == 2) {
+		} else if (this.game.phase == 2) {
 			if (this.forgetMode) {
 				// Forget mode shows the tapped seat's word once, then ends forget mode and its
 				// timer.
@@ -223,7 +223,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		if ((this.pendingIndex < 0) || (this.pendingIndex >= this.game.candidateCount)) {
 			return;
 		}
-		if ((this.game.filterMode != 2) || (this.game.getExtra(this.pendingIndex) != 0)) {
+		if ((this.game.phase != 2) || (this.game.getExtra(this.pendingIndex) != 0)) {
 			return;
 		}
 		this.game.setExtra(this.pendingIndex, 1);
@@ -248,38 +248,38 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			if (((this.game.candidateCount > 7) && (this.game.totalPlayers <= 3))
 					|| ((this.game.candidateCount <= 7) && (this.game.totalPlayers <= 2))) {
 				if (this.game.roleOneTotal > 0) {
-					this.game.filterMode = 4;
+					this.game.phase = 4;
 				} else if (this.game.roleTwoTotal > 0) {
-					this.game.filterMode = 5;
+					this.game.phase = 5;
 				} else {
-					this.game.filterMode = 3;
+					this.game.phase = 3;
 				}
 			} else if (this.game.roleTwoTotal + this.game.civilianCount == 0) {
-				this.game.filterMode = 4;
+				this.game.phase = 4;
 			} else if (this.game.roleTwoTotal + this.game.roleOneTotal == 0) {
-				this.game.filterMode = 3;
+				this.game.phase = 3;
 			} else if (this.game.roleOneTotal + this.game.civilianCount == 0) {
-				this.game.filterMode = 5;
+				this.game.phase = 5;
 			}
 		} else if (this.game.gameRule == 1) {
 			// Rule 1 always ends at 2 survivors, whatever the table size.
 			if (this.game.totalPlayers <= 2) {
 				if (this.game.roleOneTotal > 0) {
-					this.game.filterMode = 4;
+					this.game.phase = 4;
 				} else if (this.game.roleTwoTotal > 0) {
-					this.game.filterMode = 5;
+					this.game.phase = 5;
 				} else {
-					this.game.filterMode = 3;
+					this.game.phase = 3;
 				}
 			} else if (this.game.roleTwoTotal + this.game.civilianCount == 0) {
-				this.game.filterMode = 4;
+				this.game.phase = 4;
 			} else if (this.game.roleTwoTotal + this.game.roleOneTotal == 0) {
-				this.game.filterMode = 3;
+				this.game.phase = 3;
 			} else if (this.game.roleOneTotal + this.game.civilianCount == 0) {
-				this.game.filterMode = 5;
+				this.game.phase = 5;
 			}
 		}
-		if (this.game.filterMode == 2) {
+		if (this.game.phase == 2) {
 			if (this.game.getRoleAt(this.pendingIndex) == 0) {
 			}
 			// Still voting: hint at the next seat in play after the eliminated one, wrapping
@@ -300,7 +300,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		final PlayerRecords pm = PlayerRecords.getInstance();
 		// Reveals the survivors' roles. Role 0 gets badge 4 on a civilian win and 5 otherwise;
 		// roles 1 and 2 get 2 and 3. Eliminated seats keep their badges.
-		switch (this.game.filterMode) {
+		switch (this.game.phase) {
 		case 3:
 			for (int seat = 0; seat < this.game.candidateCount; seat++) {
 				if (this.game.getExtra(seat) == 1) {
@@ -412,8 +412,8 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			setting.put("credit", this.game.computeWeight(i));
 			list.add(setting);
 		}
-		// filterMode 3, 4 and 5 map to board results 1, 2 and 3.
-		final int result = this.game.filterMode == 3 ? 1 : this.game.filterMode == 4 ? 2 : 3;
+		// Phases 3, 4 and 5 map to board results 1, 2 and 3.
+		final int result = this.game.phase == 3 ? 1 : this.game.phase == 4 ? 2 : 3;
 		this.boardDialog.setResultPair(result, list, this.game.firstWord, this.game.secondWord);
 		// The flag makes the back key leave through onResultBack.
 		this.resultShown = true;
@@ -448,7 +448,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			this.game.startRound();
 			this.forgetMode = false;
 			if ((this.game.firstWord == null) && (this.game.secondWord == null)) {
-				// With no words chosen, only a hint is shown and filterMode is left unchanged.
+				// With no words chosen, only a hint is shown and the phase is left unchanged.
 				// showWords selects the audience or player wording.
 				if (this.game.showWords != 0) {
 					showConfirm(0, R.string.word_selection_hints_audience, R.string.cancel_button,
@@ -458,7 +458,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 							0, null);
 				}
 			} else {
-				this.game.filterMode = 1;
+				this.game.phase = 1;
 				this.titleView.setText(R.string.panel_title_view);
 				if (this.game.resumeGame) {
 					// Resume mode starts without earlier records and with every seat unassigned.
@@ -553,7 +553,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 
 	public void onForgetWord(final View button) {
 		// Forget mode is only offered while voting.
-		if (this.game.filterMode != 2) {
+		if (this.game.phase != 2) {
 			super.showConfirm(0, R.string.forget_word_over, R.string.cancel_button, 0, null);
 		} else {
 			this.forgetMode = true;
@@ -576,7 +576,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 	public void onGoToSetting(final View button) {
 		// A null button skips confirmation. Confirmation is needed only mid-round (phases 1 and
 		// 2).
-		if ((button != null) && ((this.game.filterMode == 2) || (this.game.filterMode == 1))) {
+		if ((button != null) && ((this.game.phase == 2) || (this.game.phase == 1))) {
 			super.showConfirm(R.string.discard_this_round, R.string.reason_for_dicard_game, R.string.cancel_button,
 					R.string.ok_button, new GameGoToSettingListener(this));
 		} else {
@@ -588,7 +588,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 	}
 
 	public void onRestartGame(final View button) {
-		if ((button != null) && ((this.game.filterMode == 2) || (this.game.filterMode == 1))) {
+		if ((button != null) && ((this.game.phase == 2) || (this.game.phase == 1))) {
 			super.showConfirm(R.string.restart_game, R.string.discard_this_round_hint, R.string.cancel_button, R.string.ok_button,
 					new GameRestartListener(this));
 		} else {
@@ -621,7 +621,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 	public void onShowPlayerRoles(final View button) {
 		// A null button reveals both words and every role icon at once, without confirmation.
 		if (button != null) {
-			if (this.game.filterMode != 2) {
+			if (this.game.phase != 2) {
 				super.showConfirm(0, R.string.role_view_instruction, R.string.cancel_button, 0, null);
 			} else {
 				super.showConfirm(R.string.cancel_game, R.string.cannot_resume_game, R.string.cancel_button,

@@ -44,7 +44,7 @@ class GameAdapter extends BaseAdapter {
 				retView = convertView;
 			else
 				retView = (ImageView)this.activity.getLayoutInflater().inflate(R.layout.card_image_view, null);
-		} else if (this.activity.game.filterMode == 1) {
+		} else if (this.activity.game.phase == 1) {
 			// a negative index means the seat has no player view; show a placeholder card
 			if (this.activity.game.getAssignedIndex(position) < 0) {
 				if (convertView != null && (convertView instanceof ImageView))

@@ -541,7 +541,7 @@ public class SpySetActivity extends MyBaseActivity implements PlayerAddListener,
             showShortToast(R.string.err_spy_set_no_spy);
             return;
         }
-        gameState.filterMode = 0;
+        gameState.phase = 0;
 
         startActivity(new Intent(this, GameActivity.class));
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);

@@ -59,11 +59,11 @@ public class GameActivityTest {
 
 	@Test
 	public void roundVotesTheSpyOutAndShowsTheResultBoard() throws Exception {
-		assertEquals(2, state.filterMode);
+		assertEquals(2, state.phase);
 		assertTrue(Offline.text(game, R.id.game_info_text).startsWith("随机抽到"));
 		int spy = seatsOf(1).get(0);
 		Offline.vote(game, spy);
-		assertEquals(3, state.filterMode);
+		assertEquals(3, state.phase);
 		assertEquals(game.getString(R.string.win_people), Offline.text(game, R.id.game_title));
 		Dialog board = Offline.dialog();
 		assertEquals(game.getString(R.string.double_word_format, state.firstWord, state.secondWord), Offline.text(board, R.id.title));
@@ -79,16 +79,16 @@ public class GameActivityTest {
 		board.findViewById(R.id.btn_measure).performClick();
 		assertEquals(TodActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		board.findViewById(R.id.btn_reset).performClick();
-		assertEquals(1, state.filterMode);
+		assertEquals(1, state.phase);
 	}
 
 	@Test
 	public void spiesWinWhenTwoAreLeftAndBackLeavesTheGame() {
 		List<Integer> civilians = seatsOf(0);
 		Offline.vote(game, civilians.get(0));
-		assertEquals(2, state.filterMode);
+		assertEquals(2, state.phase);
 		Offline.vote(game, civilians.get(1));
-		assertEquals(4, state.filterMode);
+		assertEquals(4, state.phase);
 		assertEquals(game.getString(R.string.win_spy), Offline.text(game, R.id.game_title));
 		Offline.click(R.id.btn_done);
 		assertTrue(game.isFinishing());

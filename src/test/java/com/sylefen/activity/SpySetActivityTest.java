@@ -72,7 +72,7 @@ public class SpySetActivityTest {
 		assertEquals(6, Collections.frequency(words, state.firstWord));
 		assertEquals(1, Collections.frequency(words, state.secondWord));
 		assertEquals(1, Collections.frequency(words, ""));
-		assertEquals(2, state.filterMode);
+		assertEquals(2, state.phase);
 		// A civilian voted out: the hint names the next seat by its number alone.
 		int out = 0;
 		while (state.getRoleAt(out) != 0) {

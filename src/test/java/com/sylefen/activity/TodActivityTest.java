@@ -99,7 +99,7 @@ public class TodActivityTest {
 		game.roleOneCount = 1;
 		game.roleTwoCount = 1;
 		game.startRound();
-		game.filterMode = 3;
+		game.phase = 3;
 		List losers = game.getFilteredPlayers();
 		TodActivity tod = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TodActivity.class));
 		for (int i = 0; i < losers.size(); i++) {

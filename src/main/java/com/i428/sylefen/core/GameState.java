@@ -27,7 +27,7 @@ public class GameState {
    // per seat: 0 = no role, 1 = first role, 2 = second role
    int[] roles = new int[35];
    /**
-    * Per-seat flag read by filter mode 5. A second-role seat with 1 here is kept by
+    * Per-seat flag read in phase 5. A second-role seat with 1 here is kept by
     * getFilteredPlayers, and with 0 it gets a positive weight in computeWeight.
     */
    int[] extras = new int[35];
@@ -47,7 +47,7 @@ public class GameState {
    public int civilianCount;
    public int roleOneTotal;
    public int roleTwoTotal;
-   public int filterMode;
+   public int phase;
    public String pendingFirstWord;
    public String pendingSecondWord;
 
@@ -103,7 +103,7 @@ public class GameState {
     * (mode 0).
     */
    public void startRound() {
-      this.filterMode = 0;
+      this.phase = 0;
       this.wordIsSpecial = false;
       if(!this.resumeGame) {
          this.candidateCount = 0;
@@ -380,28 +380,28 @@ public class GameState {
    }
 
    /**
-    * Indexes roles by position in the player list, so it assumes seat i holds player i. Mode 3
-    * keeps role holders, mode 4 drops first-role seats, and mode 5 drops second-role seats unless
-    * their extra is 1. Returns null for an empty list, any other mode, or no matches.
+    * Indexes roles by position in the player list, so it assumes seat i holds player i. Phase 3
+    * keeps role holders, phase 4 drops first-role seats, and phase 5 drops second-role seats unless
+    * their extra is 1. Returns null for an empty list, any other phase, or no matches.
     */
    public List getFilteredPlayers() {
       List result;
       if(this.playerList != null && this.playerList.size() != 0) {
          ArrayList filtered = new ArrayList();
          int i;
-         if(this.filterMode == 3) {
+         if(this.phase == 3) {
             for(i = 0; i < this.playerList.size(); ++i) {
                if(this.roles[i] != 0) {
                   filtered.add(this.playerList.get(i));
                }
             }
-         } else if(this.filterMode == 4) {
+         } else if(this.phase == 4) {
             for(i = 0; i < this.playerList.size(); ++i) {
                if(this.roles[i] != 1) {
                   filtered.add(this.playerList.get(i));
                }
             }
-         } else if(this.filterMode == 5) {
+         } else if(this.phase == 5) {
             for(i = 0; i < this.playerList.size(); ++i) {
                if(this.roles[i] == 2) {
                   if(this.extras[i] == 1) {
@@ -623,20 +623,20 @@ public class GameState {
             weight = ruleWeight;
          }
 
-         // The sign is positive only when the filter mode matches the seat's role: role 0 with
-         // mode 3, role 1 with mode 4, role 2 with mode 5 and extra 0. In every other case it is
+         // The sign is positive only when the phase matches the seat's role: role 0 with
+         // phase 3, role 1 with phase 4, role 2 with phase 5 and extra 0. In every other case it is
          // negative.
          if(this.roles[seat] == 0) {
-            if(this.filterMode != 3) {
+            if(this.phase != 3) {
                weight = -weight;
             }
          } else if(this.roles[seat] == 1) {
-            if(this.filterMode != 4) {
+            if(this.phase != 4) {
                weight = -weight;
             }
          } else if(this.roles[seat] == 2) {
             weight = -weight;
-            if(this.filterMode == 5 && this.extras[seat] == 0) {
+            if(this.phase == 5 && this.extras[seat] == 0) {
                weight = -weight;
             }
          }

@@ -364,7 +364,7 @@ public final class R {
     }
 
 /**
- * One int constant per view id resource, read through R$id by name. Each field is a compile-time
+ * One int constant per view id resource, read through R.id by name. Each field is a compile-time
  * constant, so Java copies its number into every class that reads it. Changing a value here
  * without rebuilding those classes leaves them holding the old number. For the same reason the
  * fields can be used as switch case labels.
@@ -999,7 +999,7 @@ public static final class layout {
     public static final int select_dialog_singlechoice_material = 0x7f03005d;
     public static final int support_simple_spinner_dropdown_item = 0x7f03005e;
     /**
-     * The name test is used as it stands. Any caller must pass R$layout.test, because these fields
+     * The name test is used as it stands. Any caller must pass R.layout.test, because these fields
      * are the only link from code to the file.
      */
     public static final int test = 0x7f03005f;

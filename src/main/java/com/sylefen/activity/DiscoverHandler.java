@@ -20,7 +20,7 @@ class DiscoverHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 11) {
-			// The check-in was the page's only job that asks for a login.
+			// The check-in is the page's only action that asks for a login.
 			this.activity.onCheckIn(null);
 		} else if (msg.what == 12) {
 			this.activity.showShortToast(R.string.auth_fail);

@@ -46,7 +46,7 @@ public class MainActivity extends MyBaseActivity {
 	private ImageView statusIcon;
 	private TextView goldText;
 	private TextView diamondText;
-	private TextView scoreText;
+	private TextView tiliText;
 	
 	private PlayerInfoDialog avatarDialog;
 	
@@ -131,25 +131,25 @@ public class MainActivity extends MyBaseActivity {
 				showShortToast(R.string.auth_fail);
 			}
 			else if(msg.what == 20){
-				int tili = (Integer)msg.obj;
-				if(tili < 1 || tili > LocalUserData.getInstance().diamond){
+				int count = (Integer)msg.obj;
+				if(count < 1 || count > LocalUserData.getInstance().diamond){
 					showShortToast(R.string.exchange_msg1);
 				}
 				else{
-					Thread thread = new Thread(new DiamondExchangeRunnable(this, tili));
+					Thread thread = new Thread(new DiamondExchangeRunnable(this, count));
 					thread.start(); 
 				}
 			}
 			else if(msg.what == 21){
-				int tili = (Integer)msg.obj;
-				if(tili < 1 || tili > LocalUserData.getInstance().diamond){
+				int count = (Integer)msg.obj;
+				if(count < 1 || count > LocalUserData.getInstance().diamond){
 					showShortToast(R.string.exchange_msg1);
 				}
 				else{
 					showShortToast(R.string.exchange_msg3);
 					
 					GameClient sClient = GameClient.getInstance();
-					sClient.sendMessage(61, "{\"count\":" + tili + "}");
+					sClient.sendMessage(61, "{\"count\":" + count + "}");
 				}
 			}
 			else if(msg.what == 22){
@@ -192,8 +192,8 @@ public class MainActivity extends MyBaseActivity {
 	 * is stored. It is posted to the UI thread, so any thread may call this.
 	 */
 	final void showNotice(){
-		final boolean closed = Prefs.getInstance().getBoolean("spy_cf_show_info");
-		if(closed){
+		final boolean showInfo = Prefs.getInstance().getBoolean("spy_cf_show_info");
+		if(showInfo){
 			boolean noticeClosed = Prefs.getInstance().getBoolean("spy_notice_closed");
 			if(noticeClosed){
 				return;
@@ -265,7 +265,7 @@ public class MainActivity extends MyBaseActivity {
 		levelText.setText("Lv." + myInfo.level);
 		goldText.setText(String.valueOf(myInfo.gold));
 		diamondText.setText(String.valueOf(myInfo.diamond));
-		scoreText.setText(String.valueOf(myInfo.extraC));
+		tiliText.setText(String.valueOf(myInfo.extraC));
 	}
 	
 	@Override
@@ -296,11 +296,11 @@ public class MainActivity extends MyBaseActivity {
 			// then read back from it.
 			if(packet.code == 64){
 				super.handleServerMessage(packet);
-				scoreText.setText(String.valueOf(LocalUserData.getInstance().extraC));
+				tiliText.setText(String.valueOf(LocalUserData.getInstance().extraC));
 			}
 			else if(packet.code == 62){
 				super.handleServerMessage(packet);
-				scoreText.setText(String.valueOf(LocalUserData.getInstance().extraC));
+				tiliText.setText(String.valueOf(LocalUserData.getInstance().extraC));
 				diamondText.setText(String.valueOf(LocalUserData.getInstance().diamond));
 			}
 			else if(packet.code == 70){
@@ -390,7 +390,7 @@ public class MainActivity extends MyBaseActivity {
         levelText = (TextView)findViewById(R.id.main_level);
         goldText = (TextView)findViewById(R.id.main_gold);
         diamondText = (TextView)findViewById(R.id.main_diamond);
-        scoreText = (TextView)findViewById(R.id.main_tili);
+        tiliText = (TextView)findViewById(R.id.main_tili);
         statusIcon = (ImageView)findViewById(R.id.main_vip);
         avatarView = (AvatarImageView)findViewById(R.id.main_avatar);
         

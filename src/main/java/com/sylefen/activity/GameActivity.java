@@ -25,7 +25,7 @@ import java.util.Random;
 import java.util.Timer;
 
 /**
- * Board for one round. It is the listener for resume-mode camera dialogs, which report player
+ * Board for one round. It is the listener for quick-start camera dialogs, which report player
  * changes back through onPlayersUpdated.
  */
 public class GameActivity extends MyBaseActivity implements PlayersListener {
@@ -78,9 +78,9 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 	}
 
 	private void startRandomSpeaker() {
-		this.game.clearResume();
-		if ((!this.game.resumeGame) && (this.game.getWordAssignMode() != 2)) {
-			// The avatar is hidden (GONE) unless resuming or in assign mode 2.
+		this.game.clearQuickStart();
+		if ((!this.game.quickStart) && (this.game.getWordAssignMode() != 2)) {
+			// The avatar is hidden (GONE) unless in quick start or in assign mode 2.
 			this.avatarView.setVisibility(View.GONE);
 		}
 		final Random rand = new Random();
@@ -125,7 +125,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			if (this.game.isViewed(index)) {
 				return;
 			}
-			if (!this.game.resumeGame) {
+			if (!this.game.quickStart) {
 				// In mode 2 the tapped card is the player. Otherwise the tapped card is dealt to
 				// the player currently prompted.
 				if (this.game.getWordAssignMode() == 2) {
@@ -168,7 +168,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				}
 			} else {
 				this.currentIndex = this.game.pickUnassignedSeat();
-				// Resume mode names players with a photo (mode 1) when photos are on, else without (mode 2).
+				// Quick start names players with a photo (mode 1) when photos are on, else without (mode 2).
 				int mode = 1;
 				if (!this.game.capturePhotos) {
 					mode = 2;
@@ -437,7 +437,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			}
 		}
 		this.playerAdapter.notifyDataSetChanged();
-		// Seats filled through the resume dialog can complete the deal, which starts speaking.
+		// Seats filled through the quick-start dialog can complete the deal, which starts speaking.
 		if (this.game.allViewed()) {
 			this.startRandomSpeaker();
 		}
@@ -460,8 +460,8 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			} else {
 				this.game.phase = 1;
 				this.titleView.setText(R.string.panel_title_view);
-				if (this.game.resumeGame) {
-					// Resume mode starts without earlier records and with every seat unassigned.
+				if (this.game.quickStart) {
+					// Quick start begins without earlier records and with every seat unassigned.
 					this.playerRecords.clearRecords();
 					this.avatarView.setVisibility(View.GONE);
 					this.hintView.setText(R.string.manually_assign_hint);

@@ -81,8 +81,8 @@ public class SpySetActivity extends MyBaseActivity implements PlayerAddListener,
         civilianCount = totalPlayers - roleOneCount - roleTwoCount;
 
         // 缓存玩家人数
-        if (gameState.resumeGame) {
-            gameState.resumeCount = count;
+        if (gameState.quickStart) {
+            gameState.quickStartCount = count;
             countView.setText(String.valueOf(count));
         }
 
@@ -104,8 +104,8 @@ public class SpySetActivity extends MyBaseActivity implements PlayerAddListener,
             countSeekBar.setMax(30);
             countSeekBar.setProgress(6);
             countView.setText("6");
-            gameState.resumeGame = true;
-            gameState.resumeCount = 6;
+            gameState.quickStart = true;
+            gameState.quickStartCount = 6;
 
             // 初始化动作
             countSeekBar.setOnSeekBarChangeListener(new SpySetSeekBarListener(this));
@@ -120,7 +120,7 @@ public class SpySetActivity extends MyBaseActivity implements PlayerAddListener,
     private void showGridMode() {
         if (countMode) {
             // 记录标记，以便页面相互切换
-            gameState.resumeGame = false;
+            gameState.quickStart = false;
             countMode = false;
             // 切换视图
             playerGrid.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class SpySetActivity extends MyBaseActivity implements PlayerAddListener,
 
     // 开始游戏
     public void onStartGame(View v) {
-        if (!gameState.resumeGame) {
+        if (!gameState.quickStart) {
             // 玩家不足3人、显示对话框
             if (records.activeCount < 3) {
                 showConfirm(R.string.msg_lack_players, R.string.msg_lack_players_hint,

@@ -95,7 +95,7 @@ public class TodActivityTest {
 		PlayerRecords.getInstance().clearRecords();
 		PlayerRecords.getInstance().addBlankRecords(4);
 		GameState game = GameState.getInstance();
-		game.resumeGame = false;
+		game.quickStart = false;
 		game.roleOneCount = 1;
 		game.roleTwoCount = 1;
 		game.startRound();

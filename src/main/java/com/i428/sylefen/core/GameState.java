@@ -15,8 +15,8 @@ public class GameState {
    private static GameState instance = null;
    private PlayerRecords records = PlayerRecords.getInstance();
    public int showWords = 1;
-   public boolean resumeGame = false;
-   public int resumeCount = 0;
+   public boolean quickStart = false;
+   public int quickStartCount = 0;
    public boolean combineRoles = true;
    int selectedIndex = 0;
    public int roleOneCount = 1;
@@ -98,14 +98,14 @@ public class GameState {
 
    /**
     * Order matters here: counts come first, then the arrays are reset, then roles are placed on
-    * the cleared array, then words are drawn. Only profiles with mode 0 take part. On resume, the
-    * count comes from resumeCount, the player list stays empty and seats are handed out in order
+    * the cleared array, then words are drawn. Only profiles with mode 0 take part. In quick start,
+    * the count comes from quickStartCount, the player list stays empty and seats are handed out in order
     * (mode 0).
     */
    public void startRound() {
       this.phase = 0;
       this.wordIsSpecial = false;
-      if(!this.resumeGame) {
+      if(!this.quickStart) {
          this.candidateCount = 0;
          this.playerList.clear();
 
@@ -119,7 +119,7 @@ public class GameState {
          this.candidateCount = this.playerList.size();
          this.wordAssignMode = Prefs.getInstance().getInt("spy_cf_word_assign_mode");
       } else {
-         this.candidateCount = this.resumeCount;
+         this.candidateCount = this.quickStartCount;
          this.playerList.clear();
          this.wordAssignMode = 0;
       }
@@ -147,7 +147,7 @@ public class GameState {
          this.viewed[i] = false;
       }
 
-      if(!this.resumeGame && this.wordAssignMode == 2) {
+      if(!this.quickStart && this.wordAssignMode == 2) {
          for(int i = 0; i < this.candidateCount; ++i) {
             this.seatToSlot[i] = i;
             this.slotToSeat[i] = i;
@@ -235,9 +235,9 @@ public class GameState {
 
    }
 
-   public void clearResume() {
-      if(this.resumeGame) {
-         this.resumeGame = false;
+   public void clearQuickStart() {
+      if(this.quickStart) {
+         this.quickStart = false;
       }
 
    }
@@ -284,13 +284,13 @@ public class GameState {
    }
 
    /**
-    * Returns -1 when no players are loaded outside a resume, when every seat is taken, or in any
+    * Returns -1 when no players are loaded outside quick start, when every seat is taken, or in any
     * mode other than 0 and 1. Mode 0 gives the lowest free seat and mode 1 gives a free seat
     * chosen uniformly.
     */
    public int pickUnassignedSeat() {
       int seat = 0;
-      if(this.playerList.size() <= 0 && !this.resumeGame) {
+      if(this.playerList.size() <= 0 && !this.quickStart) {
          seat = -1;
       } else if(this.wordAssignMode == 0) {
          int index = 0;

@@ -38,8 +38,8 @@ public class RangeSeekDialog extends Dialog {
 		secondView=(TextView)this.findViewById(R.id.id_blank_count);
 		
 		GameState model=GameState.getInstance();
-		// A resumed game uses its saved count; otherwise the count comes from PlayerRecords.
-		if (model.resumeGame) total=model.resumeCount;
+		// Quick start uses its set count; otherwise the count comes from PlayerRecords.
+		if (model.quickStart) total=model.quickStartCount;
 		else total=PlayerRecords.getInstance().activeCount;
 		this.first=model.roleOneCount;
 		this.second=model.roleTwoCount;

@@ -32,9 +32,9 @@ public class SpyDatabase {
 		return spyDatabase;
 	}
 
-	public int countUsedSysQuestions(int i) {
+	public int countUsedSysQuestions(int type) {
 		return queryCount((new StringBuilder("select count(*) from ques_sys where type="))
-				.append(i).append(" and used=1").toString());
+				.append(type).append(" and used=1").toString());
 	}
 
 	public int countUsedSysWords() {
@@ -111,9 +111,9 @@ public class SpyDatabase {
 		return result;
 	}
 
-	public int countWordsByCategory(int i) {
+	public int countWordsByCategory(int category) {
 		return queryCount((new StringBuilder("select count(*) from words_sys where cate="))
-				.append(i).toString());
+				.append(category).toString());
 	}
 
 	public void deleteBlacklist(int uid) {

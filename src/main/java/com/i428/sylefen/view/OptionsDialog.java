@@ -11,7 +11,7 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.core.WordManager;
 
 /**
- * Shows whether levels 0, 1 and 2 are enabled, one checkbox each. handler and flags are passed on
+ * Shows whether levels 0, 1 and 2 are enabled, one checkbox each. handler and what are passed on
  * to ConfirmClickListener for both buttons.
  */
 public class OptionsDialog extends Dialog {
@@ -19,7 +19,7 @@ public class OptionsDialog extends Dialog {
 	CheckBox firstBox;
 	CheckBox secondBox;
 	CheckBox thirdBox;
-	public OptionsDialog(Context context, Handler handler, int flags) {
+	public OptionsDialog(Context context, Handler handler, int what) {
 		super(context, R.style.AppDialog);
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.setContentView(R.layout.dialog_tod_config);
@@ -32,7 +32,7 @@ public class OptionsDialog extends Dialog {
 		secondBox.setChecked(wm.isLevelEnabled(1));
 		thirdBox.setChecked(wm.isLevelEnabled(2));
 		
-		ConfirmClickListener l=new ConfirmClickListener(this, context, handler, flags);
+		ConfirmClickListener l=new ConfirmClickListener(this, context, handler, what);
     	((Button)this.findViewById(R.id.button_ok)).setOnClickListener(l);
     	((Button)this.findViewById(R.id.button_cancel)).setOnClickListener(l);
 	}

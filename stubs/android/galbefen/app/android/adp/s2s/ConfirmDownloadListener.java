@@ -3,7 +3,7 @@ package galbefen.app.android.adp.s2s;
 
 import android.content.DialogInterface;
 
-import galbefen.app.android.model.obj.PXuXbXlXiXcXCustom;
+import galbefen.app.android.model.obj.CustomAd;
 import galbefen.app.android.util.AndroidUtilTool;
 
 import java.util.List;
@@ -19,7 +19,7 @@ final class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		PXuXbXlXiXcXCustom ad = adapter.customAd;
+		CustomAd ad = adapter.customAd;
 		AndroidUtilTool.startDownloadService(ad.promptInstall, ad.link, ad.appName, adapter.activity, ad.cpapkg,
 				ad.cpaiurl, ad.cparurl, ad.cpadurl, providers);
 		adapter.sendCountClick();

@@ -1,10 +1,10 @@
-// Stand-in for the custom-ad adapter base: banner size, the app to launch, and the custom ad answer (one JSON object, keys = PXuXbXlXiXcXCustom fields).
+// Stand-in for the custom-ad adapter base: banner size, the app to launch, and the custom ad answer (one JSON object, keys = CustomAd fields).
 package galbefen.app.android.adp.s2s;
 
 import galbefen.app.android.adp.AndroidAdapter;
 import galbefen.app.android.av.ConfigParser;
 import galbefen.app.android.itl.AndroidConfigInterface;
-import galbefen.app.android.model.obj.PXuXbXlXiXcXCustom;
+import galbefen.app.android.model.obj.CustomAd;
 import galbefen.app.android.model.obj.Ration;
 import galbefen.app.android.util.L;
 
@@ -19,9 +19,9 @@ public abstract class PublicCustomSuperAdapter extends AndroidAdapter {
 		super(host, ration);
 	}
 
-	PXuXbXlXiXcXCustom parseCustom(String json) {
+	CustomAd parseCustom(String json) {
 		try {
-			PXuXbXlXiXcXCustom ad = new PXuXbXlXiXcXCustom();
+			CustomAd ad = new CustomAd();
 			ConfigParser.fill(ad, new JSONObject(json));
 			launchPackage = ad.pn;
 			return ad;

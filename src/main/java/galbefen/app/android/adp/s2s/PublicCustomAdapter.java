@@ -38,7 +38,7 @@ import galbefen.app.android.encryption.EtmobBase64;
 import galbefen.app.android.itl.AndroidConfigInterface;
 import galbefen.app.android.itl.AndroidInterstitialCore;
 import galbefen.app.android.model.obj.Extra;
-import galbefen.app.android.model.obj.PXuXbXlXiXcXCustom;
+import galbefen.app.android.model.obj.CustomAd;
 import galbefen.app.android.model.obj.Ration;
 import galbefen.app.android.mriad.view.AndroidRMWebView;
 import galbefen.app.android.splash.AndroidSplashCore;
@@ -76,7 +76,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
 public class PublicCustomAdapter extends PublicCustomSuperAdapter {
-	public PXuXbXlXiXcXCustom customAd;
+	public CustomAd customAd;
 	double adWidth, adHeight, density;
 	Activity activity;
 	AndroidConfigInterface configInterface;
@@ -593,7 +593,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		return mBitmap;
 	}
 
-	public final PXuXbXlXiXcXCustom requestAd(String rationKey, int ration) {
+	public final CustomAd requestAd(String rationKey, int ration) {
 		if(activity == null){
 			return null;
 		}

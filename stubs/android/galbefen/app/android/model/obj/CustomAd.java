@@ -4,7 +4,7 @@ package galbefen.app.android.model.obj;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PXuXbXlXiXcXCustom {
+public class CustomAd {
 	public int type;
 	public String cid;
 	public String link;

@@ -171,13 +171,13 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 					this.configCenter.getAppid() + "MOGO", getRation().type,
 					activity, adsMogoCoreListener, core, RIBAdcount,configInterface
 					);
-	        handler.post(new RecordTickTask(this));
+	        handler.post(new SplashStartTask(this));
         }
 		
 		boolean ret = false;
 		try {
-				ClientListener listener = new ClientListener(this, (byte) 0);
-				new Thread(listener).start();
+				CustomRequestTask requestTask = new CustomRequestTask(this);
+				new Thread(requestTask).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = true;
@@ -841,7 +841,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		}
 	
 		webView = new AndroidWebViewBridge(activity, configCenter.getIsJsCount());
-		webView.setWebViewClient(new ChatItemClickListener(this, (byte) 0));
+		webView.setWebViewClient(new CustomWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -869,16 +869,16 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 				// for cc ads
 				if (customAd.isCc) {
 					getRation().isCc = true;
-					webView.setOnTouchListener(new KickConfirmListener(this));
+					webView.setOnTouchListener(new TwoStepBannerTouchListener(this));
 				} else {
-					webView.setOnTouchListener(new FocusChangeListener(this));
+					webView.setOnTouchListener(new BannerTouchListener(this));
 				}
 
 			}
 
 		}else if(configCenter.getAdType() == 16){
 			//点击只发统计
-			webView.setOnTouchListener(new ResultDismissListener(this));
+			webView.setOnTouchListener(new InterstitialTouchListener(this));
 		}
 		
 	}
@@ -1185,7 +1185,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 			PublicCustomAdapter.markImageLoaded(adapter, true);
 			Handler handler = adapter.configInterface.getHandler();
 			if(handler != null){
-				handler.post(new ChatAdapter(adapter));
+				handler.post(new AdLoadedTask(adapter));
 			}
 		}	
 	}

@@ -1,10 +1,10 @@
 // Stand-in for the custom ad's "loaded" step: reports the ad shown and hands the page its counting data.
 package galbefen.app.android.adp.s2s;
 
-final class ChatAdapter implements Runnable {
+final class AdLoadedTask implements Runnable {
 	private final PublicCustomAdapter adapter;
 
-	ChatAdapter(PublicCustomAdapter adapter) {
+	AdLoadedTask(PublicCustomAdapter adapter) {
 		this.adapter = adapter;
 	}
 

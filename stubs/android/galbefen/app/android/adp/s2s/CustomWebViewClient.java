@@ -4,17 +4,17 @@ package galbefen.app.android.adp.s2s;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-final class ChatItemClickListener extends WebViewClient {
+final class CustomWebViewClient extends WebViewClient {
 	private final PublicCustomAdapter adapter;
 
-	ChatItemClickListener(PublicCustomAdapter adapter, byte marker) {
+	CustomWebViewClient(PublicCustomAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (adapter.customAd.type == 6) {
-			new ChatAdapter(adapter).run();
+			new AdLoadedTask(adapter).run();
 		}
 	}
 

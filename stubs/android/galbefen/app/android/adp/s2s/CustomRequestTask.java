@@ -1,10 +1,10 @@
 // Stand-in for the custom ad request: asks the ad server for the ration's ad, then builds its page.
 package galbefen.app.android.adp.s2s;
 
-final class ClientListener implements Runnable {
+final class CustomRequestTask implements Runnable {
 	private final PublicCustomAdapter adapter;
 
-	ClientListener(PublicCustomAdapter adapter, byte marker) {
+	CustomRequestTask(PublicCustomAdapter adapter) {
 		this.adapter = adapter;
 	}
 

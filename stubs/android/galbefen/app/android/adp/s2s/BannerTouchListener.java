@@ -1,20 +1,20 @@
-// Stand-in for the touch listener of two-step (cc) custom banners: a tap shows or hides the click button.
+// Stand-in for the custom banner's touch listener: a tap is the click.
 package galbefen.app.android.adp.s2s;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-final class KickConfirmListener implements View.OnTouchListener {
+final class BannerTouchListener implements View.OnTouchListener {
 	private final PublicCustomAdapter adapter;
 
-	KickConfirmListener(PublicCustomAdapter adapter) {
+	BannerTouchListener(PublicCustomAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			PublicCustomAdapter.showClickOverlay(adapter, (int) event.getX(), (int) event.getY());
+			adapter.handleClick();
 		}
 		return true;
 	}

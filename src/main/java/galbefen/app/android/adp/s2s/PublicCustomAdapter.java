@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -34,7 +35,6 @@ import galbefen.app.android.controller.WebViewRegistry;
 import galbefen.app.android.controller.adsmogoconfigsource.AndroidConfigCenter;
 import galbefen.app.android.controller.AdapterRegistry;
 import galbefen.app.android.controller.service.CountService;
-import galbefen.app.android.encryption.EtmobBase64;
 import galbefen.app.android.itl.AndroidConfigInterface;
 import galbefen.app.android.itl.AndroidInterstitialCore;
 import galbefen.app.android.model.obj.Extra;
@@ -273,7 +273,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 				imageBytes = null;
 			}
 			String buttonHtml = "<meta http-equiv='Content-Type' content='text/html; charset=UTF-8' /><style type='text/css'>*{padding:0px;margin:0px;} </style><img width='100' height='38' src=\"data:image/jpeg;base64,"
-					+ EtmobBase64.encodeToString(imageBytes, 0) + "\" />";
+					+ Base64.encodeToString(imageBytes, Base64.DEFAULT) + "\" />";
 			adapter.overlayWebView.loadDataWithBaseURL(null, buttonHtml, "text/html", null, null);
 			adapter.overlayWebView.setFocusable(true);
 			adapter.overlayWebView.setOnTouchListener(new OverlayTouchListener(adapter, x, y));

@@ -18,7 +18,7 @@ final class AdapterFinishTask implements Runnable {
 	@Override
 	public final void run() {
 		if (this.rAdapter != null) {
-			AndroidAdapter curAdapter = (AndroidAdapter) this.rAdapter.get();
+			AndroidAdapter curAdapter = this.rAdapter.get();
 			if (curAdapter != null) {
 				curAdapter.finish();
 				curAdapter.clearCache();

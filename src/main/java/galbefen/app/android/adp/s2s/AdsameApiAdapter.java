@@ -60,7 +60,7 @@ public class AdsameApiAdapter extends AndroidAdapter {
 	@Override
 	public void handle() {
 		L.i("AdsMOGO SDK", "AdSame API handle");
-		configInterface = (AndroidConfigInterface) adsMogoConfigInterfaceReference.get();
+		configInterface = adsMogoConfigInterfaceReference.get();
 		if (configInterface == null) {
 			return;
 		}
@@ -275,7 +275,7 @@ public class AdsameApiAdapter extends AndroidAdapter {
 	}
 	
 	final void reportClick() {
-		AndroidCore core = (AndroidCore) adsMogoCoreReference.get();
+		AndroidCore core = adsMogoCoreReference.get();
 		
 		if (core != null) {
 			core.countClick(getRation());

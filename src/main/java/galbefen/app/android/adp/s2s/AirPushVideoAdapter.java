@@ -58,7 +58,7 @@ public class AirPushVideoAdapter extends AndroidAdapter {
 
 	@Override
 	public void handle() {
-		configInterface = (AndroidConfigInterface) this.adsMogoConfigInterfaceReference
+		configInterface = this.adsMogoConfigInterfaceReference
 				.get();
 		if (configInterface == null)
 			return;

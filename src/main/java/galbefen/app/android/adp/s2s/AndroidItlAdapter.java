@@ -296,7 +296,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			}
 
 			density = AndroidScreenCalc
-					.getDensity((Activity) adsMogoConfigInterfaceReference
+					.getDensity(adsMogoConfigInterfaceReference
 							.get().getActivityReference().get());
 
 			imgWidth = AndroidScreenCalc.convertToScreenPixels(imgWidth,
@@ -320,7 +320,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	final void handleS2sClick(String url) {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;
@@ -617,7 +617,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;
@@ -643,8 +643,8 @@ public class AndroidItlAdapter extends AndroidAdapter {
 				h = wNh[1] + "";
 				w = wNh[0] + "";
 			}
-			String ll = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-					.get()).getAndroidConfigCenter().getLatitudeAndlongitude();
+			String ll = adsMogoConfigInterfaceReference
+					.get().getAndroidConfigCenter().getLatitudeAndlongitude();
 			String latitudeAndlongitude = "";
 			if (!TextUtils.isEmpty(ll)) {
 				String[] latitudeAndlongitudes = ll.split(",");
@@ -1181,8 +1181,8 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			}
 			// 握手
 			String adsmogoJsFlagStr = "";
-			if (AndroidUtil.isJumpSupported(((Activity) adsMogoConfigInterfaceReference
-					.get().getActivityReference().get()))) {
+			if (AndroidUtil.isJumpSupported(adsMogoConfigInterfaceReference
+					.get().getActivityReference().get())) {
 				adsmogoJsFlagStr = "24,25";
 			} else {
 				adsmogoJsFlagStr += "25";
@@ -1243,7 +1243,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			map.put(getRation().nid + "|" + getRation().type, getRation().nid
 					+ "|" + getRation().type);
 			String nidAndType = AndroidUtil
-					.joinNidAndType((HashMap<String, String>) map);
+					.joinNidAndType(map);
 
 			map.remove(getRation().nid + "|" + getRation().type);
 			String clickUrlFormat = String.format(
@@ -1256,10 +1256,10 @@ public class AndroidItlAdapter extends AndroidAdapter {
 							.getActivityReference().get(), adsmogoJsFlagStr, 6,
 					reqUrlFormat, impUrlFormat, clkUrlFormat, clickUrlFormat,
 					nidAndType, getRation().type + "", getRation().nid,
-					((AndroidConfigInterface) adsMogoConfigInterfaceReference
-							.get()).getAndroidConfigCenter().getAppid(),
-					((AndroidConfigInterface) adsMogoConfigInterfaceReference
-							.get()).getAndroidConfigCenter().getCountryCode(),
+					adsMogoConfigInterfaceReference
+							.get().getAndroidConfigCenter().getAppid(),
+					adsMogoConfigInterfaceReference
+							.get().getAndroidConfigCenter().getCountryCode(),
 					impJA, clkJA, fgw, hgh, "0");
 			AdsLogger.error("AdsMOGO SDK", "握手JS   " + js);
 
@@ -1275,7 +1275,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	public final void loadJsResources() {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;
@@ -1342,7 +1342,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	void loadAdView() {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 		}
@@ -1511,7 +1511,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	@Override
 	public void handle() {
 		try {
-			configInterface = (AndroidConfigInterface) adsMogoConfigInterfaceReference
+			configInterface = adsMogoConfigInterfaceReference
 					.get();
 			if (configInterface == null) {
 				sendInterstitialRequestResult(false);
@@ -1521,8 +1521,8 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			AdsLogger.error(TAG, " s2sInterstitial extra is null:" + e);
 		}
 		try {
-			Extra extra = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-					.get()).getAndroidConfigCenter().adsMogoConfigDataList
+			Extra extra = adsMogoConfigInterfaceReference
+					.get().getAndroidConfigCenter().adsMogoConfigDataList
 					.getCurConfigData().getExtra();
 			if (extra != null) {
 				autoCloseTime = extra.ach;
@@ -1537,14 +1537,14 @@ public class AndroidItlAdapter extends AndroidAdapter {
 		}
 
 		try {
-			configCenter = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-					.get()).getAndroidConfigCenter();
+			configCenter = adsMogoConfigInterfaceReference
+					.get().getAndroidConfigCenter();
 		} catch (Exception e) {
 			configCenter = null;
 		}
 
-		WeakReference<Activity> activitiRef = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-				.get()).getActivityReference();
+		WeakReference<Activity> activitiRef = adsMogoConfigInterfaceReference
+				.get().getActivityReference();
 		if (activitiRef != null) {
 			activity = activitiRef.get();
 			if (activity == null) {
@@ -1579,7 +1579,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 		String mac = GetUserInfo.getIDByMAC(activity);
 		mac = mac.replace(":", "");
 		String uuid = GetUserInfo.getDeviceID(activity);
-		appId = ((AndroidConfigInterface) adsMogoConfigInterfaceReference.get())
+		appId = adsMogoConfigInterfaceReference.get()
 				.getAndroidConfigCenter().getAppid();
 		String cc = getRation().type + "";
 		String req = null;
@@ -1713,7 +1713,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;

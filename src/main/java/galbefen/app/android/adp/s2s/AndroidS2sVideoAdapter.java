@@ -118,7 +118,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 	void openClickLink(String link) {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get().getActivityReference().get();
+			activity = adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
 		if (activity != null && adResponse != null && !TextUtils.isEmpty(link)) {
@@ -140,7 +140,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					sendInterstitialClickCount();
 				} else {
 					activity.getResources().getConfiguration();
-					AndroidInterstitialCore core = (AndroidInterstitialCore) adsMogoInterstitialCoreReference.get();
+					AndroidInterstitialCore core = adsMogoInterstitialCoreReference.get();
 					new ShowInfoDialog(activity, adResponse.getAppIcon(), adResponse.getTitle(), adResponse.getApp_desc(),
 							adResponse.getAppImage(), link, adResponse.getPromptInstall(), adResponse.getPkg(),
 							adResponse.getIurl(), adResponse.getRurl(), adResponse.getDurl(), true,
@@ -321,7 +321,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     	//判断Activity是否为null,如果为null就返回null
     	Activity a = null;
     	try {
-    		a = (Activity)adsMogoConfigInterfaceReference.get().getActivityReference().get();
+    		a = adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
     	
@@ -606,7 +606,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 			if (activity != null) {
 				// 屏幕密度
 				density = AndroidScreenCalc.getDensity(
-						(Activity)adsMogoConfigInterfaceReference.get().getActivityReference().get());
+						adsMogoConfigInterfaceReference.get().getActivityReference().get());
 
 				startTimer(TIMEOUT_TIME + 15000);
 				try {
@@ -728,7 +728,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					RIBInterstitialCount.setImpList(list);
 			}
 			AndroidInterstitialCore core =
-				(AndroidInterstitialCore)adsMogoInterstitialCoreReference.get();
+				adsMogoInterstitialCoreReference.get();
 			if(core != null){
 				getRation().isS2sVideo = true;
 				getRation().ve = Integer.parseInt(ve);

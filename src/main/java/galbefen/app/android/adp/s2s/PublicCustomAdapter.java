@@ -117,7 +117,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 
 	@Override
 	public void handle() {
-		configInterface = (AndroidConfigInterface) adsMogoConfigInterfaceReference.get();
+		configInterface = adsMogoConfigInterfaceReference.get();
 		if (configInterface == null) {
 			return;
 		}
@@ -162,7 +162,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 	        if (null == handler){
 	            return; //空判定
 	        }
-	        AndroidSplashCore core = (AndroidSplashCore)adsmogosplashCoreReference.get();
+	        AndroidSplashCore core = adsmogosplashCoreReference.get();
 	        if(core == null || getRation() == null){
 	        	return;
 	        }
@@ -889,7 +889,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		if(activity == null){
 			return;
 		}
-		List backup_ration = ((AndroidConfigInterface)adsMogoConfigInterfaceReference.get()).getAndroidConfigCenter().adsMogoConfigDataList.getCurConfigData().getRationList();
+		List backup_ration = adsMogoConfigInterfaceReference.get().getAndroidConfigCenter().adsMogoConfigDataList.getCurConfigData().getRationList();
 		
 		if(!TextUtils.isEmpty(customAd.ad_res_clkUrl)&&customAd.ad_res_type == 8){
 			customAd.link = customAd.ad_res_clkUrl;
@@ -1066,7 +1066,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 
 	public final void sendCountClick() {
 		if (!configCenter.getIsJsCount() && (configCenter.getAdType() == 2 || configCenter.getAdType() == 16)) {
-			AndroidCore cc = (AndroidCore) adsMogoCoreReference.get();
+			AndroidCore cc = adsMogoCoreReference.get();
 			if(cc != null){
 				cc.countClick(getRation());
 			}
@@ -1076,7 +1076,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 
 	@Override
 	public boolean onClickCloseButton() {
-		AndroidInterstitialCore ic = (AndroidInterstitialCore) adsMogoInterstitialCoreReference
+		AndroidInterstitialCore ic = adsMogoInterstitialCoreReference
 				.get();
 		if(ic != null){
 			return ic.handleCloseButton();

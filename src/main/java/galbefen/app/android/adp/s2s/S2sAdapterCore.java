@@ -118,7 +118,7 @@ final class S2sAdapterCore extends AndroidCore {
 		}
 
 		for (int i = 0; i < this.s2sAdapter.vastResult.getSdk_clk_url().size(); i++) {
-			String sdk_clk_url = ((String) this.s2sAdapter.vastResult.getSdk_clk_url().get(i)).replace("[m_sdkver]", "333").replace("[m_adid]", imgAdId).replace("[m_nwid]", imgNwId);
+			String sdk_clk_url = this.s2sAdapter.vastResult.getSdk_clk_url().get(i).replace("[m_sdkver]", "333").replace("[m_adid]", imgAdId).replace("[m_nwid]", imgNwId);
 
 			new Thread(new ClickUrlRequestTask(this, sdk_clk_url)).start();
 		}
@@ -139,7 +139,7 @@ final class S2sAdapterCore extends AndroidCore {
 		}
 
 		for (int i = 0; i < this.s2sAdapter.vastResult.getSdk_imp_url().size(); i++) {
-			String sdk_imp_url = ((String) this.s2sAdapter.vastResult.getSdk_imp_url().get(i)).replace("[m_sdkver]", "333").replace("[m_adid]", imgAdId).replace("[m_nwid]", imgNwId).replace("[m_succeed]", shownFlag ? "1" : "0");
+			String sdk_imp_url = this.s2sAdapter.vastResult.getSdk_imp_url().get(i).replace("[m_sdkver]", "333").replace("[m_adid]", imgAdId).replace("[m_nwid]", imgNwId).replace("[m_succeed]", shownFlag ? "1" : "0");
 
 			new Thread(new ImpUrlRequestTask(this, sdk_imp_url)).start();
 		}
@@ -201,7 +201,7 @@ final class S2sAdapterCore extends AndroidCore {
 		}
 
 		// Removing the pending entry may yield null; AdapterFinishTask accepts that.
-		WeakReference<AndroidAdapter> rTimeOutAdapter = (WeakReference<AndroidAdapter>) this.adapterMap.remove(this.pendingKey);
+		WeakReference<AndroidAdapter> rTimeOutAdapter = this.adapterMap.remove(this.pendingKey);
 
 		if (this.layout != null) {
 			this.layout.handler.post(new AdapterFinishTask(this, rTimeOutAdapter));
@@ -215,7 +215,7 @@ final class S2sAdapterCore extends AndroidCore {
 		// unreduced type back.
 		this.s2sAdapter.setSdkRequesting(false);
 		this.currentKey = this.pendingKey;
-		this.s2sAdapter.getRation().type = Integer.parseInt((String) this.adsCount.getNidAndType().get(type + ""));
+		this.s2sAdapter.getRation().type = Integer.parseInt(this.adsCount.getNidAndType().get(type + ""));
 
 		this.s2sAdapter.showAd(true, adGroup, true);
 	}
@@ -224,7 +224,7 @@ final class S2sAdapterCore extends AndroidCore {
 	public final void requestAdSuccess(ViewGroup adGroup, int type, int pindex, int subIndex) {
 		this.s2sAdapter.setSdkRequesting(false);
 		this.currentKey = this.pendingKey;
-		this.s2sAdapter.getRation().type = Integer.parseInt((String) this.adsCount.getNidAndType().get(type + ""));
+		this.s2sAdapter.getRation().type = Integer.parseInt(this.adsCount.getNidAndType().get(type + ""));
 
 		this.s2sAdapter.showAd(true, adGroup, pindex, subIndex);
 	}

@@ -109,7 +109,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 	@Override
 	public final void showInterstitial(boolean onlyShowAd) {
 		try {
-			WeakReference curReqWeak = (WeakReference) this.adapterReferences.get(this.currentAdapterKey);
+			WeakReference curReqWeak = this.adapterReferences.get(this.currentAdapterKey);
 			if (curReqWeak != null) {
 				AdsLogger.debug("AdsMOGO SDK", "showInterstitialAD curReqWeak not is null");
 				AndroidAdapter curReqAdapter = (AndroidAdapter)curReqWeak.get();
@@ -172,7 +172,7 @@ public final class S2sInterstitialCore extends AndroidInterstitialCore {
 
 	public final void reportRequestSuccess() {
 		try {
-			WeakReference curReqWeak = (WeakReference) this.adapterReferences.get(this.currentAdapterKey);
+			WeakReference curReqWeak = this.adapterReferences.get(this.currentAdapterKey);
 			if (curReqWeak != null) {
 				AdsLogger.debug("AdsMOGO SDK", "requestAdSuccess curReqWeak not is null");
 				AndroidAdapter curReqAdapter = (AndroidAdapter)curReqWeak.get();

@@ -85,12 +85,12 @@ public class GoogleServiceAdMobAdapter extends AndroidAdapter {
     	L.d("AdsMOGO SDK", "Google Service AdMob handle");
     	// Every reference here can be gone. If the config interface, the activity or the config
     	// center is missing, the method returns without starting a timer or reporting a result.
-    	adsMogoConfigInterface = (AndroidConfigInterface) adsMogoConfigInterfaceReference.get();
+    	adsMogoConfigInterface = adsMogoConfigInterfaceReference.get();
     	if (adsMogoConfigInterface != null) {
     		WeakReference<Activity> activityReference = adsMogoConfigInterface.getActivityReference();
 			if (null!=activityReference) {
 				// 从Reference中获取
-				activity = (Activity) activityReference.get();
+				activity = activityReference.get();
 				if (activity != null) {
 					configCenter = adsMogoConfigInterface.getAndroidConfigCenter();
 					if (configCenter != null) {

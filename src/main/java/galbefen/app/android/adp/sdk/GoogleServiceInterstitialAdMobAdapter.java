@@ -48,11 +48,11 @@ public class GoogleServiceInterstitialAdMobAdapter extends AndroidAdapter {
     @Override
     public void handle() {
     	L.d("AdsMOGO SDK", "Google Service AdMob handle");
-    	adsMogoConfigInterface = (AndroidConfigInterface) adsMogoConfigInterfaceReference.get();
+    	adsMogoConfigInterface = adsMogoConfigInterfaceReference.get();
     	if (adsMogoConfigInterface != null) {
     		WeakReference<Activity> activityReference = adsMogoConfigInterface.getActivityReference();
 			if (null!=activityReference) {
-				Activity activity = (Activity) activityReference.get();
+				Activity activity = activityReference.get();
 				if (activity != null) {
 					configCenter = adsMogoConfigInterface.getAndroidConfigCenter();
 					if (configCenter != null) {
@@ -87,7 +87,7 @@ public class GoogleServiceInterstitialAdMobAdapter extends AndroidAdapter {
 									@Override
 									public void onAdLeftApplication() {
 										super.onAdLeftApplication();
-										AndroidInterstitialCore core = (AndroidInterstitialCore) adsMogoInterstitialCoreReference.get();
+										AndroidInterstitialCore core = adsMogoInterstitialCoreReference.get();
 										if (core != null) {
 											core.countClick(getRation());
 										}
@@ -141,7 +141,7 @@ public class GoogleServiceInterstitialAdMobAdapter extends AndroidAdapter {
     	WeakReference<Activity> activityReference = adsMogoConfigInterface.getActivityReference();
     	if (null!=activityReference) {
             // 获取 Activity
-            Activity activity = (Activity) activityReference.get();
+            Activity activity = activityReference.get();
             // With no activity, or one that is finishing, nothing is shown and no result is sent.
             if (activity != null && !activity.isFinishing()) { 
                 // The base class runs before the ad is shown.

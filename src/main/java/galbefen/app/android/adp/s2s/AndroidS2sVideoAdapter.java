@@ -617,7 +617,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					e.printStackTrace();
 				}
 				try {
-					new Thread(new S2sVideoRequestTask(this, (byte) 0)).start();
+					new Thread(new S2sVideoRequestTask(this)).start();
 				} catch (Exception e) {
 					e.printStackTrace();
 					sendInterstitialRequestResult(false);

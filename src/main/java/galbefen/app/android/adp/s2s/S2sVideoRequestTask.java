@@ -15,13 +15,8 @@ import java.util.regex.Pattern;
 final class S2sVideoRequestTask implements Runnable {
 	final AndroidS2sVideoAdapter videoAdapter;
 
-	private S2sVideoRequestTask(AndroidS2sVideoAdapter adapter) {
+	S2sVideoRequestTask(AndroidS2sVideoAdapter adapter) {
 		this.videoAdapter = adapter;
-	}
-
-	// Package-visible entry point for the adapter; the marker argument is ignored.
-	S2sVideoRequestTask(AndroidS2sVideoAdapter adapter, byte marker) {
-		this(adapter);
 	}
 
 	@Override

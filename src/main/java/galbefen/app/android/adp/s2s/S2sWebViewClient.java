@@ -13,13 +13,8 @@ import galbefen.app.android.util.L;
 final class S2sWebViewClient extends WebViewClient {
 	private AndroidS2sAdapter s2sAdapter;
 
-	private S2sWebViewClient(AndroidS2sAdapter s2sAdapter) {
+	S2sWebViewClient(AndroidS2sAdapter s2sAdapter) {
 		this.s2sAdapter = s2sAdapter;
-	}
-
-	// Package-visible entry point for the adapter; the marker argument is ignored.
-	S2sWebViewClient(AndroidS2sAdapter s2sAdapter, byte marker) {
-		this(s2sAdapter);
 	}
 
 	@Override

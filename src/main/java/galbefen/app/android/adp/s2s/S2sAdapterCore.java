@@ -57,7 +57,7 @@ final class S2sAdapterCore extends AndroidCore {
 
 		AndroidAdapter adapter = AdapterFactory.createAdapter(this.layout, ration, true);
 		if (adapter != null) {
-			L.i("AdsMOGO SDK", String.format("s2s request sdkad info: \nkey: %s\ntype: %s", new Object[] { ration.key, ration.type }));
+			L.i("AdsMOGO SDK", String.format("s2s request sdkad info: \nkey: %s\ntype: %s", ration.key, ration.type));
 			this.adsCount.getNidAndType().put(ration.type + "", p + "");
 
 			// Any adapter still registered is finished before the new one takes over.

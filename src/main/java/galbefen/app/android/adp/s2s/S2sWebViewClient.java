@@ -49,16 +49,16 @@ final class S2sWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// URLs starting with urlFormat filled with these three arguments are bridge callbacks from
 		// the ad page and are never loaded.
-		if (url.startsWith(String.format(s2sAdapter.urlFormat, new Object[] { "adsmogo", "www", "adsmogo" }))) {
+		if (url.startsWith(String.format(s2sAdapter.urlFormat, "adsmogo", "www", "adsmogo"))) {
 			if (s2sAdapter.impCount > 0) {
-				if (url.equals(String.format(s2sAdapter.urlFormat, new Object[] { "adsmogo", "www", "adsmogo" }) + "?action=load")) {
+				if (url.equals(String.format(s2sAdapter.urlFormat, "adsmogo", "www", "adsmogo") + "?action=load")) {
 					// Example: with impCount 3, the third "?action=load" reports success.
 					s2sAdapter.loadedCount += 1;
 					if (s2sAdapter.loadedCount >= s2sAdapter.impCount) {
 						L.d("AdsMOGO SDK", "s2s succeed");
 						s2sAdapter.onLoadResult(true, view);
 					}
-				} else if (url.equals(String.format(s2sAdapter.urlFormat, new Object[] { "adsmogo", "www", "adsmogo" }) + "?action=error")) {
+				} else if (url.equals(String.format(s2sAdapter.urlFormat, "adsmogo", "www", "adsmogo") + "?action=error")) {
 					L.e("AdsMOGO SDK", "s2s img err");
 					s2sAdapter.onLoadResult(false, null);
 				} else {

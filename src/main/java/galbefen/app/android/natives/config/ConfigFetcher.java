@@ -43,7 +43,7 @@ public final class ConfigFetcher {
 			this.thirdDomains.add(domains.remove(Math.abs(random
 					.nextInt()) % domains.size()));
 		this.configUrlFormat = (AndroidRequestDomain.getHostPrefix() + "%s" + String
-				.format(AndroidRequestDomain.CONFIG_PATH_FORMAT, new Object[] { Integer.valueOf(333), appKey, appId, Integer.valueOf(208) }));
+				.format(AndroidRequestDomain.CONFIG_PATH_FORMAT, 333, appKey, appId, 208));
 	}
 
 	public final AndroidNativeConfigData fetchConfig() {
@@ -58,7 +58,7 @@ public final class ConfigFetcher {
 			String extraPath = this.extraPath;
 			String domain = (String) this.thirdDomains.get(i);
 
-			String url = String.format(this.configUrlFormat, new Object[] { domain });
+			String url = String.format(this.configUrlFormat, domain);
 			if (!TextUtils.isEmpty(extraPath))
 				url = url + "/" + extraPath;
 			else

@@ -76,7 +76,7 @@ public class AndroidNativePublicAdapter extends AndroidNativeS2sAdapter
       Intent intent = new Intent(this.activity, ActService.class);
       boolean hasActService = this.activity.getPackageManager().resolveService(intent, 0) != null;
       String baseUrl = AndroidRequestDomain.getDomainName() + AndroidRequestDomain.getDomainSuffix();
-      return String.format(baseUrl + "/native/%s/%s/%s/%s?ad_num=%s&uuid=%s&mac=%s&imei=%s&anid=%s&imsi=%s&ua=%s&ip=%s&country=%s&carrier=%s&language=%s&make=%s&model=%s&os=%s&osv=%s&connectiontype=%s&devicetype=%s&loc=%s&lac=%s&cellularid=%s&sd=%s&density=%s&sw=%s&sh=%s&orientation=%s&pkg=%s&format=%s&act=%s", new Object[] { type, "333", getAppID(), getRation().nid, Integer.valueOf(adCount), deviceId, mac, imei, androidId, imsi, this.userAgent, ip, country, carrier, language, make, model, "Android", osVersion, connectionType, deviceType, location, lac, cell, sdCard, density, screenWidth, screenHeight, orientation, packageName, "J", Boolean.valueOf(hasActService) });
+      return String.format(baseUrl + "/native/%s/%s/%s/%s?ad_num=%s&uuid=%s&mac=%s&imei=%s&anid=%s&imsi=%s&ua=%s&ip=%s&country=%s&carrier=%s&language=%s&make=%s&model=%s&os=%s&osv=%s&connectiontype=%s&devicetype=%s&loc=%s&lac=%s&cellularid=%s&sd=%s&density=%s&sw=%s&sh=%s&orientation=%s&pkg=%s&format=%s&act=%s", type, "333", getAppID(), getRation().nid, adCount, deviceId, mac, imei, androidId, imsi, this.userAgent, ip, country, carrier, language, make, model, "Android", osVersion, connectionType, deviceType, location, lac, cell, sdCard, density, screenWidth, screenHeight, orientation, packageName, "J", hasActService);
     }
     catch (Exception e)
     {

@@ -20,22 +20,22 @@ public final class ConfigFetcher {
 
 	private String configUrlFormat;
 
-	private String appId;
+	private String appKey;
 
 	private String extraPath;
 
 	private Activity activity;
 
-	private String appKey;
+	private String appId;
 
 	private ArrayList thirdDomains = new ArrayList();
 
-	public ConfigFetcher(Activity activity, String appId, String appKey,
+	public ConfigFetcher(Activity activity, String appKey, String appId,
 			String extraPath) {
 		this.extraPath = extraPath;
-		this.appId = appId;
-		this.activity = activity;
 		this.appKey = appKey;
+		this.activity = activity;
+		this.appId = appId;
 		ArrayList domains = (ArrayList) AndroidRequestDomain.getDomains().clone();
 		Random random = new Random();
 		// shuffle the domains into a random order
@@ -43,7 +43,7 @@ public final class ConfigFetcher {
 			this.thirdDomains.add(domains.remove(Math.abs(random
 					.nextInt()) % domains.size()));
 		this.configUrlFormat = (AndroidRequestDomain.getHostPrefix() + "%s" + String
-				.format(AndroidRequestDomain.CONFIG_PATH_FORMAT, 333, appKey, appId, 208));
+				.format(AndroidRequestDomain.CONFIG_PATH_FORMAT, 333, appId, appKey, 208));
 	}
 
 	public final AndroidNativeConfigData fetchConfig() {
@@ -71,13 +71,13 @@ public final class ConfigFetcher {
 				L.i("AdsMOGO SDK", "getConfigData is not null");
 				if (!content.replace("\n", "").equals("[\"empty\"]")) {
 					L.i("AdsMOGO SDK", "getConfigData is no Empty");
-					AndroidNativeConfigData configData = ConfigParser.parse(content, this.appId);
+					AndroidNativeConfigData configData = ConfigParser.parse(content, this.appKey);
 					if (configData != null) {
 						if (this.activity != null) {
 							SharedPreferences.Editor editor = this.activity
-									.getSharedPreferences(this.appKey, 0)
+									.getSharedPreferences(this.appId, 0)
 									.edit();
-							editor.putString(this.appKey + "208" + this.appId + "config",
+							editor.putString(this.appId + "208" + this.appKey + "config",
 									content);
 							editor.commit();
 						} else {

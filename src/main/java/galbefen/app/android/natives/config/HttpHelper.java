@@ -49,7 +49,7 @@ public final class HttpHelper {
 		}
 	}
 
-	private synchronized int getStatusCode2(HttpGet httpGet) {
+	private synchronized int getStatusCode(HttpGet httpGet) {
 		int statusCode = -1;
 		try {
 			HttpResponse response = executeGet(httpGet);
@@ -101,7 +101,7 @@ public final class HttpHelper {
 	 * @return
 	 */
 	public final int requestStatusCode(String urlString) {
-		return getStatusCode2(new HttpGet(urlString));
+		return getStatusCode(new HttpGet(urlString));
 	}
 
 	public final void postData(String url, byte[] original) {

@@ -48,7 +48,7 @@ public final class AdsRotationController implements AndroidNativeCoreListener {
 		this.listener = listener;
 	}
 
-	private void rotateRation(int requestCount, boolean m) {
+	private void rotateRation(int requestCount, boolean reset) {
 		L.d("AdsMOGO SDK", "startRotate");
 		if (this.rationManager == null) {
 			L.e("AdsMOGO SDK", "startRotate core rationManager is null");
@@ -65,7 +65,7 @@ public final class AdsRotationController implements AndroidNativeCoreListener {
 		}
 		Ration ration = null;
 		try {
-			ration = this.rationManager.nextRation(m, false);
+			ration = this.rationManager.nextRation(reset, false);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "getNextRation err:" + e);
 		}
@@ -142,10 +142,10 @@ public final class AdsRotationController implements AndroidNativeCoreListener {
 			this.statistics.recordRequestFailure(adsCount);
 		}
 		if ((this.pendingAds != null) && (this.pendingAds.size() > 0)) {
-			int i = this.requestCount - this.pendingAds.size();
-			L.e("AdsMOGO SDK", "onRequestFailure reqad_ :  " + i);
-			if (i > 0)
-				rotateRation(i, false);
+			int pendingSize = this.requestCount - this.pendingAds.size();
+			L.e("AdsMOGO SDK", "onRequestFailure reqad_ :  " + pendingSize);
+			if (pendingSize > 0)
+				rotateRation(pendingSize, false);
 		} else {
 			rotateRation(this.requestCount, false);
 		}

@@ -131,9 +131,8 @@ public final class RationManager {
 		Ration result = null;
 		ArrayList excludedRations = null;
 
-		int i = 0;
+		int sumWeight = 0;
 		if (reset) {
-			AndroidNativeConfigData configData = this.configData;
 			loadConfig();
 			if (this.configData != null) {
 				this.rations = this.configData.getRationList();
@@ -178,7 +177,7 @@ public final class RationManager {
 							|| (this.rations.size() == 1)
 							|| (this.typeCount == 1)) {
 						this.candidates.add(ration);
-						i = (int) (i + ration.weight);
+						sumWeight = (int) (sumWeight + ration.weight);
 					} else {
 						if (excludedRations == null)
 							excludedRations = new ArrayList();
@@ -208,8 +207,8 @@ public final class RationManager {
 			if (firstRation != null) {
 				if (reset)
 					this.lastRation = firstRation;
-				else if ((i > 0) && (this.lastRation.type == firstRation.type)) {
-					this.lastRation = rotateByWeight(this.candidates, i);
+				else if ((sumWeight > 0) && (this.lastRation.type == firstRation.type)) {
+					this.lastRation = rotateByWeight(this.candidates, sumWeight);
 					this.lastType = this.lastRation.type;
 					this.lastPriority = this.lastRation.priority;
 				} else {
@@ -218,8 +217,8 @@ public final class RationManager {
 					if (this.lastRation != null)
 						this.curPriority = this.lastRation.priority;
 				}
-			} else if ((reset) && (i > 0)) {
-				this.lastRation = rotateByWeight(this.candidates, i);
+			} else if ((reset) && (sumWeight > 0)) {
+				this.lastRation = rotateByWeight(this.candidates, sumWeight);
 				this.lastType = this.lastRation.type;
 				this.lastPriority = this.lastRation.priority;
 			} else {

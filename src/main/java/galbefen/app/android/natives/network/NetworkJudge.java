@@ -28,8 +28,8 @@ public final class NetworkJudge {
 	public final void judgeNetwork(Context context,
 			NetworkJudgeListener listener) {
 		L.v("AdsMOGO SDK", "start NetworkJudge");
-		JudgeNetworkRunnable judgeCityRunnable = new JudgeNetworkRunnable(this,
+		JudgeNetworkRunnable judgeRunnable = new JudgeNetworkRunnable(this,
 				context, listener);
-		executor.schedule(judgeCityRunnable, 0, TimeUnit.SECONDS);
+		executor.schedule(judgeRunnable, 0, TimeUnit.SECONDS);
 	}
 }

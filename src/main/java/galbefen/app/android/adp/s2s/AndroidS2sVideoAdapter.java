@@ -59,9 +59,9 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 	private int type = 0;
 	private String userAgent = "";
 	private String key;
-	private String hash;
+	private String macAddress;
 	private double density;
-	private String host;
+	private String appId;
 	Activity activity;
 	AdResponse adResponse;
 	private boolean isLandscape = false;
@@ -91,7 +91,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     	String androidId = GetUserInfo.getAndroidId(activity);
     	String mac = GetUserInfo.getIDByMAC(activity).replace(":", "");
     	String devId = GetUserInfo.getDeviceID(activity);
-    	host = adsMogoConfigInterfaceReference.get().getAndroidConfigCenter().getAppid();
+    	appId = adsMogoConfigInterfaceReference.get().getAndroidConfigCenter().getAppid();
     	String adstate = getRation().type + "";
     	String url = null;
     	String last = "333";
@@ -100,7 +100,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     				AndroidRequestDomain.getSecondDomain(), 
     				getThirdDomain(), 
     				last, 
-    				host, 
+    				appId, 
     				adstate, 
     				imei, 
     				androidId, 
@@ -283,20 +283,20 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     	HttpConnectionParams.setConnectionTimeout(httpParameters, TIMEOUT_TIME);
     	HttpConnectionParams.setSoTimeout(httpParameters, TIMEOUT_TIME);
     	HttpClient client = new DefaultHttpClient(httpParameters);
-    	HttpPost getMethod = new HttpPost(url);
+    	HttpPost httpPost = new HttpPost(url);
     	//AuthKey : "mogo_sdk"
-    	//Signature : MD5("333"+appid+type+key+hash)
-    	getMethod.setHeader("AuthKey", "mogo_sdk");
+    	//Signature : MD5("333"+appid+type+key+macAddress)
+    	httpPost.setHeader("AuthKey", "mogo_sdk");
     	ArrayList<NameValuePair> nvpList = getRequestParams();
     	String authKey = "333";
-    	String plain = authKey + host 
+    	String plain = authKey + appId 
 						+ (getRation().type + "") 
-						+ key + hash;
+						+ key + macAddress;
     	String sign = MD5.MD5Encode(plain);
-    	getMethod.setHeader("Signature", sign );
+    	httpPost.setHeader("Signature", sign );
 		try {
-			getMethod.setEntity(new UrlEncodedFormEntity(nvpList, HTTP.UTF_8));
-			HttpResponse response = client.execute(getMethod);
+			httpPost.setEntity(new UrlEncodedFormEntity(nvpList, HTTP.UTF_8));
+			HttpResponse response = client.execute(httpPost);
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode == 200) {
 				content = EntityUtils.toString(response.getEntity());
@@ -333,7 +333,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     		String appName = GetUserInfo.getApplicationName(a);
     		// useragent
     		String agent = userAgent;
-    		hash = GetUserInfo.getIDByMAC(a);
+    		macAddress = GetUserInfo.getIDByMAC(a);
     		// ime
     		String ime = GetUserInfo.getImei(a);
     		// IMSI信息
@@ -415,7 +415,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     		nvList.add(new BasicNameValuePair("P04", "2"));
     		nvList.add(new BasicNameValuePair("P05", appName));
     		nvList.add(new BasicNameValuePair("P11", agent));
-    		nvList.add(new BasicNameValuePair("P12", hash));
+    		nvList.add(new BasicNameValuePair("P12", macAddress));
     		nvList.add(new BasicNameValuePair("P13", ime));
     		nvList.add(new BasicNameValuePair("P14", imsi));
     		nvList.add(new BasicNameValuePair("P16", APN_NAME));

@@ -1457,9 +1457,8 @@ public class AndroidUtilTool {
 	
 	public static String getApkPackageName(Context context, String apkPath){
 		PackageManager packageManager = context.getPackageManager();
-		// Flag 1 is PackageManager.GET_ACTIVITIES. Null is returned when the archive cannot be
-		// parsed.
-		PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath, 1);
+		// Null is returned when the archive cannot be parsed.
+		PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
 		return packageInfo!=null?packageInfo.applicationInfo.packageName:null;
 	}
 

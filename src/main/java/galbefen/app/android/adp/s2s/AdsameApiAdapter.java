@@ -203,7 +203,7 @@ public class AdsameApiAdapter extends AndroidAdapter {
 	static String getNetworkType(AdsameApiAdapter adapter, Context context) {
 		// A null active network means no connection, which gives "5". Types other than mobile and
 		// wifi return their raw type name, not a digit.
-		NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+		NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 		String typeName;
 		if (activeNetworkInfo != null) {

@@ -128,7 +128,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 			int laType = adResponse.getLa_type();
 			if (laType == 1) {
 				try {
-					activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+					activity.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
 				} catch (Exception e) {
 					L.e("AdsMOGO SDK", "s2s Can't mailto:" + e);
 				}
@@ -182,14 +182,14 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				}
 			} else if (laType == 4) {
 				try {
-					activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+					activity.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
 				} catch (Exception e) {
 					L.e("AdsMOGO SDK", "s2s Can't sms:" + e);
 				}
 				sendInterstitialClickCount();
 			} else if (laType == 5) {
 				try {
-					Intent intent = new Intent("android.intent.action.DIAL", uri);
+					Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(intent);
 				} catch (Exception e) {
@@ -207,7 +207,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				if (link.toLowerCase().endsWith(".mp3")) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "audio/*");
 						activity.startActivity(intent);
 					} catch (Exception e) {
@@ -216,7 +216,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				} else if (link.toLowerCase().endsWith(".mp4")) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "video/*");
 						activity.startActivity(intent);
 					} catch (Exception e) {
@@ -231,7 +231,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				try {
 					if (link.contains("://")) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(uri);
 						activity.startActivity(intent);
 					} else {
@@ -245,7 +245,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 			} else {
 				try {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					intent.setData(uri);
 					activity.startActivity(intent);
 					sendInterstitialClickCount();

@@ -26,7 +26,7 @@ final class AppcoachLoadTask implements Runnable {
 		this.adapter.webView.getSettings().setJavaScriptEnabled(true);
 
 		this.adapter.webView.getSettings().setDefaultTextEncodingName("UTF-8");
-		this.adapter.webView.setScrollBarStyle(33554432);
+		this.adapter.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		if (Build.VERSION.SDK_INT >= 11) {
 			// setLayerType is reached by reflection so this compiles against APIs below 11;
 			// software rendering is requested and failures are ignored.

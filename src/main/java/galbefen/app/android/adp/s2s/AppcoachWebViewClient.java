@@ -40,7 +40,7 @@ final class AppcoachWebViewClient extends WebViewClient {
 		} catch (Exception e) {
 			try {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
 				this.adapter.context.startActivity(intent);
 				this.adapter.sendInterstitialClickCount();

@@ -934,7 +934,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 					Uri mUri = Uri.parse(customAd.link);
 					if (customAd.link.contains("://")) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(mUri);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						activity.startActivity(intent);

@@ -1,11 +1,6 @@
-// Stand-in for two parts of the ad library that share this name: the config parser and the full-screen view of rich media interstitials.
+// Stand-in for the ad library's config parser.
 package galbefen.app.android.av;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.webkit.WebView;
-
-import galbefen.app.android.adp.AndroidAdapter;
 import galbefen.app.android.natives.config.AndroidNativeConfigData;
 import galbefen.app.android.natives.model.Ration;
 
@@ -17,11 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ConfigParser {
-	private final Activity activity;
-	private AndroidAdapter adapter;
-	private WebView webView;
-	private Dialog dialog;
-
 	// The config answer: {"extra": {...}, "rations": [{...}, ...]}, keys named as the model fields; null if it is not that.
 	public static AndroidNativeConfigData parse(String content, String appId) {
 		try {
@@ -70,31 +60,6 @@ public class ConfigParser {
 				}
 			} catch (Exception e) {
 			}
-		}
-	}
-
-	public ConfigParser(Activity activity) {
-		this.activity = activity;
-	}
-
-	public void setAdapter(AndroidAdapter adapter) {
-		this.adapter = adapter;
-	}
-
-	public void setWebView(WebView webView, boolean showCloseButton) {
-		this.webView = webView;
-	}
-
-	public void start() {
-		dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		dialog.setContentView(webView);
-		dialog.setOnDismissListener(d -> adapter.sendInterstitialCloseed(false));
-		dialog.show();
-	}
-
-	public void stop() {
-		if (dialog != null) {
-			dialog.dismiss();
 		}
 	}
 }

@@ -23,7 +23,7 @@ import galbefen.app.android.adp.AdapterFactory;
 import galbefen.app.android.adp.AndroidAdapter;
 import galbefen.app.android.av.AndroidWebView;
 import galbefen.app.android.av.AndroidWebViewBridge;
-import galbefen.app.android.av.ConfigParser;
+import galbefen.app.android.av.RmDialogController;
 import galbefen.app.android.av.ShowFullScreenDialog;
 import galbefen.app.android.av.ShowInfoDialog;
 import galbefen.app.android.controller.AdapterRegistry;
@@ -121,7 +121,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	private String macAddress;
 	private String appId;
 	private ShowFullScreenDialog fullScreenDialog;
-	ConfigParser rmDialogController;
+	RmDialogController rmDialogController;
 	InterstitialPopup interstitialPopup;
 	boolean isAdPop = false;
 	AndroidConfigInterface configInterface;
@@ -1785,7 +1785,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 
 								}
 
-								rmDialogController = new ConfigParser(activity);
+								rmDialogController = new RmDialogController(activity);
 								rmDialogController.setAdapter(this);
 								rmDialogController.setWebView(webView,
 										useCustomClose);

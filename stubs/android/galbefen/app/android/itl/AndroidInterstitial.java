@@ -1,4 +1,4 @@
-// Stand-in for the ad library's interstitial host (not built here: only what the given code touches).
+// Stand-in for the ad library's interstitial host (not built here: only what the adapters touch).
 package galbefen.app.android.itl;
 
 import android.os.Handler;

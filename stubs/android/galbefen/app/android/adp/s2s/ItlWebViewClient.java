@@ -1,4 +1,4 @@
-// Stand-in for the S2S interstitial's page client (its name is not in the given code): a loaded page gets the handshake, a followed link is the click.
+// Stand-in for the S2S interstitial's page client: a loaded page gets the handshake, a followed link is the click.
 package galbefen.app.android.adp.s2s;
 
 import android.webkit.WebView;

@@ -1203,28 +1203,28 @@ public class AndroidItlAdapter extends AndroidAdapter {
 					clkJA.put(clklist.get(i));
 				}
 			}
-			String fgw = "";
-			String hgh = "";
+			String width = "";
+			String height = "";
 
 			if (adResponse != null) {
 				if (!TextUtils.isEmpty(adResponse.getWh())) {
 					String[] imgWH = adResponse.getWh().split(",");
 					if (imgWH.length > 1) {
-						hgh = 400 + "";
+						height = 400 + "";
 						try {
-							fgw = imgWH[0];
-							hgh = imgWH[1];
+							width = imgWH[0];
+							height = imgWH[1];
 						} catch (Exception e) {
-							fgw = 320 + "";
+							width = 320 + "";
 						}
 					}
 				} else {
-					hgh = 400 + "";
-					fgw = 320 + "";
+					height = 400 + "";
+					width = 320 + "";
 				}
 			} else {
-				hgh = "";
-				fgw = "";
+				height = "";
+				width = "";
 			}
 			String reqUrlFormat = AndroidRequestDomain.getSecondDomain()
 					+ AndroidRequestDomain.getThirdDomain()
@@ -1260,7 +1260,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 							.get().getAndroidConfigCenter().getAppid(),
 					adsMogoConfigInterfaceReference
 							.get().getAndroidConfigCenter().getCountryCode(),
-					impJA, clkJA, fgw, hgh, "0");
+					impJA, clkJA, width, height, "0");
 			AdsLogger.error("AdsMOGO SDK", "握手JS   " + js);
 
 			webView.loadUrl(js);

@@ -970,7 +970,6 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 						intent.setDataAndType(uri, "audio/*");
 						activity.startActivity(intent);
 					} else {
-						int Adv_Type = customAd.linkType;
 						AdapterFactory.open(activity, backup_ration, customAd.link);
 					}
 					sendCountClick();
@@ -1133,8 +1132,8 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 			}catch(Exception e){
 				
 			}
-			String sto = adWidth+"";
-			String sto1 = adHeight+"";
+			String width = adWidth+"";
+			String height = adHeight+"";
 			String cid = "";
 			if(customAd!=null&&!TextUtils.isEmpty(customAd.cid)){
 				cid = customAd.cid;
@@ -1160,7 +1159,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 			}
 			String handshakeJs = AndroidUtil.buildHandshakeJs(activity, supportedInAppJumpsStr, creative, AndroidUtil.getHandshakeVersion(), AndroidUtil.getHandshakeVersion(), AndroidUtil.getHandshakeExtra(), "",
 					nidAndType, getRation().type + "", cid,
-					configCenter.getAppid(), configCenter.getCountryCode(),impUrls,clkUrls,sto,sto1,launchType);
+					configCenter.getAppid(), configCenter.getCountryCode(),impUrls,clkUrls,width,height,launchType);
 			L.e("AdsMOGO SDK", "握手JS   "+handshakeJs);
 			webView.loadUrl(handshakeJs);	
 		}else{

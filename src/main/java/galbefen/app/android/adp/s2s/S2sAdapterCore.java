@@ -48,17 +48,17 @@ final class S2sAdapterCore extends AndroidCore {
 
 		// Network types above 2000 or 1200 are reduced before the factory sees them; the original
 		// is kept in nidAndType. Example: 2005 becomes 5 and "5" maps to "2005".
-		int p = ration.type;
-		if (p > 2000) {
-			ration.type = (p - 2000);
-		} else if ((p > 1200) && (ration.type < 2000)) {
-			ration.type = (p - 1200);
+		int originalType = ration.type;
+		if (originalType > 2000) {
+			ration.type = (originalType - 2000);
+		} else if ((originalType > 1200) && (ration.type < 2000)) {
+			ration.type = (originalType - 1200);
 		}
 
 		AndroidAdapter adapter = AdapterFactory.createAdapter(this.layout, ration, true);
 		if (adapter != null) {
 			L.i("AdsMOGO SDK", String.format("s2s request sdkad info: \nkey: %s\ntype: %s", ration.key, ration.type));
-			this.adsCount.getNidAndType().put(ration.type + "", p + "");
+			this.adsCount.getNidAndType().put(ration.type + "", originalType + "");
 
 			// Any adapter still registered is finished before the new one takes over.
 			if ((this.adapterMap != null) && (this.adapterMap.size() > 0)) {

@@ -1,6 +1,6 @@
 package galbefen.app.android.natives.adapters;
 
-public class AndroidNativeAdapterCountListeneParent
+public class AndroidNativeAdapterCountListenerParent
 {
   public boolean isSendClick = true;
   public boolean isSendShow = true;

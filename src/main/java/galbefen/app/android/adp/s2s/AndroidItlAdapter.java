@@ -23,7 +23,7 @@ import galbefen.app.android.adp.AdapterFactory;
 import galbefen.app.android.adp.AndroidAdapter;
 import galbefen.app.android.av.AndroidWebView;
 import galbefen.app.android.av.AndroidWebViewBridge;
-import galbefen.app.android.av.ConfigParser;
+import galbefen.app.android.av.RmDialogController;
 import galbefen.app.android.av.ShowFullScreenDialog;
 import galbefen.app.android.av.ShowInfoDialog;
 import galbefen.app.android.controller.AdapterRegistry;
@@ -121,7 +121,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	private String macAddress;
 	private String appId;
 	private ShowFullScreenDialog fullScreenDialog;
-	ConfigParser rmDialogController;
+	RmDialogController rmDialogController;
 	InterstitialPopup interstitialPopup;
 	boolean isAdPop = false;
 	AndroidConfigInterface configInterface;
@@ -296,7 +296,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			}
 
 			density = AndroidScreenCalc
-					.getDensity((Activity) adsMogoConfigInterfaceReference
+					.getDensity(adsMogoConfigInterfaceReference
 							.get().getActivityReference().get());
 
 			imgWidth = AndroidScreenCalc.convertToScreenPixels(imgWidth,
@@ -320,7 +320,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	final void handleS2sClick(String url) {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;
@@ -617,7 +617,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;
@@ -643,8 +643,8 @@ public class AndroidItlAdapter extends AndroidAdapter {
 				h = wNh[1] + "";
 				w = wNh[0] + "";
 			}
-			String ll = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-					.get()).getAndroidConfigCenter().getLatitudeAndlongitude();
+			String ll = adsMogoConfigInterfaceReference
+					.get().getAndroidConfigCenter().getLatitudeAndlongitude();
 			String latitudeAndlongitude = "";
 			if (!TextUtils.isEmpty(ll)) {
 				String[] latitudeAndlongitudes = ll.split(",");
@@ -1181,8 +1181,8 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			}
 			// 握手
 			String adsmogoJsFlagStr = "";
-			if (AndroidUtil.isJumpSupported(((Activity) adsMogoConfigInterfaceReference
-					.get().getActivityReference().get()))) {
+			if (AndroidUtil.isJumpSupported(adsMogoConfigInterfaceReference
+					.get().getActivityReference().get())) {
 				adsmogoJsFlagStr = "24,25";
 			} else {
 				adsmogoJsFlagStr += "25";
@@ -1203,28 +1203,28 @@ public class AndroidItlAdapter extends AndroidAdapter {
 					clkJA.put(clklist.get(i));
 				}
 			}
-			String fgw = "";
-			String hgh = "";
+			String width = "";
+			String height = "";
 
 			if (adResponse != null) {
 				if (!TextUtils.isEmpty(adResponse.getWh())) {
 					String[] imgWH = adResponse.getWh().split(",");
 					if (imgWH.length > 1) {
-						hgh = 400 + "";
+						height = 400 + "";
 						try {
-							fgw = imgWH[0];
-							hgh = imgWH[1];
+							width = imgWH[0];
+							height = imgWH[1];
 						} catch (Exception e) {
-							fgw = 320 + "";
+							width = 320 + "";
 						}
 					}
 				} else {
-					hgh = 400 + "";
-					fgw = 320 + "";
+					height = 400 + "";
+					width = 320 + "";
 				}
 			} else {
-				hgh = "";
-				fgw = "";
+				height = "";
+				width = "";
 			}
 			String reqUrlFormat = AndroidRequestDomain.getSecondDomain()
 					+ AndroidRequestDomain.getThirdDomain()
@@ -1243,7 +1243,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			map.put(getRation().nid + "|" + getRation().type, getRation().nid
 					+ "|" + getRation().type);
 			String nidAndType = AndroidUtil
-					.joinNidAndType((HashMap<String, String>) map);
+					.joinNidAndType(map);
 
 			map.remove(getRation().nid + "|" + getRation().type);
 			String clickUrlFormat = String.format(
@@ -1256,11 +1256,11 @@ public class AndroidItlAdapter extends AndroidAdapter {
 							.getActivityReference().get(), adsmogoJsFlagStr, 6,
 					reqUrlFormat, impUrlFormat, clkUrlFormat, clickUrlFormat,
 					nidAndType, getRation().type + "", getRation().nid,
-					((AndroidConfigInterface) adsMogoConfigInterfaceReference
-							.get()).getAndroidConfigCenter().getAppid(),
-					((AndroidConfigInterface) adsMogoConfigInterfaceReference
-							.get()).getAndroidConfigCenter().getCountryCode(),
-					impJA, clkJA, fgw, hgh, "0");
+					adsMogoConfigInterfaceReference
+							.get().getAndroidConfigCenter().getAppid(),
+					adsMogoConfigInterfaceReference
+							.get().getAndroidConfigCenter().getCountryCode(),
+					impJA, clkJA, width, height, "0");
 			AdsLogger.error("AdsMOGO SDK", "握手JS   " + js);
 
 			webView.loadUrl(js);
@@ -1275,7 +1275,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	public final void loadJsResources() {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;
@@ -1342,7 +1342,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	void loadAdView() {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 		}
@@ -1511,7 +1511,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 	@Override
 	public void handle() {
 		try {
-			configInterface = (AndroidConfigInterface) adsMogoConfigInterfaceReference
+			configInterface = adsMogoConfigInterfaceReference
 					.get();
 			if (configInterface == null) {
 				sendInterstitialRequestResult(false);
@@ -1521,8 +1521,8 @@ public class AndroidItlAdapter extends AndroidAdapter {
 			AdsLogger.error(TAG, " s2sInterstitial extra is null:" + e);
 		}
 		try {
-			Extra extra = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-					.get()).getAndroidConfigCenter().adsMogoConfigDataList
+			Extra extra = adsMogoConfigInterfaceReference
+					.get().getAndroidConfigCenter().adsMogoConfigDataList
 					.getCurConfigData().getExtra();
 			if (extra != null) {
 				autoCloseTime = extra.ach;
@@ -1537,14 +1537,14 @@ public class AndroidItlAdapter extends AndroidAdapter {
 		}
 
 		try {
-			configCenter = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-					.get()).getAndroidConfigCenter();
+			configCenter = adsMogoConfigInterfaceReference
+					.get().getAndroidConfigCenter();
 		} catch (Exception e) {
 			configCenter = null;
 		}
 
-		WeakReference<Activity> activitiRef = ((AndroidConfigInterface) adsMogoConfigInterfaceReference
-				.get()).getActivityReference();
+		WeakReference<Activity> activitiRef = adsMogoConfigInterfaceReference
+				.get().getActivityReference();
 		if (activitiRef != null) {
 			activity = activitiRef.get();
 			if (activity == null) {
@@ -1579,7 +1579,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 		String mac = GetUserInfo.getIDByMAC(activity);
 		mac = mac.replace(":", "");
 		String uuid = GetUserInfo.getDeviceID(activity);
-		appId = ((AndroidConfigInterface) adsMogoConfigInterfaceReference.get())
+		appId = adsMogoConfigInterfaceReference.get()
 				.getAndroidConfigCenter().getAppid();
 		String cc = getRation().type + "";
 		String req = null;
@@ -1713,7 +1713,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get()
+			activity = adsMogoConfigInterfaceReference.get()
 					.getActivityReference().get();
 		} catch (Exception e) {
 			activity = null;
@@ -1785,7 +1785,7 @@ public class AndroidItlAdapter extends AndroidAdapter {
 
 								}
 
-								rmDialogController = new ConfigParser(activity);
+								rmDialogController = new RmDialogController(activity);
 								rmDialogController.setAdapter(this);
 								rmDialogController.setWebView(webView,
 										useCustomClose);

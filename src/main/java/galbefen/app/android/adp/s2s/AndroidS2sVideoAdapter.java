@@ -59,9 +59,9 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 	private int type = 0;
 	private String userAgent = "";
 	private String key;
-	private String hash;
+	private String macAddress;
 	private double density;
-	private String host;
+	private String appId;
 	Activity activity;
 	AdResponse adResponse;
 	private boolean isLandscape = false;
@@ -91,7 +91,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     	String androidId = GetUserInfo.getAndroidId(activity);
     	String mac = GetUserInfo.getIDByMAC(activity).replace(":", "");
     	String devId = GetUserInfo.getDeviceID(activity);
-    	host = adsMogoConfigInterfaceReference.get().getAndroidConfigCenter().getAppid();
+    	appId = adsMogoConfigInterfaceReference.get().getAndroidConfigCenter().getAppid();
     	String adstate = getRation().type + "";
     	String url = null;
     	String last = "333";
@@ -100,7 +100,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     				AndroidRequestDomain.getSecondDomain(), 
     				getThirdDomain(), 
     				last, 
-    				host, 
+    				appId, 
     				adstate, 
     				imei, 
     				androidId, 
@@ -118,7 +118,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 	void openClickLink(String link) {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get().getActivityReference().get();
+			activity = adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
 		if (activity != null && adResponse != null && !TextUtils.isEmpty(link)) {
@@ -128,7 +128,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 			int laType = adResponse.getLa_type();
 			if (laType == 1) {
 				try {
-					activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+					activity.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
 				} catch (Exception e) {
 					L.e("AdsMOGO SDK", "s2s Can't mailto:" + e);
 				}
@@ -140,7 +140,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					sendInterstitialClickCount();
 				} else {
 					activity.getResources().getConfiguration();
-					AndroidInterstitialCore core = (AndroidInterstitialCore) adsMogoInterstitialCoreReference.get();
+					AndroidInterstitialCore core = adsMogoInterstitialCoreReference.get();
 					new ShowInfoDialog(activity, adResponse.getAppIcon(), adResponse.getTitle(), adResponse.getApp_desc(),
 							adResponse.getAppImage(), link, adResponse.getPromptInstall(), adResponse.getPkg(),
 							adResponse.getIurl(), adResponse.getRurl(), adResponse.getDurl(), true,
@@ -182,14 +182,14 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				}
 			} else if (laType == 4) {
 				try {
-					activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+					activity.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
 				} catch (Exception e) {
 					L.e("AdsMOGO SDK", "s2s Can't sms:" + e);
 				}
 				sendInterstitialClickCount();
 			} else if (laType == 5) {
 				try {
-					Intent intent = new Intent("android.intent.action.DIAL", uri);
+					Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(intent);
 				} catch (Exception e) {
@@ -207,7 +207,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				if (link.toLowerCase().endsWith(".mp3")) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "audio/*");
 						activity.startActivity(intent);
 					} catch (Exception e) {
@@ -216,7 +216,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				} else if (link.toLowerCase().endsWith(".mp4")) {
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "video/*");
 						activity.startActivity(intent);
 					} catch (Exception e) {
@@ -231,7 +231,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 				try {
 					if (link.contains("://")) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(uri);
 						activity.startActivity(intent);
 					} else {
@@ -245,7 +245,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 			} else {
 				try {
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					intent.setData(uri);
 					activity.startActivity(intent);
 					sendInterstitialClickCount();
@@ -283,20 +283,20 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     	HttpConnectionParams.setConnectionTimeout(httpParameters, TIMEOUT_TIME);
     	HttpConnectionParams.setSoTimeout(httpParameters, TIMEOUT_TIME);
     	HttpClient client = new DefaultHttpClient(httpParameters);
-    	HttpPost getMethod = new HttpPost(url);
+    	HttpPost httpPost = new HttpPost(url);
     	//AuthKey : "mogo_sdk"
-    	//Signature : MD5("333"+appid+type+key+hash)
-    	getMethod.setHeader("AuthKey", "mogo_sdk");
+    	//Signature : MD5("333"+appid+type+key+macAddress)
+    	httpPost.setHeader("AuthKey", "mogo_sdk");
     	ArrayList<NameValuePair> nvpList = getRequestParams();
     	String authKey = "333";
-    	String plain = authKey + host 
+    	String plain = authKey + appId 
 						+ (getRation().type + "") 
-						+ key + hash;
+						+ key + macAddress;
     	String sign = MD5.MD5Encode(plain);
-    	getMethod.setHeader("Signature", sign );
+    	httpPost.setHeader("Signature", sign );
 		try {
-			getMethod.setEntity(new UrlEncodedFormEntity(nvpList, HTTP.UTF_8));
-			HttpResponse response = client.execute(getMethod);
+			httpPost.setEntity(new UrlEncodedFormEntity(nvpList, HTTP.UTF_8));
+			HttpResponse response = client.execute(httpPost);
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode == 200) {
 				content = EntityUtils.toString(response.getEntity());
@@ -321,7 +321,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     	//判断Activity是否为null,如果为null就返回null
     	Activity a = null;
     	try {
-    		a = (Activity)adsMogoConfigInterfaceReference.get().getActivityReference().get();
+    		a = adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
     	
@@ -333,7 +333,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     		String appName = GetUserInfo.getApplicationName(a);
     		// useragent
     		String agent = userAgent;
-    		hash = GetUserInfo.getIDByMAC(a);
+    		macAddress = GetUserInfo.getIDByMAC(a);
     		// ime
     		String ime = GetUserInfo.getImei(a);
     		// IMSI信息
@@ -415,7 +415,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
     		nvList.add(new BasicNameValuePair("P04", "2"));
     		nvList.add(new BasicNameValuePair("P05", appName));
     		nvList.add(new BasicNameValuePair("P11", agent));
-    		nvList.add(new BasicNameValuePair("P12", hash));
+    		nvList.add(new BasicNameValuePair("P12", macAddress));
     		nvList.add(new BasicNameValuePair("P13", ime));
     		nvList.add(new BasicNameValuePair("P14", imsi));
     		nvList.add(new BasicNameValuePair("P16", APN_NAME));
@@ -606,7 +606,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 			if (activity != null) {
 				// 屏幕密度
 				density = AndroidScreenCalc.getDensity(
-						(Activity)adsMogoConfigInterfaceReference.get().getActivityReference().get());
+						adsMogoConfigInterfaceReference.get().getActivityReference().get());
 
 				startTimer(TIMEOUT_TIME + 15000);
 				try {
@@ -617,7 +617,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					e.printStackTrace();
 				}
 				try {
-					new Thread(new S2sVideoRequestTask(this, (byte) 0)).start();
+					new Thread(new S2sVideoRequestTask(this)).start();
 				} catch (Exception e) {
 					e.printStackTrace();
 					sendInterstitialRequestResult(false);
@@ -728,7 +728,7 @@ public class AndroidS2sVideoAdapter extends AndroidAdapter{
 					RIBInterstitialCount.setImpList(list);
 			}
 			AndroidInterstitialCore core =
-				(AndroidInterstitialCore)adsMogoInterstitialCoreReference.get();
+				adsMogoInterstitialCoreReference.get();
 			if(core != null){
 				getRation().isS2sVideo = true;
 				getRation().ve = Integer.parseInt(ve);

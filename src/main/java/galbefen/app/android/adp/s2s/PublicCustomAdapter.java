@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -34,11 +35,10 @@ import galbefen.app.android.controller.WebViewRegistry;
 import galbefen.app.android.controller.adsmogoconfigsource.AndroidConfigCenter;
 import galbefen.app.android.controller.AdapterRegistry;
 import galbefen.app.android.controller.service.CountService;
-import galbefen.app.android.encryption.EtmobBase64;
 import galbefen.app.android.itl.AndroidConfigInterface;
 import galbefen.app.android.itl.AndroidInterstitialCore;
 import galbefen.app.android.model.obj.Extra;
-import galbefen.app.android.model.obj.PXuXbXlXiXcXCustom;
+import galbefen.app.android.model.obj.CustomAd;
 import galbefen.app.android.model.obj.Ration;
 import galbefen.app.android.mriad.view.AndroidRMWebView;
 import galbefen.app.android.splash.AndroidSplashCore;
@@ -76,7 +76,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
 public class PublicCustomAdapter extends PublicCustomSuperAdapter {
-	public PXuXbXlXiXcXCustom customAd;
+	public CustomAd customAd;
 	double adWidth, adHeight, density;
 	Activity activity;
 	AndroidConfigInterface configInterface;
@@ -117,7 +117,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 
 	@Override
 	public void handle() {
-		configInterface = (AndroidConfigInterface) adsMogoConfigInterfaceReference.get();
+		configInterface = adsMogoConfigInterfaceReference.get();
 		if (configInterface == null) {
 			return;
 		}
@@ -162,7 +162,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 	        if (null == handler){
 	            return; //空判定
 	        }
-	        AndroidSplashCore core = (AndroidSplashCore)adsmogosplashCoreReference.get();
+	        AndroidSplashCore core = adsmogosplashCoreReference.get();
 	        if(core == null || getRation() == null){
 	        	return;
 	        }
@@ -171,13 +171,13 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 					this.configCenter.getAppid() + "MOGO", getRation().type,
 					activity, adsMogoCoreListener, core, RIBAdcount,configInterface
 					);
-	        handler.post(new RecordTickTask(this));
+	        handler.post(new SplashStartTask(this));
         }
 		
 		boolean ret = false;
 		try {
-				ClientListener listener = new ClientListener(this, (byte) 0);
-				new Thread(listener).start();
+				CustomRequestTask requestTask = new CustomRequestTask(this);
+				new Thread(requestTask).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = true;
@@ -273,7 +273,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 				imageBytes = null;
 			}
 			String buttonHtml = "<meta http-equiv='Content-Type' content='text/html; charset=UTF-8' /><style type='text/css'>*{padding:0px;margin:0px;} </style><img width='100' height='38' src=\"data:image/jpeg;base64,"
-					+ EtmobBase64.encodeToString(imageBytes, 0) + "\" />";
+					+ Base64.encodeToString(imageBytes, Base64.DEFAULT) + "\" />";
 			adapter.overlayWebView.loadDataWithBaseURL(null, buttonHtml, "text/html", null, null);
 			adapter.overlayWebView.setFocusable(true);
 			adapter.overlayWebView.setOnTouchListener(new OverlayTouchListener(adapter, x, y));
@@ -593,7 +593,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		return mBitmap;
 	}
 
-	public final PXuXbXlXiXcXCustom requestAd(String rationKey, int ration) {
+	public final CustomAd requestAd(String rationKey, int ration) {
 		if(activity == null){
 			return null;
 		}
@@ -841,7 +841,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		}
 	
 		webView = new AndroidWebViewBridge(activity, configCenter.getIsJsCount());
-		webView.setWebViewClient(new ChatItemClickListener(this, (byte) 0));
+		webView.setWebViewClient(new CustomWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -869,16 +869,16 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 				// for cc ads
 				if (customAd.isCc) {
 					getRation().isCc = true;
-					webView.setOnTouchListener(new KickConfirmListener(this));
+					webView.setOnTouchListener(new TwoStepBannerTouchListener(this));
 				} else {
-					webView.setOnTouchListener(new FocusChangeListener(this));
+					webView.setOnTouchListener(new BannerTouchListener(this));
 				}
 
 			}
 
 		}else if(configCenter.getAdType() == 16){
 			//点击只发统计
-			webView.setOnTouchListener(new ResultDismissListener(this));
+			webView.setOnTouchListener(new InterstitialTouchListener(this));
 		}
 		
 	}
@@ -889,7 +889,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 		if(activity == null){
 			return;
 		}
-		List backup_ration = ((AndroidConfigInterface)adsMogoConfigInterfaceReference.get()).getAndroidConfigCenter().adsMogoConfigDataList.getCurConfigData().getRationList();
+		List backup_ration = adsMogoConfigInterfaceReference.get().getAndroidConfigCenter().adsMogoConfigDataList.getCurConfigData().getRationList();
 		
 		if(!TextUtils.isEmpty(customAd.ad_res_clkUrl)&&customAd.ad_res_type == 8){
 			customAd.link = customAd.ad_res_clkUrl;
@@ -934,7 +934,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 					Uri mUri = Uri.parse(customAd.link);
 					if (customAd.link.contains("://")) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(mUri);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						activity.startActivity(intent);
@@ -970,7 +970,6 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 						intent.setDataAndType(uri, "audio/*");
 						activity.startActivity(intent);
 					} else {
-						int Adv_Type = customAd.linkType;
 						AdapterFactory.open(activity, backup_ration, customAd.link);
 					}
 					sendCountClick();
@@ -1066,7 +1065,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 
 	public final void sendCountClick() {
 		if (!configCenter.getIsJsCount() && (configCenter.getAdType() == 2 || configCenter.getAdType() == 16)) {
-			AndroidCore cc = (AndroidCore) adsMogoCoreReference.get();
+			AndroidCore cc = adsMogoCoreReference.get();
 			if(cc != null){
 				cc.countClick(getRation());
 			}
@@ -1076,7 +1075,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 
 	@Override
 	public boolean onClickCloseButton() {
-		AndroidInterstitialCore ic = (AndroidInterstitialCore) adsMogoInterstitialCoreReference
+		AndroidInterstitialCore ic = adsMogoInterstitialCoreReference
 				.get();
 		if(ic != null){
 			return ic.handleCloseButton();
@@ -1133,8 +1132,8 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 			}catch(Exception e){
 				
 			}
-			String sto = adWidth+"";
-			String sto1 = adHeight+"";
+			String width = adWidth+"";
+			String height = adHeight+"";
 			String cid = "";
 			if(customAd!=null&&!TextUtils.isEmpty(customAd.cid)){
 				cid = customAd.cid;
@@ -1160,7 +1159,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 			}
 			String handshakeJs = AndroidUtil.buildHandshakeJs(activity, supportedInAppJumpsStr, creative, AndroidUtil.getHandshakeVersion(), AndroidUtil.getHandshakeVersion(), AndroidUtil.getHandshakeExtra(), "",
 					nidAndType, getRation().type + "", cid,
-					configCenter.getAppid(), configCenter.getCountryCode(),impUrls,clkUrls,sto,sto1,launchType);
+					configCenter.getAppid(), configCenter.getCountryCode(),impUrls,clkUrls,width,height,launchType);
 			L.e("AdsMOGO SDK", "握手JS   "+handshakeJs);
 			webView.loadUrl(handshakeJs);	
 		}else{
@@ -1185,7 +1184,7 @@ public class PublicCustomAdapter extends PublicCustomSuperAdapter {
 			PublicCustomAdapter.markImageLoaded(adapter, true);
 			Handler handler = adapter.configInterface.getHandler();
 			if(handler != null){
-				handler.post(new ChatAdapter(adapter));
+				handler.post(new AdLoadedTask(adapter));
 			}
 		}	
 	}

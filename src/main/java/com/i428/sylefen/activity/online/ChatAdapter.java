@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.model.ListEntry;
 import com.i428.sylefen.view.online.AvatarImageView;
@@ -47,26 +48,26 @@ class ChatAdapter extends BaseAdapter {
     }
     ListEntry localListEntry = (ListEntry)this.activity.chatMessages.get(paramInt);
     if (localListEntry.type == 0) {
-      if ((paramView == null) || (paramView.getId() != 2130903096))
-        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903096, null);
+      if ((paramView == null) || (paramView.getId() != R.layout.cell_chat_coming))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_chat_coming, null);
       this.activity.bindSeatView(paramView, localListEntry.deskId, localListEntry.level, localListEntry.name);
-      ((TextView)paramView.findViewById(2131296453)).setText(localListEntry.title);
-      ((TextView)paramView.findViewById(2131296454)).setText(localListEntry.subtitle);
+      ((TextView)paramView.findViewById(R.id.chat_nick)).setText(localListEntry.title);
+      ((TextView)paramView.findViewById(R.id.chat_string)).setText(localListEntry.subtitle);
     } else if (localListEntry.type == 1) {
-      if ((paramView == null) || (paramView.getId() != 2130903098))
-        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903098, null);
+      if ((paramView == null) || (paramView.getId() != R.layout.cell_chat_sending))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_chat_sending, null);
       this.activity.bindSeatView(paramView, localListEntry.deskId, localListEntry.level, localListEntry.name);
-      ((TextView)paramView.findViewById(2131296453)).setText(localListEntry.title);
-      ((TextView)paramView.findViewById(2131296454)).setText(localListEntry.subtitle);
+      ((TextView)paramView.findViewById(R.id.chat_nick)).setText(localListEntry.title);
+      ((TextView)paramView.findViewById(R.id.chat_string)).setText(localListEntry.subtitle);
     } else if (localListEntry.type == 2) {
       // For type 2, imageIndex must lie inside AppConfig.iconResIds or the lookup throws. A null
       // caption shows a fixed string; otherwise the caption is formatted into a template.
-      if ((paramView == null) || (paramView.getId() != 2130903097))
-        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903097, null);
-      ((AvatarImageView)paramView.findViewById(2131296456)).loadImage(localListEntry.avatarLeft, false);
-      ((AvatarImageView)paramView.findViewById(2131296457)).loadImage(localListEntry.avatarRight, false);
-      ((ImageView)paramView.findViewById(2131296458)).setImageResource(AppConfig.iconResIds[localListEntry.imageIndex]);
-      ((TextView)paramView.findViewById(2131296459)).setText(localListEntry.caption == null ? this.activity.getString(2131427561) : String.format(this.activity.getString(2131427558), new Object[] { localListEntry.caption }));
+      if ((paramView == null) || (paramView.getId() != R.layout.cell_chat_gift))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_chat_gift, null);
+      ((AvatarImageView)paramView.findViewById(R.id.olp_avatar1)).loadImage(localListEntry.avatarLeft, false);
+      ((AvatarImageView)paramView.findViewById(R.id.olp_avatar2)).loadImage(localListEntry.avatarRight, false);
+      ((ImageView)paramView.findViewById(R.id.chat_gift_img)).setImageResource(AppConfig.iconResIds[localListEntry.imageIndex]);
+      ((TextView)paramView.findViewById(R.id.chat_gift_msg)).setText(localListEntry.caption == null ? this.activity.getString(R.string.game_gift_t3) : String.format(this.activity.getString(R.string.game_gift_msg), new Object[] { localListEntry.caption }));
     }
     return paramView;
   }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.i428.sylefen.R;
 import com.sylefen.activity.MyBaseActivity;
 import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.core.SoundManager;
@@ -144,8 +145,8 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
     * A count of 0 or less hides the badge with INVISIBLE, so the avatar keeps its place.
     */
    final void bindSeatView(View seatView, int count, int colorIndex, String avatar) {
-      ((AvatarImageView)seatView.findViewById(2131296451)).loadImage(avatar, false);
-      TextView badge = (TextView)seatView.findViewById(2131296452);
+      ((AvatarImageView)seatView.findViewById(R.id.olp_avatar)).loadImage(avatar, false);
+      TextView badge = (TextView)seatView.findViewById(R.id.olp_sn);
       badge.setText(String.valueOf(count));
       if(count > 0) {
          badge.setVisibility(View.VISIBLE);
@@ -216,7 +217,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                   }
 
                   if(this.gameState == 2) {
-                     this.stateText.setText(2131427590);
+                     this.stateText.setText(R.string.game_status_wait_speak);
                   }
                }
 
@@ -269,7 +270,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             seat.update(player.sn, player.vip, player.level, player.image);
             seat.setMarked(false);
             seat.setState(0);
-            ChatMessage message = new ChatMessage(String.format(this.getString(2131427594), Integer.valueOf(player.sn), player.nick, Integer.valueOf(player.level), player.getGenderText(), Integer.valueOf(player.credit), Integer.valueOf(player.gold), player.loc == null ? " " : player.loc));
+            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_in_msg), Integer.valueOf(player.sn), player.nick, Integer.valueOf(player.level), player.getGenderText(), Integer.valueOf(player.credit), Integer.valueOf(player.gold), player.loc == null ? " " : player.loc));
             this.logItems.add(message);
             this.logAdapter.notifyDataSetChanged();
             this.logList.setSelection(this.logList.getBottom());
@@ -293,7 +294,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                            ((PlayerSeat)this.seatViews.get(sn - 1)).reset();
                         }
 
-                        ChatMessage message = new ChatMessage(String.format(this.getString(2131427596), Integer.valueOf(sn), player.nick));
+                        ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_out), Integer.valueOf(sn), player.nick));
                         this.logItems.add(message);
                      }
                   }
@@ -312,7 +313,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                   this.turnDone[seatList.getInt(index) - 1] = false;
                }
 
-               ChatMessage message = new ChatMessage(String.format(this.getString(2131427593), packet.text));
+               ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_disconnect), packet.text));
                this.logItems.add(message);
                this.logAdapter.notifyDataSetChanged();
                this.logList.setSelection(this.logList.getBottom());
@@ -323,7 +324,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          case 40: {
             int sn = Integer.parseInt(packet.text);
             this.turnDone[sn - 1] = true;
-            ChatMessage message = new ChatMessage(String.format(this.getString(2131427597), Integer.valueOf(sn)));
+            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), Integer.valueOf(sn)));
             this.logItems.add(message);
             this.logAdapter.notifyDataSetChanged();
             this.logList.setSelection(this.logList.getBottom());
@@ -346,7 +347,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             this.pinyin = json.getString("pinyin");
             this.gameState = 2;
             this.logItems.clear();
-            ChatMessage message = new ChatMessage(String.format(this.getString(2131427445), this.word, Integer.valueOf(first), this.pinyin));
+            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.chengyu_game_start), this.word, Integer.valueOf(first), this.pinyin));
             this.logItems.add(message);
             this.logAdapter.notifyDataSetChanged();
             this.logList.setSelection(this.logList.getBottom());
@@ -405,11 +406,11 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                }
 
                if(this.speakPending) {
-                  this.speakButton.setText(2131427429);
+                  this.speakButton.setText(R.string.button_send);
                   this.speakPending = false;
                }
 
-               this.stateText.setText(2131427450);
+               this.stateText.setText(R.string.chengyu_succ);
                this.pendingSpeak = null;
             }
 
@@ -446,9 +447,9 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
             this.speaking = false;
             this.cancelTurnTimer();
-            this.stateText.setText(2131427450);
+            this.stateText.setText(R.string.chengyu_succ);
             if(this.speakPending) {
-               this.speakButton.setText(2131427429);
+               this.speakButton.setText(R.string.button_send);
                this.speakPending = false;
             }
             break;
@@ -466,7 +467,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                if(sn == this.mySeat) {
                   this.cancelCountdown();
                   ((PlayerSeat)this.seatViews.get(this.mySeat - 1)).setMarked(true);
-                  this.readyHint.setText(2131427592);
+                  this.readyHint.setText(R.string.game_unready);
                   break;
                }
 
@@ -556,8 +557,8 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
             this.playerListDialog.setPlayers(results);
             this.playerListDialog.show();
-            this.stateText.setText(2131427609);
-            ChatMessage message = new ChatMessage(this.getString(2131427444));
+            this.stateText.setText(R.string.game_wait);
+            ChatMessage message = new ChatMessage(this.getString(R.string.chengyu_game_over));
             message.tag = null;
             this.logItems.add(message);
             this.logAdapter.notifyDataSetChanged();
@@ -599,16 +600,16 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                // request is only logged; otherwise a confirmation dialog is shown.
                if(this.seats[targetSn - 1] != null && this.seats[sourceSn - 1] != null && sourceSn != this.mySeat) {
                   if(targetSn == this.mySeat) {
-                     ChatMessage message = new ChatMessage(String.format(this.getString(2131427567), Integer.valueOf(sourceSn), this.seats[sourceSn - 1].nick));
+                     ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_kick_notice), Integer.valueOf(sourceSn), this.seats[sourceSn - 1].nick));
                      this.logItems.add(message);
                      this.logAdapter.notifyDataSetChanged();
                      this.logList.setSelection(this.logList.getBottom());
                      break;
                   }
 
-                  String title = String.format(this.getString(2131427571), Integer.valueOf(targetSn));
-                  String content = String.format(this.getString(2131427568), Integer.valueOf(sourceSn), this.seats[sourceSn - 1].nick, Integer.valueOf(targetSn), this.seats[targetSn - 1].nick);
-                  this.showConfirmDialog(title, content, this.getString(2131427570), this.getString(2131427569), new ConfirmDialogListener(this));
+                  String title = String.format(this.getString(R.string.game_kick_req_title), Integer.valueOf(targetSn));
+                  String content = String.format(this.getString(R.string.game_kick_req_msg), Integer.valueOf(sourceSn), this.seats[sourceSn - 1].nick, Integer.valueOf(targetSn), this.seats[targetSn - 1].nick);
+                  this.showConfirmDialog(title, content, this.getString(R.string.game_kick_req_ok), this.getString(R.string.game_kick_req_no), new ConfirmDialogListener(this));
                }
             }
             break;
@@ -660,7 +661,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             JSONObject json = new JSONObject(packet.text);
             // Remembered so that "@r" replies go to this sender.
             this.whisperTargetUid = json.getInt("suid");
-            ListEntry entry = new ListEntry(0, this.whisperTargetUid, 0, json.getString("avatar"), this.getString(2131427556) + json.getString("nick"), json.getString("msg"), true);
+            ListEntry entry = new ListEntry(0, this.whisperTargetUid, 0, json.getString("avatar"), this.getString(R.string.game_friend_msg_pre) + json.getString("nick"), json.getString("msg"), true);
             this.whisperItems.add(entry);
             this.whisperAdapter.notifyDataSetChanged();
             this.whisperList.setSelection(this.whisperList.getBottom());
@@ -702,7 +703,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          case 140: {
             JSONObject json = new JSONObject(packet.text);
             if(!IdRegistry.getInstance().contains(json.getInt("uid"))) {
-               ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"), this.getString(2131427610) + json.getString("nick"), json.getString("msg"), true);
+               ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"), this.getString(R.string.game_world_msg_pre) + json.getString("nick"), json.getString("msg"), true);
                this.whisperItems.add(entry);
                this.whisperAdapter.notifyDataSetChanged();
                this.whisperList.setSelection(this.whisperList.getBottom());
@@ -718,7 +719,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          }
          case 143: {
             JSONObject json = new JSONObject(packet.text);
-            ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"), this.getString(2131427575) + json.getString("nick"), json.getString("msg"), true);
+            ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"), this.getString(R.string.game_owner_msg_pre) + json.getString("nick"), json.getString("msg"), true);
             this.whisperItems.add(entry);
             this.whisperAdapter.notifyDataSetChanged();
             this.whisperList.setSelection(this.whisperList.getBottom());
@@ -754,7 +755,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       if(this.mySeat > 0) {
          ((PlayerSeat)this.seatViews.get(this.mySeat - 1)).setMarked(false);
          this.countdownSeconds = this.table.readyTime;
-         this.readyHint.setText(String.format(this.getString(2131427578), Integer.valueOf(this.countdownSeconds)));
+         this.readyHint.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.countdownSeconds)));
          this.startCountdown();
       }
 
@@ -775,15 +776,15 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          }
 
          if(this.inputEdit.getText().length() < 1) {
-            this.speakButton.setText(2131427421);
+            this.speakButton.setText(R.string.button_giveup);
             this.speakPending = true;
          }
 
          this.speaking = true;
-         this.showLongToast(String.format(this.getString(2131427447), this.word, this.pinyin));
-         this.stateText.setText(String.format(this.getString(2131427449), this.pinyin, Integer.valueOf(this.turnSeconds)));
+         this.showLongToast(String.format(this.getString(R.string.chengyu_speak_req), this.word, this.pinyin));
+         this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_me), this.pinyin, Integer.valueOf(this.turnSeconds)));
       } else {
-         this.stateText.setText(String.format(this.getString(2131427448), Integer.valueOf(this.currentSpeaker), this.pinyin, Integer.valueOf(this.turnSeconds)));
+         this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_him), Integer.valueOf(this.currentSpeaker), this.pinyin, Integer.valueOf(this.turnSeconds)));
       }
 
       this.startTurnTimer();
@@ -797,13 +798,13 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       --this.turnSeconds;
       if(this.turnSeconds >= 1) {
          if(this.currentSpeaker == this.mySeat) {
-            this.stateText.setText(String.format(this.getString(2131427449), this.pinyin, Integer.valueOf(this.turnSeconds)));
+            this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_me), this.pinyin, Integer.valueOf(this.turnSeconds)));
          } else {
-            this.stateText.setText(String.format(this.getString(2131427448), Integer.valueOf(this.currentSpeaker), this.pinyin, Integer.valueOf(this.turnSeconds)));
+            this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_him), Integer.valueOf(this.currentSpeaker), this.pinyin, Integer.valueOf(this.turnSeconds)));
          }
       } else {
          this.cancelTurnTimer();
-         this.stateText.setText(2131427583);
+         this.stateText.setText(R.string.game_speak_over);
       }
 
    }
@@ -903,7 +904,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       if(this.chatMenu == null) {
          this.chatMenu = new ChoiceMenuDialog(this);
          this.chatMenu.setListener(new RetryListener(this));
-         this.chatMenu.setTitleAndOptions(entry.title, new String[]{this.getString(2131427550)});
+         this.chatMenu.setTitleAndOptions(entry.title, new String[]{this.getString(R.string.game_add_to_blacklist)});
       }
 
       this.contextSuid = entry.uid;
@@ -917,13 +918,13 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    public void onSeatClick(int sn) {
       // Seat taps are refused in state 3. Taps on an empty seat in range do nothing.
       if(this.gameState == 3) {
-         this.showShortToast(2131427602);
+         this.showShortToast(R.string.game_vote_fail4);
       } else if(sn >= 1 && sn <= this.seatCount) {
          if(this.seats[sn - 1] != null) {
             this.selectedSeat = sn;
             if(this.actionDialog == null) {
                this.actionDialog = new PlayerInfoDialog(this);
-               this.actionDialog.showButtons(2131427406, 2131427404, 2131427407, new ChengYuMenuClickListener(this));
+               this.actionDialog.showButtons(R.string.btn_guanzhu, R.string.btn_gift, R.string.btn_kick, new ChengYuMenuClickListener(this));
             }
 
             PlayerInGame player = this.seats[sn - 1];
@@ -934,7 +935,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             this.actionDialog.show();
          }
       } else {
-         this.showShortToast(2131427614);
+         this.showShortToast(R.string.get_userinfo_fail);
       }
 
    }
@@ -951,11 +952,11 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                String answer = text.replace(" ", "");
                this.gameClient.sendMessage(44, answer);
                if(!this.speakPending) {
-                  this.speakButton.setText(2131427421);
+                  this.speakButton.setText(R.string.button_giveup);
                   this.speakPending = true;
                }
             } else {
-               this.showShortToast(2131427446);
+               this.showShortToast(R.string.chengyu_msg1);
             }
          } else {
             // The "@r " and "@@ " prefixes are three characters, so only longer text is checked
@@ -964,7 +965,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                // "@r " replies privately to the last sender of a private message.
                if(text.startsWith("@r ")) {
                   if(this.whisperTargetUid < 1) {
-                     this.showShortToast(2131427557);
+                     this.showShortToast(R.string.game_friend_no_exist);
                      return;
                   }
 
@@ -977,7 +978,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                   this.pendingWhisper.setFull(false);
                   this.pendingWhisper.setRoleConfig((String)null);
                   GameClient.getInstance().sendMessage(110, String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"msg\":%s}", Integer.valueOf(this.selfPlayer.uid), Integer.valueOf(this.whisperTargetUid), JSONObject.quote(this.selfPlayer.nick), JSONObject.quote(this.selfPlayer.image), JSONObject.quote(body)));
-                  ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image, this.getString(2131427556) + this.selfPlayer.nick, body, false);
+                  ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image, this.getString(R.string.game_friend_msg_pre) + this.selfPlayer.nick, body, false);
                   this.whisperItems.add(entry);
                   this.whisperAdapter.notifyDataSetChanged();
                   this.whisperList.setSelection(this.whisperList.getBottom());
@@ -985,7 +986,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                } else if(text.startsWith("@@ ")) {
                   String body = text.substring(3);
                   GameClient.getInstance().sendMessage(140, body);
-                  ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image, this.getString(2131427610) + this.selfPlayer.nick, body, false);
+                  ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image, this.getString(R.string.game_world_msg_pre) + this.selfPlayer.nick, body, false);
                   this.whisperItems.add(entry);
                   this.whisperAdapter.notifyDataSetChanged();
                   this.whisperList.setSelection(this.whisperList.getBottom());
@@ -995,7 +996,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
             // Table chat needs at least two seated players.
             if(this.seatedCount < 2) {
-               this.showShortToast(2131427554);
+               this.showShortToast(R.string.game_chat_no_player);
             } else {
                this.gameClient.sendMessage(52, "{\"sn\":" + this.mySeat + ",\"msg\":" + JSONObject.quote(text) + "}");
                ListEntry entry = new ListEntry(this.mySeat, this.seats[this.mySeat - 1].uid, this.seats[this.mySeat - 1].level, this.seats[this.mySeat - 1].image, this.seats[this.mySeat - 1].nick, text, false);
@@ -1005,7 +1006,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             }
          }
       } else {
-         this.showShortToast(2131427552);
+         this.showShortToast(R.string.game_chat_length_limit);
       }
 
    }
@@ -1023,7 +1024,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.onReadyButtonClicked((View)null);
       } else {
          --this.countdownSeconds;
-         this.readyHint.setText(String.format(this.getString(2131427578), Integer.valueOf(this.countdownSeconds)));
+         this.readyHint.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.countdownSeconds)));
       }
 
    }
@@ -1043,7 +1044,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    public void onBackPressed() {
       if(this.gameState == 0) {
          if(this.backPressCount == 0) {
-            this.showShortToast(2131427396);
+            this.showShortToast(R.string.back_button_forbid);
             this.backPressCount = 1;
             (new Timer()).schedule(new ResetTimerTask(this), 1500L);
          } else {
@@ -1056,22 +1057,22 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2130903069);
-      this.loadBackground((ImageView)this.findViewById(2131296342));
+      this.setContentView(R.layout.activity_chengyu_game);
+      this.loadBackground((ImageView)this.findViewById(R.id.main_bg_imageview));
       this.backPressCount = 0;
       this.gameClient = GameClient.getInstance();
       this.seatCount = this.gameClient.currentRoom.deskPlayer;
-      this.seatContainer = (LinearLayout)this.findViewById(2131296349);
-      this.logList = (ListView)this.findViewById(2131296350);
-      this.whisperList = (ListView)this.findViewById(2131296351);
-      this.hintText = (TextView)this.findViewById(2131296346);
-      this.hintText.setText(String.format(this.getString(2131427579), Integer.valueOf(this.gameClient.deskId)));
-      this.stateText = (TextView)this.findViewById(2131296347);
+      this.seatContainer = (LinearLayout)this.findViewById(R.id.olgame_userlist);
+      this.logList = (ListView)this.findViewById(R.id.olgame_syslist);
+      this.whisperList = (ListView)this.findViewById(R.id.olgame_chatlist);
+      this.hintText = (TextView)this.findViewById(R.id.olgame_button_back);
+      this.hintText.setText(String.format(this.getString(R.string.game_ret_string), Integer.valueOf(this.gameClient.deskId)));
+      this.stateText = (TextView)this.findViewById(R.id.olgame_status);
       this.speakPending = false;
-      this.inputEdit = (EditText)this.findViewById(2131296352);
+      this.inputEdit = (EditText)this.findViewById(R.id.olgame_chat_input);
       this.inputEdit.addTextChangedListener(new ChengYuTextWatcher(this));
-      this.readyHint = (TextView)this.findViewById(2131296348);
-      this.speakButton = (Button)this.findViewById(2131296353);
+      this.readyHint = (TextView)this.findViewById(R.id.olgame_ready);
+      this.speakButton = (Button)this.findViewById(R.id.olgame_chat_send);
       this.seatSize = 0;
       this.selectedSeat = 0;
       DisplayMetrics metrics = new DisplayMetrics();
@@ -1143,7 +1144,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.seatViews = new ArrayList(this.seatCount);
 
          for(int seatIndex = 0; seatIndex < this.seatCount; ++seatIndex) {
-            RelativeLayout layout = (RelativeLayout)this.getLayoutInflater().inflate(2130903161, (ViewGroup)null);
+            RelativeLayout layout = (RelativeLayout)this.getLayoutInflater().inflate(R.layout.view_online_player, (ViewGroup)null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.seatSize, this.seatSize);
             // The top margin of 3 is in pixels, not dp.
             params.setMargins(0, 3, 0, 0);
@@ -1212,10 +1213,10 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             this.cancelCountdown();
             ((PlayerSeat)this.seatViews.get(this.mySeat - 1)).setMarked(true);
             this.readyFlags[this.mySeat - 1] = true;
-            this.readyHint.setText(2131427592);
+            this.readyHint.setText(R.string.game_unready);
          }
       } else {
-         this.showShortToast(2131427595);
+         this.showShortToast(R.string.game_user_info_null);
       }
 
    }
@@ -1242,15 +1243,15 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             if(text != null && !text.isEmpty()) {
                // Messages over 140 characters are refused. Line breaks are removed before sending.
                if(text.length() > 140) {
-                  this.showShortToast(2131427553);
+                  this.showShortToast(R.string.game_chat_length_limit2);
                } else {
                   this.sendChat(text.replace("\n", "").replace("\r", ""));
                }
             } else {
-               this.showShortToast(2131427552);
+               this.showShortToast(R.string.game_chat_length_limit);
             }
          } else {
-            this.showShortToast(2131427552);
+            this.showShortToast(R.string.game_chat_length_limit);
          }
       } catch (Exception e) {
          Log.e("onSendChatMessage", e.toString(), e);

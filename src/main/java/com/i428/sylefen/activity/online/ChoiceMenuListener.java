@@ -1,5 +1,6 @@
 package com.i428.sylefen.activity.online;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.view.online.OptionListener;
 
 class ChoiceMenuListener implements OptionListener {
@@ -13,6 +14,6 @@ class ChoiceMenuListener implements OptionListener {
   public void onOptionSelected(int paramInt) {
     // The toast follows addFriend whatever option index was passed.
     this.activity.addFriend();
-    this.activity.showShortToast(2131427551);
+    this.activity.showShortToast(R.string.game_blacklist_ok);
   }
 }

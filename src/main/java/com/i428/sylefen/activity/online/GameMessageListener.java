@@ -3,6 +3,7 @@ package com.i428.sylefen.activity.online;
 import android.os.Handler;
 import android.os.Message;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.model.Packet;
 
 class GameMessageListener extends Handler
@@ -27,7 +28,7 @@ class GameMessageListener extends Handler
 		{
 			if (message.what == 2)
 			{
-				this.activity.showAlert(2131427793, 2131427791);
+				this.activity.showAlert(R.string.sock_close_t, R.string.sock_close_m);
 				this.activity.onBackToParent(null);
 			}
 			else if (message.what == 10)

@@ -2,6 +2,8 @@ package com.i428.sylefen.activity.online;
 
 import android.view.View;
 
+import com.i428.sylefen.R;
+
 class InputFocusListener implements View.OnFocusChangeListener
 {
 	final VIPOnlineGameActivity activity;
@@ -21,7 +23,7 @@ class InputFocusListener implements View.OnFocusChangeListener
 		{
 			this.activity.chatMode = false;
 			this.activity.inputState = 1;
-			this.activity.chatModeButton.setBackgroundResource(2130837702);
+			this.activity.chatModeButton.setBackgroundResource(R.drawable.icon_send);
 			if (this.activity.voiceButton.getVisibility() == 0)
 			{
 				this.activity.voiceButton.setVisibility(8);
@@ -30,7 +32,7 @@ class InputFocusListener implements View.OnFocusChangeListener
 		else if (text == null || text.length() == 0)
 		{
 			this.activity.inputState = 0;
-			this.activity.chatModeButton.setBackgroundResource(2130837716);
+			this.activity.chatModeButton.setBackgroundResource(R.drawable.input_voice);
 		}
 	}
 }

@@ -6,6 +6,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.i428.sylefen.R;
+
 /**
  * Feeds the activity's logMessages to a list view. Each ChatMessage kind picks its own row layout.
  * An unknown kind returns the recycled view as given, unbound.
@@ -41,22 +43,22 @@ class LogAdapter extends BaseAdapter {
     }
     com.i428.sylefen.model.ChatMessage localChatMessage = (com.i428.sylefen.model.ChatMessage)this.activity.logMessages.get(paramInt);
     if (localChatMessage.kind == 0) {
-      if ((paramView == null) || (paramView.getId() != 2130903106))
-        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903106, null);
-      ((TextView)paramView.findViewById(2131296473)).setText(localChatMessage.label);
+      if ((paramView == null) || (paramView.getId() != R.layout.cell_sys_info))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_sys_info, null);
+      ((TextView)paramView.findViewById(R.id.system_info)).setText(localChatMessage.label);
     } else if (localChatMessage.kind == 1) {
-      if ((paramView == null) || (paramView.getId() != 2130903107))
-        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903107, null);
+      if ((paramView == null) || (paramView.getId() != R.layout.cell_sys_string))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_sys_string, null);
       // Kinds 1 and 2 share the seat header bound from index, count and text. They differ only in
       // the second text field.
       this.activity.bindSeatView(paramView, localChatMessage.index, localChatMessage.count, localChatMessage.text);
-      ((TextView)paramView.findViewById(2131296475)).setText(localChatMessage.label);
+      ((TextView)paramView.findViewById(R.id.system_string)).setText(localChatMessage.label);
     } else if (localChatMessage.kind == 2) {
       // Kind 2 shows value with an apostrophe appended, so 12 is shown as 12'.
-      if ((paramView == null) || (paramView.getId() != 2130903108))
-        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903108, null);
+      if ((paramView == null) || (paramView.getId() != R.layout.cell_sys_voice))
+        paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_sys_voice, null);
       this.activity.bindSeatView(paramView, localChatMessage.index, localChatMessage.count, localChatMessage.text);
-      ((TextView)paramView.findViewById(2131296475)).setText(String.valueOf(localChatMessage.value) + "'");
+      ((TextView)paramView.findViewById(R.id.system_string)).setText(String.valueOf(localChatMessage.value) + "'");
     }
     return paramView;
   }

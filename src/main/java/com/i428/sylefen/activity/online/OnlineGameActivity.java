@@ -236,12 +236,12 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                             stateText.setVisibility(View.VISIBLE);
                         }
                         if (gameState == 2) {
-                            stateText.setText(2131427590);
+                            stateText.setText(R.string.game_status_wait_speak);
                         } else if (gameState == 3) {
                             if (aliveFlags[mySeat - 1] == 0) {
                                 stateText.setText(R.string.game_vote_req);
                             } else {
-                                stateText.setText(2131427591);
+                                stateText.setText(R.string.game_status_wait_vote);
                             }
                         }
                         statusText.setText(String.format(getString(R.string.game_identity_word), word == null ? "  " : word));
@@ -816,7 +816,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             case 143:
                 JSONObject noticeInfo = new JSONObject(msg.text);
                 ListEntry noticeEntry = new ListEntry(0, noticeInfo.getInt("uid"), 0, noticeInfo.getString("avatar"),
-                        getString(2131427575) + noticeInfo.getString("nick"),
+                        getString(R.string.game_owner_msg_pre) + noticeInfo.getString("nick"),
                         noticeInfo.getString("msg"), true);
                 chatMessages.add(noticeEntry);
                 chatAdapter.notifyDataSetChanged();
@@ -1104,13 +1104,13 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     @Override
     public void onSeatClick(int seatNumber) {
         if (gameState == 3) {
-            showShortToast(2131427602);
+            showShortToast(R.string.game_vote_fail4);
         } else if (seatNumber >= 1 && seatNumber <= seatCount) {
             if (seats[seatNumber - 1] != null) {
                 targetSeat = seatNumber;
                 if (playerInfoDialog == null) {
                     playerInfoDialog = new PlayerInfoDialog(this);
-                    playerInfoDialog.showButtons(2131427406, 2131427404, 2131427407, new OnlineGameMenuClickListener(this));
+                    playerInfoDialog.showButtons(R.string.btn_guanzhu, R.string.btn_gift, R.string.btn_kick, new OnlineGameMenuClickListener(this));
                 }
                 PlayerInGame player = seats[seatNumber - 1];
                 playerInfoDialog.setPlayerInfo(player.uid, player.vip, player.image, player.nick, player.sex, player.loc, player.desc);
@@ -1121,7 +1121,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 playerInfoDialog.show();
             }
         } else {
-            showShortToast(2131427614);
+            showShortToast(R.string.get_userinfo_fail);
         }
     }
 

@@ -2,6 +2,7 @@ package com.i428.sylefen.activity.online;
 
 import android.view.View;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.view.online.PrivateMessageDialog;
 import com.i428.sylefen.view.online.SeatPickDialog;
@@ -20,7 +21,7 @@ class PlayerMenuListener implements View.OnClickListener
 	{
 		// The menu is hidden before any choice is acted on.
 		this.activity.playerMenu.hide();
-		if (view.getId() == 2131296516)
+		if (view.getId() == R.id.profile_button1)
 		{
 			PrivateMessageDialog dialog = new PrivateMessageDialog(this.activity);
 			// selectedSeat is 1-based, so seats and aliveFlags are read at selectedSeat - 1; seat
@@ -28,7 +29,7 @@ class PlayerMenuListener implements View.OnClickListener
 			dialog.setTargetUid(this.activity.seats[this.activity.selectedSeat - 1].uid);
 			dialog.show();
 		}
-		else if (view.getId() == 2131296517)
+		else if (view.getId() == R.id.profile_button2)
 		{
 			// SeatPickDialog is created once and reused. Its limit is refreshed from the player's
 			// gold on every open.
@@ -40,17 +41,17 @@ class PlayerMenuListener implements View.OnClickListener
 			this.activity.confirmDialog.setLimit(this.activity.selfPlayer.gold);
 			this.activity.confirmDialog.show();
 		}
-		else if (view.getId() == 2131296518)
+		else if (view.getId() == R.id.profile_button3)
 		{
 			// Message 55 needs at least 4 seated players. Once gameStatus is non-zero, it is also
 			// limited to a seat whose alive flag is 1.
 			if (this.activity.seatedCount < 4)
 			{
-				this.activity.showShortToast(2131427565);
+				this.activity.showShortToast(R.string.game_kick_forbid1);
 			}
 			else if (this.activity.gameStatus != 0 && this.activity.aliveFlags[this.activity.selectedSeat - 1] != 1)
 			{
-				this.activity.showShortToast(2131427566);
+				this.activity.showShortToast(R.string.game_kick_forbid2);
 			}
 			else
 			{

@@ -1,5 +1,6 @@
 package com.i428.sylefen.activity.online;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.view.online.OptionListener;
 import com.i428.sylefen.view.online.RoomSettingsDialog;
 
@@ -34,7 +35,7 @@ class RoomSetListener implements OptionListener
 			}
 			else
 			{
-				this.activity.showShortToast(2131427948);
+				this.activity.showShortToast(R.string.vip_set_msg1);
 			}
 		}
 		else if (option == 1)
@@ -46,12 +47,12 @@ class RoomSetListener implements OptionListener
 			}
 			else
 			{
-				this.activity.showShortToast(2131427944);
+				this.activity.showShortToast(R.string.vip_punish_over_msg1);
 			}
 		}
 		else if (option == 2)
 		{
-			this.activity.showShortToast(2131427481);
+			this.activity.showShortToast(R.string.desk_capture);
 		}
 	}
 }

@@ -155,7 +155,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             File tmpFile = File.createTempFile(String.format("voice_c_%d",
                     Long.valueOf(Calendar.getInstance().getTimeInMillis())), ".amr");
             if (tmpFile == null) {
-                this.showShortToast(2131427955);
+                this.showShortToast(R.string.voice_create_fail);
             } else {
                 FileOutputStream fos = new FileOutputStream(tmpFile);
                 fos.write(data, offset, len);
@@ -170,8 +170,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     }
 
     final void updateAvatarBadge(View view, int count, int colorIndex, String image) {
-        ((AvatarImageView) view.findViewById(2131296451)).loadImage(image, false);
-        TextView badgeText = (TextView) view.findViewById(2131296452);
+        ((AvatarImageView) view.findViewById(R.id.olp_avatar)).loadImage(image, false);
+        TextView badgeText = (TextView) view.findViewById(R.id.olp_sn);
         badgeText.setText(String.valueOf(count));
         if (count > 0) {
             badgeText.setVisibility(0);
@@ -241,15 +241,15 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 this.countdownText.setVisibility(0);
                             }
                             if (this.gameStatus == 2) {
-                                this.countdownText.setText(2131427590);
+                                this.countdownText.setText(R.string.game_status_wait_speak);
                             } else if (this.gameStatus == 3) {
                                 if (this.aliveFlags[this.mySeat - 1] == 0) {
-                                    this.countdownText.setText(2131427603);
+                                    this.countdownText.setText(R.string.game_vote_req);
                                 } else {
-                                    this.countdownText.setText(2131427591);
+                                    this.countdownText.setText(R.string.game_status_wait_vote);
                                 }
                             }
-                            this.wordText.setText(String.format(this.getString(2131427563), this.word == null ? "  " : this.word));
+                            this.wordText.setText(String.format(this.getString(R.string.game_identity_word), this.word == null ? "  " : this.word));
                             if (this.wordText.getVisibility() == 8) {
                                 this.wordText.setVisibility(0);
                             }
@@ -308,7 +308,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     ps.update(p.sn, p.vip, p.level, p.image);
                     ps.setMarked(false);
                     ps.setState(0);
-                    ChatMessage cm = new ChatMessage(String.format(this.getString(2131427594),
+                    ChatMessage cm = new ChatMessage(String.format(this.getString(R.string.game_user_in_msg),
                             Integer.valueOf(p.sn), p.nick, Integer.valueOf(p.level), p.getGenderText(),
                             Integer.valueOf(p.credit), Integer.valueOf(p.gold), p.loc == null ? " " : p.loc));
                     this.logMessages.add(cm);
@@ -330,7 +330,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                         this.clearSeat(item);
                                         ((PlayerSeat) this.seatViews.get(item - 1)).reset();
                                     }
-                                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427596),
+                                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_out),
                                             Integer.valueOf(item), p.nick));
                                     this.logMessages.add(message);
                                 }
@@ -347,7 +347,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         for (int i = 0; i < array.length(); i++) {
                             this.muteFlags[array.getInt(i) - 1] = false;
                         }
-                        ChatMessage message = new ChatMessage(String.format(this.getString(2131427593), result.text));
+                        ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_disconnect), result.text));
                         this.logMessages.add(message);
                         this.chatAdapter.notifyDataSetChanged();
                         this.chatListView.setSelection(this.chatListView.getBottom());
@@ -357,7 +357,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 case 40: {
                     int i = Integer.parseInt(result.text);
                     this.muteFlags[i - 1] = true;
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427597), Integer.valueOf(i)));
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), Integer.valueOf(i)));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
@@ -379,7 +379,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.gameStatus = 2;
                     this.logMessages.clear();
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427589),
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_start_msg),
                             this.word == null ? "    " : this.word, Integer.valueOf(playerNumber), Integer.valueOf(spyNumber),
                             Integer.valueOf(blankNumber), Integer.valueOf(first)));
                     this.logMessages.add(message);
@@ -403,7 +403,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     if (this.statusText.getVisibility() == 0) {
                         this.statusText.setVisibility(8);
                     }
-                    this.wordText.setText(String.format(this.getString(2131427563), this.word == null ? "  " : this.word));
+                    this.wordText.setText(String.format(this.getString(R.string.game_identity_word), this.word == null ? "  " : this.word));
                     if (this.wordText.getVisibility() == 8) {
                         this.wordText.setVisibility(0);
                     }
@@ -464,7 +464,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     if (this.pendingVoice != null) {
                         if (Integer.parseInt(result.text) != 0) {
                             this.pendingVoice = new ChatMessage(this.mySeat, this.seats[this.mySeat - 1].level,
-                                    this.seats[this.mySeat - 1].image, this.getString(2131427582));
+                                    this.seats[this.mySeat - 1].image, this.getString(R.string.game_speak_fail));
                         }
                         this.logMessages.add(this.pendingVoice);
                         this.chatAdapter.notifyDataSetChanged();
@@ -481,7 +481,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.gameStatus = 3;
                     if (this.aliveFlags[this.mySeat - 1] == 1) {
-                        this.countdownText.setText(2131427608);
+                        this.countdownText.setText(R.string.game_vote_wait);
                         return;
                     }
                     for (int i = 0; i < 8; i++) {
@@ -500,8 +500,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.voteSent = false;
                     this.voteCountdown = this.room.voteTime;
-                    this.countdownText.setText(String.format(this.getString(2131427603), Integer.valueOf(this.voteCountdown)));
-                    this.showLongToast(String.format(this.getString(2131427604), Integer.valueOf(this.voteCountdown)));
+                    this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), Integer.valueOf(this.voteCountdown)));
+                    this.showLongToast(String.format(this.getString(R.string.game_vote_req_msg), Integer.valueOf(this.voteCountdown)));
                     this.startVoteTimer();
                     return;
                 case 48: {
@@ -511,7 +511,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.stopVoteTimer();
                     this.gameStatus = 2;
-                    this.countdownText.setText(2131427607);
+                    this.countdownText.setText(R.string.game_vote_success);
                     // line breaks are swapped out while parsing and restored in the result text
                     String json = result.text.replace("\n", "__-__");
                     JSONObject object = new JSONObject(json);
@@ -531,11 +531,11 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             seatView.setState(3);
                         }
                     }
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427605), resultText));
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_vote_result_info), resultText));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
-                    this.showNotice(this.getString(2131427606), String.format(this.getString(2131427605), resultText));
+                    this.showNotice(this.getString(R.string.game_vote_result_title), String.format(this.getString(R.string.game_vote_result_info), resultText));
                     if (kill == this.mySeat) {
                         this.aliveFlags[this.mySeat - 1] = 1;
                         if (this.wordText.getVisibility() == 0) {
@@ -559,7 +559,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         if (i == this.mySeat) {
                             this.stopReadyTimer();
                             ((PlayerSeat) this.seatViews.get(this.mySeat - 1)).setMarked(true);
-                            this.statusText.setText(2131427592);
+                            this.statusText.setText(R.string.game_unready);
                             return;
                         }
                         ((PlayerSeat) this.seatViews.get(i - 1)).setMarked(true);
@@ -645,19 +645,19 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         this.resultDialog = new PlayerListDialog(this, 1);
                         this.resultDialog.setButtonListener(new ResultDialogListener(this));
                     }
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427572),
-                            this.getString(winType == 1 ? 2131427969 : winType == 2 ? 2131427970 : 2131427968),
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_over_notice),
+                            this.getString(winType == 1 ? R.string.win_people : winType == 2 ? R.string.win_spy : R.string.win_blank),
                             object.getString("word"),
                             spyList.length() < 1 ? ""
-                            : String.format(this.getString(2131427574), spyList.substring(0, spyList.length() - 1)),
+                            : String.format(this.getString(R.string.game_over_notice_spy), spyList.substring(0, spyList.length() - 1)),
                             blankList.length() < 1 ? ""
-                            : String.format(this.getString(2131427573), blankList.substring(0, blankList.length() - 1))));
+                            : String.format(this.getString(R.string.game_over_notice_blank), blankList.substring(0, blankList.length() - 1))));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
                     this.resultDialog.setResult(winType, scores, object.getString("word"));
                     this.resultDialog.show();
-                    this.countdownText.setText(2131427576);
+                    this.countdownText.setText(R.string.game_punish);
                     for (int i = 0; i < this.seatCount; i++) {
                         if (this.seats[i] != null && !this.muteFlags[i]) {
                             this.clearSeat(i + 1);
@@ -671,14 +671,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     JSONArray punishList = object.getJSONArray("punish");
                     StringBuilder builder = new StringBuilder();
-                    builder.append(this.getString(2131427952));
+                    builder.append(this.getString(R.string.vip_tod_start));
                     for (int i = 0; i < punishList.length(); i++) {
                         JSONObject punish = punishList.getJSONObject(i);
                         if (punish.getInt("type") == 0) {
-                            builder.append(String.format(this.getString(2131427953),
+                            builder.append(String.format(this.getString(R.string.vip_tod_truth),
                                     Integer.valueOf(punish.getInt("sn")), punish.getString("action")));
                         } else {
-                            builder.append(String.format(this.getString(2131427950),
+                            builder.append(String.format(this.getString(R.string.vip_tod_dare),
                                     Integer.valueOf(punish.getInt("sn")), punish.getString("action")));
                         }
                     }
@@ -709,17 +709,17 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         int sourceSeat = object.getInt("ssn");
                         if (this.seats[targetSeat - 1] != null && this.seats[sourceSeat - 1] != null && sourceSeat != this.mySeat) {
                             if (targetSeat == this.mySeat) {
-                                ChatMessage message = new ChatMessage(String.format(this.getString(2131427567),
+                                ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_kick_notice),
                                         Integer.valueOf(sourceSeat), this.seats[sourceSeat - 1].nick));
                                 this.logMessages.add(message);
                                 this.chatAdapter.notifyDataSetChanged();
                                 this.chatListView.setSelection(this.chatListView.getBottom());
                                 return;
                             }
-                            String title = String.format(this.getString(2131427571), Integer.valueOf(targetSeat));
-                            String content = String.format(this.getString(2131427568), sourceSeat,
+                            String title = String.format(this.getString(R.string.game_kick_req_title), Integer.valueOf(targetSeat));
+                            String content = String.format(this.getString(R.string.game_kick_req_msg), sourceSeat,
                                     this.seats[sourceSeat - 1].nick, targetSeat, this.seats[targetSeat - 1].nick);
-                            this.showConfirmDialog(title, content, this.getString(2131427570), this.getString(2131427569),
+                            this.showConfirmDialog(title, content, this.getString(R.string.game_kick_req_ok), this.getString(R.string.game_kick_req_no),
                                     new ConfirmRequestListener(this));
                             return;
                         }
@@ -769,7 +769,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     JSONObject object = new JSONObject(result.text);
                     this.whisperTargetUid = object.getInt("suid");
                     ListEntry e = new ListEntry(0, this.whisperTargetUid, 0, object.getString("avatar"),
-                            this.getString(2131427556) + object.getString("nick"), object.getString("msg"), true);
+                            this.getString(R.string.game_friend_msg_pre) + object.getString("nick"), object.getString("msg"), true);
                     this.chatList.add(e);
                     this.privateAdapter.notifyDataSetChanged();
                     this.privateListView.setSelection(this.privateListView.getBottom());
@@ -807,7 +807,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     JSONObject json = new JSONObject(result.text);
                     if (!IdRegistry.getInstance().contains(json.getInt("uid"))) {
                         ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"),
-                                this.getString(2131427610) + json.getString("nick"), json.getString("msg"), true);
+                                this.getString(R.string.game_world_msg_pre) + json.getString("nick"), json.getString("msg"), true);
                         this.chatList.add(entry);
                         this.privateAdapter.notifyDataSetChanged();
                         this.privateListView.setSelection(this.privateListView.getBottom());
@@ -824,7 +824,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 case 143: {
                     JSONObject object = new JSONObject(result.text);
                     ListEntry bc = new ListEntry(0, object.getInt("uid"), 0, object.getString("avatar"),
-                            this.getString(2131427575) + object.getString("nick"), object.getString("msg"), true);
+                            this.getString(R.string.game_owner_msg_pre) + object.getString("nick"), object.getString("msg"), true);
                     this.chatList.add(bc);
                     this.privateAdapter.notifyDataSetChanged();
                     this.privateListView.setSelection(this.privateListView.getBottom());
@@ -852,9 +852,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         seatView.setViewVisibility(0);
                         seatView.setState(0);
                     }
-                    this.countdownText.setText(2131427609);
+                    this.countdownText.setText(R.string.game_wait);
                     this.showReadyState();
-                    ChatMessage message = new ChatMessage(this.getString(2131427951));
+                    ChatMessage message = new ChatMessage(this.getString(R.string.vip_tod_finish));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
@@ -936,19 +936,19 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
     private void voteSeat(int n) {
         if (n == this.mySeat) {
-            this.showShortToast(2131427599);
+            this.showShortToast(R.string.game_vote_fail1);
         } else if (this.aliveFlags[n - 1] == 1) {
-            this.showShortToast(2131427600);
+            this.showShortToast(R.string.game_vote_fail2);
         } else {
             if (this.isVoteTarget(n)) {
                 this.stopVoteTimer();
                 this.voteSent = true;
                 this.client.sendMessage(47, String.valueOf(n));
-                this.showShortToast(2131427607);
-                this.countdownText.setText(2131427607);
+                this.showShortToast(R.string.game_vote_success);
+                this.countdownText.setText(R.string.game_vote_success);
                 return;
             }
-            this.showShortToast(2131427601);
+            this.showShortToast(R.string.game_vote_fail3);
         }
 
         this.voteSent = false;
@@ -965,7 +965,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.mySeat > 0) {
             ((PlayerSeat) this.seatViews.get(this.mySeat - 1)).setMarked(false);
             this.readyCountdown = this.room.readyTime;
-            this.statusText.setText(String.format(this.getString(2131427578), Integer.valueOf(this.readyCountdown)));
+            this.statusText.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.readyCountdown)));
             this.startReadyTimer();
         }
     }
@@ -984,10 +984,10 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
             SoundManager.getInstance().playSound();
             this.canSpeak = true;
-            this.showLongToast(2131427584);
-            this.countdownText.setText(String.format(this.getString(2131427587), Integer.valueOf(this.speakCountdown)));
+            this.showLongToast(R.string.game_speak_req);
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), Integer.valueOf(this.speakCountdown)));
         } else {
-            this.countdownText.setText(String.format(this.getString(2131427586), Integer.valueOf(this.speakerSeat),
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), Integer.valueOf(this.speakerSeat),
                     Integer.valueOf(this.speakCountdown)));
         }
 
@@ -998,12 +998,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         --this.speakCountdown;
         if (this.speakCountdown < 1) {
             this.stopSpeakTimer();
-            this.countdownText.setText(2131427583);
+            this.countdownText.setText(R.string.game_speak_over);
             if (this.speakerSeat == this.mySeat) {}
         } else if (this.speakerSeat == this.mySeat) {
-            this.countdownText.setText(String.format(this.getString(2131427587), Integer.valueOf(this.speakCountdown)));
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), Integer.valueOf(this.speakCountdown)));
         } else {
-            this.countdownText.setText(String.format(this.getString(2131427586), Integer.valueOf(this.speakerSeat),
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), Integer.valueOf(this.speakerSeat),
                     Integer.valueOf(this.speakCountdown)));
         }
     }
@@ -1012,9 +1012,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         --this.voteCountdown;
         if (this.voteCountdown < 1) {
             this.stopVoteTimer();
-            this.countdownText.setText(2131427607);
+            this.countdownText.setText(R.string.game_vote_success);
         } else {
-            this.countdownText.setText(String.format(this.getString(2131427603), Integer.valueOf(this.voteCountdown)));
+            this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), Integer.valueOf(this.voteCountdown)));
         }
     }
 
@@ -1026,7 +1026,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
     final void startRecord() {
         if (!this.canSpeak) {
-            this.showShortToast(2131427598);
+            this.showShortToast(R.string.game_voice_limit);
         } else if (!this.recording) {
             Log.i("record", "startRecord");
 
@@ -1074,7 +1074,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             File tmpFile = File.createTempFile(String.format("voice_s_%d",
                     Long.valueOf(Calendar.getInstance().getTimeInMillis())), ".amr");
             if (tmpFile == null) {
-                this.showShortToast(2131427955);
+                this.showShortToast(R.string.voice_create_fail);
             } else {
                 result = tmpFile.getAbsolutePath();
             }
@@ -1101,13 +1101,13 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.recordTimer = null;
                 this.recordPanel.setVisibility(8);
                 if (this.recordSeconds < 1.2) {
-                    this.showShortToast(2131427958);
+                    this.showShortToast(R.string.voice_too_short);
                 } else if (this.recordPath == null) {
-                    this.showShortToast(2131427956);
+                    this.showShortToast(R.string.voice_file_noexist);
                 } else {
                     File file = new File(this.recordPath);
                     if (!file.exists() || !file.canRead()) {
-                        this.showShortToast(2131427956);
+                        this.showShortToast(R.string.voice_file_noexist);
                     } else {
                         this.stopSpeakTimer();
                         this.client.sendVoice(this.speakerSeat, this.recordPath, (int) (this.recordSeconds + 0.9F));
@@ -1134,7 +1134,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
                 this.recordTimer = null;
                 this.recordPanel.setVisibility(8);
-                this.showShortToast(2131427957);
+                this.showShortToast(R.string.voice_record_cancel);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1238,7 +1238,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.chatMenu == null) {
             this.chatMenu = new ChoiceMenuDialog(this);
             this.chatMenu.setListener(new VipOnlineCallbackListener(this));
-            this.chatMenu.setTitleAndOptions(entry.title, new String[]{getString(2131427550)});
+            this.chatMenu.setTitleAndOptions(entry.title, new String[]{getString(R.string.game_add_to_blacklist)});
         }
         this.logList = entry.uid;
         this.chatTargetAvatar = entry.title;
@@ -1250,13 +1250,13 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     @Override
     public void onSeatClick(int seat) {
         if (this.gameStatus == 3) {
-            this.showShortToast(2131427602);
+            this.showShortToast(R.string.game_vote_fail4);
         } else if (seat >= 1 && seat <= this.seatCount) {
             if (this.seats[seat - 1] != null) {
                 this.selectedSeat = seat;
                 if (this.playerMenu == null) {
                     this.playerMenu = new PlayerInfoDialog(this);
-                    this.playerMenu.showButtons(2131427406, 2131427404, 2131427407, new PlayerMenuListener(this));
+                    this.playerMenu.showButtons(R.string.btn_guanzhu, R.string.btn_gift, R.string.btn_kick, new PlayerMenuListener(this));
                 }
                 PlayerInGame player = this.seats[seat - 1];
                 this.playerMenu.setPlayerInfo(player.uid, player.vip, player.image, player.nick, player.sex,
@@ -1268,7 +1268,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.playerMenu.show();
             }
         } else {
-            this.showShortToast(2131427614);
+            this.showShortToast(R.string.get_userinfo_fail);
         }
     }
 
@@ -1286,12 +1286,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             } else {
                 Date date = new Date();
                 if (this.lastChatTime != null && this.lastChatTime.after(date)) {
-                    this.showShortToast(2131427555);
+                    this.showShortToast(R.string.game_chat_time_limit);
                 } else {
                     if (text.length() > 3) {
                         if (text.startsWith("@r ")) {
                             if (this.whisperTargetUid < 1) {
-                                this.showShortToast(2131427557);
+                                this.showShortToast(R.string.game_friend_no_exist);
                                 return;
                             }
                             String whisper = text.substring(3);
@@ -1308,7 +1308,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                     JSONObject.quote(this.selfPlayer.nick), JSONObject.quote(this.selfPlayer.image),
                                     JSONObject.quote(whisper)));
                             ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image,
-                                    getString(2131427556) + this.selfPlayer.nick, whisper, false);
+                                    getString(R.string.game_friend_msg_pre) + this.selfPlayer.nick, whisper, false);
                             this.chatList.add(entry);
                             this.privateAdapter.notifyDataSetChanged();
                             this.privateListView.setSelection(this.privateListView.getBottom());
@@ -1317,7 +1317,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             String broadcast = text.substring(3);
                             GameClient.getInstance().sendMessage(140, broadcast);
                             ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image,
-                                    getString(2131427610) + this.selfPlayer.nick, broadcast, false);
+                                    getString(R.string.game_world_msg_pre) + this.selfPlayer.nick, broadcast, false);
                             this.chatList.add(entry);
                             this.privateAdapter.notifyDataSetChanged();
                             this.privateListView.setSelection(this.privateListView.getBottom());
@@ -1325,7 +1325,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         }
                     }
                     if (this.seatedCount < 2) {
-                        this.showShortToast(2131427554);
+                        this.showShortToast(R.string.game_chat_no_player);
                     } else {
                         this.client.sendMessage(52, "{\"sn\":" + this.mySeat + ",\"msg\":" + JSONObject.quote(text) + "}");
                         ListEntry entry = new ListEntry(this.mySeat, this.seats[this.mySeat - 1].uid,
@@ -1341,7 +1341,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
             }
         } else {
-            this.showShortToast(2131427552);
+            this.showShortToast(R.string.game_chat_length_limit);
         }
     }
 
@@ -1354,7 +1354,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.onReadyButtonClicked(null);
         } else {
             --this.readyCountdown;
-            this.statusText.setText(String.format(this.getString(2131427578), Integer.valueOf(this.readyCountdown)));
+            this.statusText.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.readyCountdown)));
         }
     }
 
@@ -1366,7 +1366,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     public void onBackPressed() {
         if (this.gameStatus == 0) {
             if (this.backPressCount == 0) {
-                this.showShortToast(2131427396);
+                this.showShortToast(R.string.back_button_forbid);
                 this.backPressCount = 1;
                 // 1.5秒后恢复
                 new Timer().schedule(new TimerTask() {
@@ -1387,23 +1387,23 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             if (text != null && text.length() > 0) {
                 // 发送当前文本框的数据
                 this.onSendChatMessage(button);
-                this.chatModeButton.setBackgroundResource(2130837716);
+                this.chatModeButton.setBackgroundResource(R.drawable.input_voice);
             } else {
                 if (this.canSpeak) {
                     // 切换至语音录入状态
                     this.chatMode = true;
                     if (this.inputEdit.getVisibility() == View.VISIBLE) this.inputEdit.setVisibility(View.GONE);
-                    this.chatModeButton.setBackgroundResource(2130837715);
+                    this.chatModeButton.setBackgroundResource(R.drawable.input_text);
                     if (this.voiceButton.getVisibility() == View.GONE) this.voiceButton.setVisibility(View.VISIBLE);
                 } else {
                     // 不能录入
-                    this.showShortToast(2131427598);
+                    this.showShortToast(R.string.game_voice_limit);
                 }
             }
         } else {
             // 切换至键盘输入状态
             this.chatMode = false;
-            this.chatModeButton.setBackgroundResource(2130837716);
+            this.chatModeButton.setBackgroundResource(R.drawable.input_voice);
             this.voiceButton.setVisibility(View.GONE);
             this.inputEdit.setVisibility(View.VISIBLE);
         }
@@ -1422,7 +1422,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         this.chatListView = (ListView) this.findViewById(R.id.olgame_syslist);
         this.privateListView = (ListView) this.findViewById(R.id.olgame_chatlist);
         this.roomInfoText = (TextView) this.findViewById(R.id.olgame_button_back);
-        this.roomInfoText.setText(String.format(this.getString(2131427579), Integer.valueOf(this.client.deskId)));
+        this.roomInfoText.setText(String.format(this.getString(R.string.game_ret_string), Integer.valueOf(this.client.deskId)));
         this.countdownText = (TextView) this.findViewById(R.id.olgame_status);
         this.inputEdit = (EditText) this.findViewById(R.id.olgame_chat_input);
         this.chatModeButton = (Button) this.findViewById(R.id.olgame_chat_mode);
@@ -1577,11 +1577,11 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.stopReadyTimer();
                 ((PlayerSeat) this.seatViews.get(this.mySeat - 1)).setMarked(true);
                 this.readyFlags[this.mySeat - 1] = true;
-                this.statusText.setText(2131427592);
+                this.statusText.setText(R.string.game_unready);
             }
         } else {
             // 旁观者
-            this.showShortToast(2131427595);
+            this.showShortToast(R.string.game_user_info_null);
         }
     }
 
@@ -1600,16 +1600,16 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     public void onSendChatMessage(View button) {
         try {
             if (this.inputEdit.getText() == null || this.inputEdit.getText().toString() == null) {
-                this.showShortToast(2131427552);
+                this.showShortToast(R.string.game_chat_length_limit);
                 return;
             }
             String text = this.inputEdit.getText().toString();
             if (text == null || text.isEmpty()) {
-                this.showShortToast(2131427552);
+                this.showShortToast(R.string.game_chat_length_limit);
                 return;
             }
             if (text.length() > 140) {
-                this.showShortToast(2131427553);
+                this.showShortToast(R.string.game_chat_length_limit2);
             } else {
                 text = text.replace('\n', ' ').replace('\r', ' ');
                 if (!this.chatMode)
@@ -1623,8 +1623,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     public void onVIPRoomSet(View button) {
         if (this.roomSetDialog == null) {
             this.roomSetDialog = new ChoiceMenuDialog(this);
-            String[] opts = {this.getString(2131427945), this.getString(2131427946), this.getString(2131427947)};
-            this.roomSetDialog.setTitleAndOptions(this.getString(2131427949), opts);
+            String[] opts = {this.getString(R.string.vip_set_action1), this.getString(R.string.vip_set_action2), this.getString(R.string.vip_set_action3)};
+            this.roomSetDialog.setTitleAndOptions(this.getString(R.string.vip_set_title), opts);
             this.roomSetDialog.setListener(new RoomSetListener(this));
         }
         this.roomSetDialog.show();

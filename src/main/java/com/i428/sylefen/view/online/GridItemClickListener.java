@@ -3,6 +3,8 @@ package com.i428.sylefen.view.online;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.i428.sylefen.R;
+
 class GridItemClickListener implements AdapterView.OnItemClickListener {
     final SeatPickDialog dialog;
 
@@ -15,11 +17,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // background resources for the unselected and the selected cell
         if (dialog.selectedView != null) {
-            dialog.selectedView.setBackgroundResource(2131165209);
+            dialog.selectedView.setBackgroundResource(R.color.gift_cell_normal);
         }
-        view.setBackgroundResource(2131165210);
+        view.setBackgroundResource(R.color.gift_cell_selected);
         dialog.selectedIndex = position;
         dialog.selectedView = view;
     }

@@ -18,7 +18,7 @@ import com.i428.sylefen.model.LocalUserData;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.UserInfo;
 import com.i428.sylefen.view.online.ConfirmListener;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	LocalUserData selfInfo;
 	
 	/** 赠送花朵 */
-	private SeatPickDialog giftDialog;
+	private GiftPickDialog giftDialog;
 	
 	private ChatListAdapter adapter;
 	
@@ -218,7 +218,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 			return;
 		}
 		if(giftDialog==null){
-			giftDialog = new SeatPickDialog(this);
+			giftDialog = new GiftPickDialog(this);
 			giftDialog.setConfirmListener(this);
 		}
 		giftDialog.setLimit(selfInfo.gold);
@@ -230,7 +230,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	 * 赠花对话框的回调
 	 */
 	@Override
-	public void showScoreDialog(int index,String content) {
+	public void onGiftPicked(int index,String content) {
 		// The price is checked again on confirm, against the gold held at that moment.
 		if(AppConfig.timeLimits[index]>selfInfo.gold){
 			this.showShortToast(R.string.gift_gold_lack);

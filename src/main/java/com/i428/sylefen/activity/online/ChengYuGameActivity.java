@@ -38,7 +38,7 @@ import com.i428.sylefen.view.online.ConfirmListener;
 import com.i428.sylefen.view.online.PlayerInfoDialog;
 import com.i428.sylefen.view.online.PlayerSeat;
 import com.i428.sylefen.view.online.SeatListener;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    private boolean[] turnDone;
    private boolean[] readyFlags;
    private int seatCount;
-   SeatPickDialog menuDialog;
+   GiftPickDialog giftDialog;
    /**
     * Indexed by seat number minus one; null marks an empty seat.
     */
@@ -886,7 +886,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
     * in pendingChat until the 81 reply.
     */
    @Override
-   public void showScoreDialog(int giftId, String text) {
+   public void onGiftPicked(int giftId, String text) {
       if(text == null) {
          this.gameClient.sendMessage(80, String.format("{\"suid\":%d,\"duid\":%d,\"gid\":%d}", Integer.valueOf(this.selfPlayer.uid), Integer.valueOf(this.seats[this.selectedSeat - 1].uid), Integer.valueOf(giftId)));
       } else {
@@ -1191,8 +1191,8 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.actionDialog.dismiss();
       }
 
-      if(this.menuDialog != null) {
-         this.menuDialog.dismiss();
+      if(this.giftDialog != null) {
+         this.giftDialog.dismiss();
       }
 
       super.onDestroy();

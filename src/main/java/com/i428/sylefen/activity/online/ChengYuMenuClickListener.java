@@ -5,7 +5,7 @@ import android.view.View;
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.view.online.PrivateMessageDialog;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 class ChengYuMenuClickListener implements View.OnClickListener {
 
@@ -25,14 +25,14 @@ class ChengYuMenuClickListener implements View.OnClickListener {
             dialog.setTargetUid(activity.seats[activity.selectedSeat - 1].uid);
             dialog.show();
         } else if (view.getId() == R.id.profile_button2) {
-            // The seat picker is created once and then reused. Only its limit is refreshed each
+            // The gift picker is created once and then reused. Only its limit is refreshed each
             // time.
-            if (activity.menuDialog == null) {
-                activity.menuDialog = new SeatPickDialog(activity);
-                activity.menuDialog.setConfirmListener(activity);
+            if (activity.giftDialog == null) {
+                activity.giftDialog = new GiftPickDialog(activity);
+                activity.giftDialog.setConfirmListener(activity);
             }
-            activity.menuDialog.setLimit(activity.selfPlayer.gold);
-            activity.menuDialog.show();
+            activity.giftDialog.setLimit(activity.selfPlayer.gold);
+            activity.giftDialog.show();
         } else if (view.getId() == R.id.profile_button3) {
             // A kick needs at least four players and gameState 0. The request sends the selected
             // seat number with code 55.

@@ -41,7 +41,7 @@ import com.i428.sylefen.view.online.ConfirmListener;
 import com.i428.sylefen.view.online.PlayerInfoDialog;
 import com.i428.sylefen.view.online.PlayerSeat;
 import com.i428.sylefen.view.online.SeatListener;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,7 +124,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     int menuUid;
     String menuNick;
     String menuAvatar;
-    SeatPickDialog exitDialog;
+    GiftPickDialog giftDialog;
     private TimerTask pollTask = new OnlineGameSendTask12(this);
     int backPressCount;
     private List seatViews;
@@ -1075,7 +1075,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     }
 
     @Override
-    public void showScoreDialog(int id, String imageName) {
+    public void onGiftPicked(int id, String imageName) {
     	if (imageName == null) {
 	        gameClient.sendMessage(80,
 	                String.format("{\"suid\":%d,\"duid\":%d,\"gid\":%d}", self.uid, seats[targetSeat - 1].uid, id));
@@ -1194,8 +1194,8 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         if (gameOverDialog != null) {
             gameOverDialog.dismiss();
         }
-        if (exitDialog != null) {
-            exitDialog.dismiss();
+        if (giftDialog != null) {
+            giftDialog.dismiss();
         }
         // A closed game screen stops its countdowns, so none answers for the next desk, and cancels a
         // recording, which frees the microphone.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.view.online.PrivateMessageDialog;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 /**
  * Actions from the player info dialog. targetSeat is 1-based, so seats[targetSeat - 1] is the
@@ -29,12 +29,12 @@ class OnlineGameMenuClickListener implements View.OnClickListener {
 			pmDialog.show();
 		} else if (view.getId() == R.id.profile_button2) {
 			// The seat dialog is built once. Its limit is refreshed from self on every show.
-			if (this.activity.exitDialog == null) {
-				this.activity.exitDialog = new SeatPickDialog(this.activity);
-				this.activity.exitDialog.setConfirmListener(this.activity);
+			if (this.activity.giftDialog == null) {
+				this.activity.giftDialog = new GiftPickDialog(this.activity);
+				this.activity.giftDialog.setConfirmListener(this.activity);
 			}
-			this.activity.exitDialog.setLimit(this.activity.self.gold);
-			this.activity.exitDialog.show();
+			this.activity.giftDialog.setLimit(this.activity.self.gold);
+			this.activity.giftDialog.show();
 		} else if (view.getId() == R.id.profile_button3)
 			if (this.activity.seatedPlayers < 4) {
 				this.activity.showShortToast(R.string.game_kick_forbid1);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.view.online.PrivateMessageDialog;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 class PlayerMenuListener implements View.OnClickListener
 {
@@ -31,15 +31,15 @@ class PlayerMenuListener implements View.OnClickListener
 		}
 		else if (view.getId() == R.id.profile_button2)
 		{
-			// SeatPickDialog is created once and reused. Its limit is refreshed from the player's
+			// GiftPickDialog is created once and reused. Its limit is refreshed from the player's
 			// gold on every open.
-			if (this.activity.confirmDialog == null)
+			if (this.activity.giftDialog == null)
 			{
-				this.activity.confirmDialog = new SeatPickDialog(this.activity);
-				this.activity.confirmDialog.setConfirmListener(this.activity);
+				this.activity.giftDialog = new GiftPickDialog(this.activity);
+				this.activity.giftDialog.setConfirmListener(this.activity);
 			}
-			this.activity.confirmDialog.setLimit(this.activity.selfPlayer.gold);
-			this.activity.confirmDialog.show();
+			this.activity.giftDialog.setLimit(this.activity.selfPlayer.gold);
+			this.activity.giftDialog.show();
 		}
 		else if (view.getId() == R.id.profile_button3)
 		{

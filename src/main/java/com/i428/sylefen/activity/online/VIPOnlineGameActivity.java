@@ -42,7 +42,7 @@ import com.i428.sylefen.view.online.PlayerInfoDialog;
 import com.i428.sylefen.view.online.PlayerSeat;
 import com.i428.sylefen.view.online.RoomSettingsDialog;
 import com.i428.sylefen.view.online.SeatListener;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +106,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private PlayerInGame[] lastSeats;
     int selectedSeat;
     private int speakerSeat;
-    SeatPickDialog confirmDialog;
+    GiftPickDialog giftDialog;
     private ListEntry pendingPrivate;
     int backPressCount;
     ChoiceMenuDialog roomSetDialog;
@@ -1222,7 +1222,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     }
 
     @Override
-    public void showScoreDialog(int id, String points) {
+    public void onGiftPicked(int id, String points) {
         if (points == null) {
             this.client.sendMessage(80, String.format("{\"suid\":%d,\"duid\":%d,\"gid\":%d}", Integer.valueOf(this.selfPlayer.uid),
                     Integer.valueOf(this.seats[this.selectedSeat - 1].uid), Integer.valueOf(id)));
@@ -1551,7 +1551,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.resultDialog != null) this.resultDialog.dismiss();
         if (this.playerMenu != null) this.playerMenu.dismiss();
         if (this.roleDialog != null) this.roleDialog.dismiss();
-        if (this.confirmDialog != null) this.confirmDialog.dismiss();
+        if (this.giftDialog != null) this.giftDialog.dismiss();
         if (this.passwordDialog != null) this.passwordDialog.dismiss();
         if (this.roomSetDialog != null) this.roomSetDialog.dismiss();
         if (this.chatMenu != null) this.chatMenu.dismiss();

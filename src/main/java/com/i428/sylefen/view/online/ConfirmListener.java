@@ -1,8 +1,8 @@
 package com.i428.sylefen.view.online;
 
 /**
- * Receives the picked grid index and the trimmed comment from SeatPickDialog.
+ * Receives the picked grid index and the trimmed comment from GiftPickDialog.
  */
 public interface ConfirmListener {
-    public void showScoreDialog(int index, String comment);
+    public void onGiftPicked(int index, String comment);
 }

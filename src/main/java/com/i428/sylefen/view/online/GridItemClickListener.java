@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.i428.sylefen.R;
 
 class GridItemClickListener implements AdapterView.OnItemClickListener {
-    final SeatPickDialog dialog;
+    final GiftPickDialog dialog;
 
-    GridItemClickListener(SeatPickDialog parent) {
+    GridItemClickListener(GiftPickDialog parent) {
         this.dialog = parent;
     }
 

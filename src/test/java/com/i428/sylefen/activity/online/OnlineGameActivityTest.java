@@ -176,9 +176,9 @@ public class OnlineGameActivityTest {
 	private static void gift(OnlineGameActivity game, int seat, int gid) {
 		seat(game, seat).performClick();
 		game.playerInfoDialog.findViewById(R.id.profile_button2).performClick();
-		GridView gifts = (GridView) game.exitDialog.findViewById(R.id.gs_gift);
+		GridView gifts = (GridView) game.giftDialog.findViewById(R.id.gs_gift);
 		gifts.performItemClick(gifts.getAdapter().getView(gid, null, gifts), gid, gid);
-		game.exitDialog.findViewById(R.id.button_ok).performClick();
+		game.giftDialog.findViewById(R.id.button_ok).performClick();
 	}
 
 	@Test

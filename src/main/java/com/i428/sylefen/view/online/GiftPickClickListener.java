@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.AppConfig;
 
-class SeatPickClickListener implements View.OnClickListener {
-    final SeatPickDialog dialog;
+class GiftPickClickListener implements View.OnClickListener {
+    final GiftPickDialog dialog;
 
     final Context context;
 
-    SeatPickClickListener(SeatPickDialog parent, Context context) {
+    GiftPickClickListener(GiftPickDialog parent, Context context) {
         this.context = context;
         dialog = parent;
     }
@@ -25,7 +25,7 @@ class SeatPickClickListener implements View.OnClickListener {
             } else if (dialog.limit < AppConfig.timeLimits[dialog.selectedIndex]) {
                 Toast.makeText(context, R.string.gift_sel_error2, 0).show();
             } else if (dialog.listener != null) {
-                dialog.listener.showScoreDialog(dialog.selectedIndex, dialog.inputView.getText().toString().trim());
+                dialog.listener.onGiftPicked(dialog.selectedIndex, dialog.inputView.getText().toString().trim());
             }
         }
         // Every button hides the dialog, even after an error toast. hide keeps the selection for

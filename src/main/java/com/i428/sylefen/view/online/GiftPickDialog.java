@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.i428.sylefen.R;
 
 /**
- * Seat picker: confirm passes the picked grid index and the trimmed comment to the
+ * Gift picker: confirm passes the picked grid index and the trimmed comment to the
  * ConfirmListener, provided the limit allows that index.
  */
-public class SeatPickDialog extends Dialog {
+public class GiftPickDialog extends Dialog {
     private Context context;
     int limit;
     private GridView gridView;
-    private SeatGridAdapter adapter;
+    private GiftGridAdapter adapter;
     private TextView titleView;
     /**
      * -1 means nothing is picked. It is reset only here, so a choice survives hide and show.
@@ -30,12 +30,12 @@ public class SeatPickDialog extends Dialog {
     View selectedView;
     EditText inputView;
 
-    public SeatPickDialog(Activity parent) {
+    public GiftPickDialog(Activity parent) {
         super(parent, R.style.Theme_Transparent);
         context = parent;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_gift_sel);
-        adapter = new SeatGridAdapter(this, parent);
+        adapter = new GiftGridAdapter(this, parent);
         selectedIndex = -1;
         selectedView = null;
         gridView = (GridView) findViewById(R.id.gs_gift);
@@ -44,7 +44,7 @@ public class SeatPickDialog extends Dialog {
         titleView = (TextView) findViewById(R.id.gs_title);
         inputView = (EditText) findViewById(R.id.gs_msg);
         // The activity is the toast context for the confirm listener.
-        SeatPickClickListener clickListener = new SeatPickClickListener(this, parent);
+        GiftPickClickListener clickListener = new GiftPickClickListener(this, parent);
         ((Button) findViewById(R.id.button_ok)).setOnClickListener(clickListener);
         ((Button) findViewById(R.id.button_cancel)).setOnClickListener(clickListener);
     }

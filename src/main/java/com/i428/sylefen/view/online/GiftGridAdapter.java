@@ -15,11 +15,11 @@ import com.i428.sylefen.core.AppConfig;
  * highlighted cell (the dialog's selectedView) is kept for the picked gift and never reused for
  * another one.
  */
-class SeatGridAdapter extends BaseAdapter {
-    final SeatPickDialog dialog;
+class GiftGridAdapter extends BaseAdapter {
+    final GiftPickDialog dialog;
     final Activity activity;
 
-    SeatGridAdapter(SeatPickDialog dialog, Activity activity) {
+    GiftGridAdapter(GiftPickDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

@@ -85,7 +85,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    private BaseAdapter whisperAdapter;
    private ListView logList;
    private ListView whisperList;
-   private TimerTask idleTask;
+   private TimerTask speakTickTask;
    private GameClient gameClient;
    private String explanation;
    private String pinyin;
@@ -119,7 +119,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    PlayerInGame[] seats;
 
    public ChengYuGameActivity() {
-      this.idleTask = new ChengYuDelayedTask(this);
+      this.speakTickTask = new ChengYuSpeakTickTask(this);
    }
 
    /**

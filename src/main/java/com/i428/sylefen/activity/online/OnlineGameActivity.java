@@ -107,7 +107,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     int seatedPlayers;
     int gameState; // 0: waiting, 2: speaking, 3: voting
     private boolean isVoting;
-    private TimerTask heartbeatTask = new OnlineGameSendTask11(this);
+    private TimerTask speakTickTask = new OnlineGameSpeakTickTask(this);
     private TickTask readyTimerTask;
     private TickTask speakTimerTask;
     private TickTask voteTimerTask;
@@ -125,7 +125,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     String menuNick;
     String menuAvatar;
     GiftPickDialog giftDialog;
-    private TimerTask pollTask = new OnlineGameSendTask12(this);
+    private TimerTask voteTickTask = new OnlineGameVoteTickTask(this);
     int backPressCount;
     private List seatViews;
     private GameState pendingPrivateMessage;
@@ -913,7 +913,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 updateRecordTime();
                 recordPanel.setVisibility(View.VISIBLE);
                 recordTimer = new Timer();
-                recordTimer.schedule(new OnlineGameSendTask13(this), 100, 100);
+                recordTimer.schedule(new OnlineGameRecordTickTask(this), 100, 100);
                 isRecording = true;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ class RecordTask extends TimerTask
 	@Override
 	public void run()
 	{
-		// Posts what 13, which ClientListener routes to tickRecord on the handler's thread.
+		// Posts what 13, which GameMessageListener routes to tickRecord on the handler's thread.
 		this.activity.messageHandler.sendEmptyMessage(13);
 	}
 }

@@ -132,8 +132,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private List seatViews;
     List<ChatMessage> logMessages;
     int inputState = 0;
-    private TimerTask readyTimerTask = new ReadyTimerTask(this);
-    private TimerTask seatTimerTask = new SeatTimerTask(this);
+    private TimerTask voteTickTask = new VipVoteTickTask(this);
+    private TimerTask speakTickTask = new VipSpeakTickTask(this);
 
     private PlayerInGame addSeatPlayer(JSONObject json) {
         PlayerInGame p = new PlayerInGame();

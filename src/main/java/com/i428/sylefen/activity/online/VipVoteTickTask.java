@@ -2,11 +2,11 @@ package com.i428.sylefen.activity.online;
 
 import java.util.TimerTask;
 
-class ReadyTimerTask extends TimerTask
+class VipVoteTickTask extends TimerTask
 {
 	final VIPOnlineGameActivity activity;
 
-	ReadyTimerTask(VIPOnlineGameActivity activity)
+	VipVoteTickTask(VIPOnlineGameActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,7 +14,8 @@ class ReadyTimerTask extends TimerTask
 	@Override
 	public void run()
 	{
-		// Posts what 12, which ClientListener routes to tickVoteCountdown on the handler's thread.
+		// Posts what 12, which GameMessageListener routes to tickVoteCountdown on the handler's
+		// thread.
 		this.activity.messageHandler.sendEmptyMessage(12);
 	}
 }

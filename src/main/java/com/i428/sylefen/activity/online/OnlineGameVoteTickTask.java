@@ -6,10 +6,10 @@ import java.util.TimerTask;
  * Runs on the Timer thread and only posts what 12, so tickVoteCountdown runs on the handler
  * thread.
  */
-class OnlineGameSendTask12 extends TimerTask {
+class OnlineGameVoteTickTask extends TimerTask {
 	final OnlineGameActivity activity;
 
-	OnlineGameSendTask12(OnlineGameActivity activity) {
+	OnlineGameVoteTickTask(OnlineGameActivity activity) {
 		this.activity = activity;
 	}
 

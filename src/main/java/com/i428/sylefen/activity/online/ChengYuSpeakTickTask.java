@@ -2,11 +2,11 @@ package com.i428.sylefen.activity.online;
 
 import java.util.TimerTask;
 
-class ChengYuDelayedTask extends TimerTask {
+class ChengYuSpeakTickTask extends TimerTask {
 
     final ChengYuGameActivity activity;
 
-    ChengYuDelayedTask(ChengYuGameActivity activity) {
+    ChengYuSpeakTickTask(ChengYuGameActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.i428.sylefen.activity.online;
 
 import java.util.TimerTask;
 
-class SeatTimerTask extends TimerTask
+class VipSpeakTickTask extends TimerTask
 {
 	final VIPOnlineGameActivity activity;
 
-	SeatTimerTask(VIPOnlineGameActivity activity)
+	VipSpeakTickTask(VIPOnlineGameActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,7 +14,7 @@ class SeatTimerTask extends TimerTask
 	@Override
 	public void run()
 	{
-		// Posts what 11, which ClientListener routes to tickSpeakCountdown on the handler's
+		// Posts what 11, which GameMessageListener routes to tickSpeakCountdown on the handler's
 		// thread.
 		this.activity.messageHandler.sendEmptyMessage(11);
 	}

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread and only posts what 13, so onRecordTick runs on the handler thread.
  */
-class OnlineGameSendTask13 extends TimerTask {
+class OnlineGameRecordTickTask extends TimerTask {
 	final OnlineGameActivity activity;
 
-	OnlineGameSendTask13(OnlineGameActivity activity) {
+	OnlineGameRecordTickTask(OnlineGameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import java.util.TimerTask;
  * Runs on the Timer thread and only posts what 11, so tickSpeakCountdown runs on the handler
  * thread.
  */
-class OnlineGameSendTask11 extends TimerTask {
+class OnlineGameSpeakTickTask extends TimerTask {
 	final OnlineGameActivity activity;
 
-	OnlineGameSendTask11(OnlineGameActivity activity) {
+	OnlineGameSpeakTickTask(OnlineGameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -898,12 +898,12 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
    /**
     * The menu and its options are built once, but the title is reset each time. The context fields
-    * set here are what addFriend stores.
+    * set here are what addToBlacklist stores.
     */
    public void showChatMenu(ListEntry entry) {
       if(this.chatMenu == null) {
          this.chatMenu = new ChoiceMenuDialog(this);
-         this.chatMenu.setListener(new RetryListener(this));
+         this.chatMenu.setListener(new ChengYuBlacklistListener(this));
          this.chatMenu.setTitleAndOptions(entry.title, new String[]{this.getString(R.string.game_add_to_blacklist)});
       }
 
@@ -1011,7 +1011,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
    }
 
-   public void addFriend() {
+   public void addToBlacklist() {
       IdRegistry.getInstance().add(this.contextSuid, this.contextNick, this.contextAvatar);
    }
 

@@ -12,8 +12,8 @@ class ChoiceMenuListener implements OptionListener {
 
   @Override
   public void onOptionSelected(int paramInt) {
-    // The toast follows addFriend whatever option index was passed.
-    this.activity.addFriend();
+    // The toast follows addToBlacklist whatever option index was passed.
+    this.activity.addToBlacklist();
     this.activity.showShortToast(R.string.game_blacklist_ok);
   }
 }

@@ -22,7 +22,7 @@ class GameMessageListener extends Handler
 		// countdowns and the record tick posted by the timer tasks. Unlisted codes are dropped.
 		if (message.what == 3)
 		{
-			this.activity.handleServerMessage2((Packet)message.obj);
+			this.activity.handleMessage((Packet)message.obj);
 		}
 		else if (message.what != 1)
 		{

@@ -1518,7 +1518,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         }
     }
     
-    public void addFriend() {
+    public void addToBlacklist() {
     	IdRegistry.getInstance().add(menuUid, menuNick, menuAvatar);
     }
 

@@ -113,9 +113,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     SeatPlayer roomInfo;
     RoomSettingsDialog passwordDialog;
     ChoiceMenuDialog chatMenu;
-    int logList;
-    String chatTargetAvatar;
-    String chatTargetName;
+    int menuUid;
+    String menuNick;
+    String menuAvatar;
     private ListView chatListView;
     private ListView privateListView;
     private BaseAdapter chatAdapter;
@@ -182,10 +182,10 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     }
 
     static void dispatchMessage(VIPOnlineGameActivity activity, Packet packet) {
-        activity.handleServerMessage2(packet);
+        activity.handleMessage(packet);
     }
 
-    void handleServerMessage2(Packet result) {
+    void handleMessage(Packet result) {
         try {
             switch (result.code) {
                 case 4:
@@ -1234,16 +1234,16 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         this.pendingPrivate = new ListEntry(this.selfPlayer.image, this.seats[this.selectedSeat - 1].image, id, points);
     }
 
-    public void showPrivateChat(ListEntry entry) {
+    public void showChatMenu(ListEntry entry) {
         if (this.chatMenu == null) {
             this.chatMenu = new ChoiceMenuDialog(this);
             this.chatMenu.setListener(new VipOnlineCallbackListener(this));
             this.chatMenu.setTitleAndOptions(entry.title, new String[]{getString(R.string.game_add_to_blacklist)});
         }
-        this.logList = entry.uid;
-        this.chatTargetAvatar = entry.title;
-        this.chatTargetName = entry.name;
-        this.chatMenu.setTitle(this.chatTargetAvatar);
+        this.menuUid = entry.uid;
+        this.menuNick = entry.title;
+        this.menuAvatar = entry.name;
+        this.chatMenu.setTitle(this.menuNick);
         this.chatMenu.show();
     }
 
@@ -1345,8 +1345,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         }
     }
 
-    public void addChatFriend() {
-        IdRegistry.getInstance().add(this.logList, this.chatTargetAvatar, this.chatTargetName);
+    public void addToBlacklist() {
+        IdRegistry.getInstance().add(this.menuUid, this.menuNick, this.menuAvatar);
     }
 
     public void tickReadyCountdown() {

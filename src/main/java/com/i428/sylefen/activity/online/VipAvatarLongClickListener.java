@@ -16,10 +16,10 @@ class VipAvatarLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ListEntry entry = activity.chatList.get(position);
-        // Private chat opens only for entries with a non-zero uid that is not the local player and
+        // The chat menu opens only for entries with a non-zero uid that is not the local player and
         // is not a result row (type 2).
         if (entry.uid != 0 && entry.uid != activity.selfPlayer.uid && entry.type != 2) {
-            activity.showPrivateChat(entry);
+            activity.showChatMenu(entry);
         }
         // The long press is always consumed, even when nothing opens.
         return true;

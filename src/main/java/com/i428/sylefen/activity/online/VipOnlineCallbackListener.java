@@ -15,7 +15,7 @@ class VipOnlineCallbackListener implements OptionListener {
     public void onOptionSelected(int option) {
         // The option value is ignored. Any selection adds the user to the block list and shows
         // the block-list toast.
-        activity.addChatFriend();
+        activity.addToBlacklist();
         activity.showShortToast(R.string.game_blacklist_ok);
     }
 };

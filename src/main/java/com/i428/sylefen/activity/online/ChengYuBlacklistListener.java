@@ -3,11 +3,11 @@ package com.i428.sylefen.activity.online;
 import com.i428.sylefen.R;
 import com.i428.sylefen.view.online.OptionListener;
 
-class RetryListener implements OptionListener {
+class ChengYuBlacklistListener implements OptionListener {
 
 	final ChengYuGameActivity activity;
 
-	RetryListener(ChengYuGameActivity activity) {
+	ChengYuBlacklistListener(ChengYuGameActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -19,7 +19,7 @@ class RetryListener implements OptionListener {
 	@Override
 	public void onOptionSelected(int selected) {
 		
-		activity.addFriend();
+		activity.addToBlacklist();
 		
 		activity.showShortToast(R.string.game_blacklist_ok);
 	}

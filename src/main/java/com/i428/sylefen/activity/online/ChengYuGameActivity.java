@@ -142,13 +142,13 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    }
 
    /**
-    * A count of 0 or less hides the badge with INVISIBLE, so the avatar keeps its place.
+    * A seat number of 0 or less hides the badge with INVISIBLE, so the avatar keeps its place.
     */
-   final void bindSeatView(View seatView, int count, int colorIndex, String avatar) {
+   final void bindSeatView(View seatView, int seatNumber, int colorIndex, String avatar) {
       ((AvatarImageView)seatView.findViewById(R.id.olp_avatar)).loadImage(avatar, false);
       TextView badge = (TextView)seatView.findViewById(R.id.olp_sn);
-      badge.setText(String.valueOf(count));
-      if(count > 0) {
+      badge.setText(String.valueOf(seatNumber));
+      if(seatNumber > 0) {
          badge.setVisibility(View.VISIBLE);
          ((GradientDrawable)badge.getBackground().mutate()).setColor(ColorPalette.getColor(colorIndex));
       } else {

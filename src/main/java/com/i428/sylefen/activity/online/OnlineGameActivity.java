@@ -147,14 +147,14 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         return player;
     }
 
-    final void bindSeatView(View view, int voters, int seatSymbol, String imageName) {
+    final void bindSeatView(View view, int seatNumber, int level, String imageName) {
         AvatarImageView avatar = (AvatarImageView) view.findViewById(R.id.olp_avatar);
         avatar.loadImage(imageName, false);
         TextView badge = (TextView) view.findViewById(R.id.olp_sn);
-        badge.setText(String.valueOf(voters));
-        if (voters > 0) {
+        badge.setText(String.valueOf(seatNumber));
+        if (seatNumber > 0) {
             badge.setVisibility(View.VISIBLE);
-            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(seatSymbol));
+            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(level));
         } else {
             badge.setVisibility(View.INVISIBLE);
         }

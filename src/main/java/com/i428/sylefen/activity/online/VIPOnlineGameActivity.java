@@ -169,11 +169,11 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         return result;
     }
 
-    final void updateAvatarBadge(View view, int count, int colorIndex, String image) {
+    final void updateAvatarBadge(View view, int seatNumber, int colorIndex, String image) {
         ((AvatarImageView) view.findViewById(R.id.olp_avatar)).loadImage(image, false);
         TextView badgeText = (TextView) view.findViewById(R.id.olp_sn);
-        badgeText.setText(String.valueOf(count));
-        if (count > 0) {
+        badgeText.setText(String.valueOf(seatNumber));
+        if (seatNumber > 0) {
             badgeText.setVisibility(0);
             ((GradientDrawable) badgeText.getBackground().mutate()).setColor(ColorPalette.getColor(colorIndex));
         } else {

@@ -11,13 +11,13 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.ColorPalette;
 
 /**
- * Binds one seat layout: the avatar, a count badge, the mark, state and extra icons, and
+ * Binds one seat layout: the avatar, a seat number badge, the mark, state and VIP icons, and
  * forwarding of taps and long presses to a SeatListener.
  */
 public class PlayerSeat {
     private RelativeLayout root;
     private AvatarImageView avatar;
-    private ImageView extraIcon;
+    private ImageView vipIcon;
     private ImageView markIcon;
     private ImageView stateIcon;
     private TextView badge;
@@ -25,7 +25,7 @@ public class PlayerSeat {
     /**
      * Taps and long presses are forwarded only while this is above zero; reset sets it back to 0.
      */
-    int voteCount;
+    int seatNumber;
     SeatListener listener;
     private static String[] colors = new String[]{"dddddd", "aaaaaa", "ffaaee", "ff77ea", "ff40e0", "ff0bd4", "d400aa", "ffaaaa", "ff7777", "ff4040", "ff0b0b", "df0000", "ffdfaa", "ffd077", "ffb840", "ff900b", "d48000", "aaffaa", "77ff77", "28ff28", "00e000", "aad0ff", "77afff", "4080ff", "0b66ff", "0050d4", "d4b5f4", "bb86ee", "9f58d4", "8528e0", "681abb", "000000"};
 
@@ -40,27 +40,27 @@ public class PlayerSeat {
         stateIcon = (ImageView) root.findViewById(R.id.olp_status);
         this.root.setOnClickListener(new SeatClickListener(this));
         this.root.setOnLongClickListener(new SeatLongClickListener(this));
-        this.extraIcon = (ImageView) root.findViewById(R.id.olp_vip);
-        // Needs the root to have explicit layout params. The extra icon spans the seat width and
+        this.vipIcon = (ImageView) root.findViewById(R.id.olp_vip);
+        // Needs the root to have explicit layout params. The VIP icon spans the seat width and
         // is 28/130 of it high with integer division: width 130 gives 28, width 100 gives 21.
         int width = root.getLayoutParams().width;
         int height = (width * 28) / 130;
-        ViewGroup.LayoutParams lp = extraIcon.getLayoutParams();
+        ViewGroup.LayoutParams lp = vipIcon.getLayoutParams();
         lp.width = width;
         lp.height = height;
-        extraIcon.setLayoutParams(lp);
+        vipIcon.setLayoutParams(lp);
     }
 
     /**
      * Hides the badge and all icons; the root's own visibility is left unchanged.
      */
     public void reset() {
-        voteCount = 0;
+        seatNumber = 0;
         avatar.setImageResource(R.drawable.blank_avatar);
         badge.setVisibility(View.INVISIBLE);
         markIcon.setVisibility(View.GONE);
         stateIcon.setVisibility(View.GONE);
-        extraIcon.setVisibility(View.GONE);
+        vipIcon.setVisibility(View.GONE);
     }
 
     /**
@@ -111,11 +111,11 @@ public class PlayerSeat {
     }
 
     /**
-     * Always clears the mark and state icons. The badge and extra icon are set only when voteCount
-     * is positive; otherwise only the badge is hidden and the extra icon keeps its state.
+     * Always clears the mark and state icons. The badge and VIP icon are set only when seatNumber
+     * is positive; otherwise only the badge is hidden and the VIP icon keeps its state.
      */
-    public void update(int voteCount, int extraIconState, int index, String avatarUrl) {
-        this.voteCount = voteCount;
+    public void update(int seatNumber, int vip, int level, String avatarUrl) {
+        this.seatNumber = seatNumber;
         avatar.loadImage(avatarUrl, false);
         if (markIcon.getVisibility() == View.VISIBLE) {
             markIcon.setVisibility(View.GONE);
@@ -123,15 +123,15 @@ public class PlayerSeat {
         if (stateIcon.getVisibility() == View.VISIBLE) {
             stateIcon.setVisibility(View.GONE);
         }
-        if (voteCount > 0) {
+        if (seatNumber > 0) {
             badge.setVisibility(View.VISIBLE);
-            badge.setText(String.valueOf(voteCount));
-            if (extraIconState > 0) {
-                extraIcon.setVisibility(View.VISIBLE);
+            badge.setText(String.valueOf(seatNumber));
+            if (vip > 0) {
+                vipIcon.setVisibility(View.VISIBLE);
             } else {
-                extraIcon.setVisibility(View.GONE);
+                vipIcon.setVisibility(View.GONE);
             }
-            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(index));
+            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(level));
             return;
         }
         badge.setVisibility(View.INVISIBLE);

@@ -11,10 +11,10 @@ class SeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Ignored when there is no listener or the count is not positive; the listener is passed
-        // voteCount.
-        if (seat.listener != null && seat.voteCount > 0) {
-            seat.listener.onSeatClick(seat.voteCount);
+        // Ignored when there is no listener or the seat number is not positive; the listener is
+        // passed seatNumber.
+        if (seat.listener != null && seat.seatNumber > 0) {
+            seat.listener.onSeatClick(seat.seatNumber);
         }
     }
 }

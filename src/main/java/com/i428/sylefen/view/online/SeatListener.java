@@ -1,10 +1,10 @@
 package com.i428.sylefen.view.online;
 
 /**
- * Receives taps and long presses from a PlayerSeat whose count is positive.
+ * Receives taps and long presses from a PlayerSeat whose seat number is positive.
  */
 public interface SeatListener {
-    public void onSeatClick(int uid);
+    public void onSeatClick(int seatNumber);
 
-    public void onSeatLongPress(int uid);
+    public void onSeatLongPress(int seatNumber);
 }

@@ -11,8 +11,8 @@ class SeatLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (seat.listener != null && seat.voteCount > 0) {
-            seat.listener.onSeatLongPress(seat.voteCount);
+        if (seat.listener != null && seat.seatNumber > 0) {
+            seat.listener.onSeatLongPress(seat.seatNumber);
         }
         // Always consumes the long press, even when nothing is forwarded, so a tap never fires as
         // well.

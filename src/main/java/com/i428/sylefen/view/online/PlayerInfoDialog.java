@@ -24,9 +24,9 @@ import java.util.List;
 public class PlayerInfoDialog extends Dialog{
 	private Activity activity;
 	private AvatarImageView avatar;
-	private ImageView sexIcon;
-	private TextView uidText, escapeStats, nameText, level, totalStats;
-	private TextView civilianStats, undercoverStats, blankStats, roundStats, sexText, signature;
+	private ImageView vipIcon;
+	private TextView uidText, creditStats, nameText, level, totalStats;
+	private TextView civilianStats, undercoverStats, blankStats, goldStats, sexText, signature;
 	private TextView emptyText;
 	private Button button1, button2, button3, closeButton;
 	private View.OnClickListener clickListener;
@@ -47,10 +47,10 @@ public class PlayerInfoDialog extends Dialog{
 		sexText = (TextView)findViewById(R.id.text_gender);
 		signature = (TextView)findViewById(R.id.text_desc);
 		uidText = (TextView)findViewById(R.id.profile_uid);
-		sexIcon = (ImageView)findViewById(R.id.img_vip); 
+		vipIcon = (ImageView)findViewById(R.id.img_vip); 
 		level = (TextView)findViewById(R.id.profile_level);
-		roundStats = (TextView)findViewById(R.id.profile_gold);
-		escapeStats = (TextView)findViewById(R.id.profile_credit);
+		goldStats = (TextView)findViewById(R.id.profile_gold);
+		creditStats = (TextView)findViewById(R.id.profile_credit);
 		civilianStats = (TextView)findViewById(R.id.profile_people);
 		undercoverStats = (TextView)findViewById(R.id.profile_spy);
 		blankStats = (TextView)findViewById(R.id.profile_blank);
@@ -93,10 +93,10 @@ public class PlayerInfoDialog extends Dialog{
 		totalStats.setText(String.format("%d / %d", won, all));
 	}
 	
-	public void setRoundStats(int _level, int roundWon, int round, int escapeWon, int escape){
+	public void setRoundStats(int _level, int gold, int gr, int credit, int cr){
 		level.setText(String.valueOf(_level));
-		roundStats.setText(String.format("%d / %d", roundWon, round));
-		escapeStats.setText(String.format("%d / %d", escapeWon, escape));
+		goldStats.setText(String.format("%d / %d", gold, gr));
+		creditStats.setText(String.format("%d / %d", credit, cr));
 	}
 	
 	public void setRoleStats(int civilianWon, int civilianAll, 
@@ -121,19 +121,19 @@ public class PlayerInfoDialog extends Dialog{
 	}
 	
 	/**
-	 * sex (the VIP level) above 0 shows the red VIP icon and any other value the gray one. temppid
-	 * 0 gives an empty tag, 1 "BOY" and anything else "GIRL". A null title shows the unknown string.
+	 * A VIP level above 0 shows the red VIP icon and any other value the gray one. sex 0 gives an
+	 * empty tag, 1 "BOY" and anything else "GIRL". A null location shows the unknown string.
 	 */
-	public void setPlayerInfo(int uid, int sex, String img, String name, int temppid, String title, String sign){
+	public void setPlayerInfo(int uid, int vip, String img, String name, int sex, String location, String sign){
 		uidText.setText("UID:" + uid);
-		if (sex > 0)sexIcon.setImageResource(R.drawable.icon_vip_red);
-		else sexIcon.setImageResource(R.drawable.icon_vip_gray);
+		if (vip > 0)vipIcon.setImageResource(R.drawable.icon_vip_red);
+		else vipIcon.setImageResource(R.drawable.icon_vip_gray);
 		
 		avatar.loadImage(img, false);
 		nameText.setText(name);
 		sexText.setText(String.format("%s  %s", 
-				temppid==0?"":(temppid==1?"BOY":"GIRL"),
-				title==null?activity.getString(R.string.loc_unknown):title));
+				sex==0?"":(sex==1?"BOY":"GIRL"),
+				location==null?activity.getString(R.string.loc_unknown):location));
 		signature.setText(sign == null ? "" : sign);
 	}
 	

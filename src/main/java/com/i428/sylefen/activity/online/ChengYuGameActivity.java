@@ -1,5 +1,6 @@
 package com.i428.sylefen.activity.online;
 
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -203,17 +204,16 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                }
 
                if(this.gameState != 0) {
-                  // View visibility codes: 0 is VISIBLE, 8 is GONE, 4 is INVISIBLE.
-                  if(this.hintText.getVisibility() == 0) {
-                     this.hintText.setVisibility(8);
+                  if(this.hintText.getVisibility() == View.VISIBLE) {
+                     this.hintText.setVisibility(View.GONE);
                   }
 
-                  if(this.readyHint.getVisibility() == 0) {
-                     this.readyHint.setVisibility(8);
+                  if(this.readyHint.getVisibility() == View.VISIBLE) {
+                     this.readyHint.setVisibility(View.GONE);
                   }
 
-                  if(this.stateText.getVisibility() == 8) {
-                     this.stateText.setVisibility(0);
+                  if(this.stateText.getVisibility() == View.GONE) {
+                     this.stateText.setVisibility(View.VISIBLE);
                   }
 
                   if(this.gameState == 2) {
@@ -231,7 +231,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                      seat.setMarked(this.readyFlags[index]);
                      ++this.seatedCount;
                   } else {
-                     seat.setViewVisibility(4);
+                     seat.setViewVisibility(View.INVISIBLE);
                   }
                }
             }
@@ -359,16 +359,16 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                if(this.seats[index] != null) {
                   seat.setMarked(false);
                } else {
-                  seat.setViewVisibility(4);
+                  seat.setViewVisibility(View.INVISIBLE);
                }
             }
 
-            if(this.hintText.getVisibility() == 0) {
-               this.hintText.setVisibility(8);
+            if(this.hintText.getVisibility() == View.VISIBLE) {
+               this.hintText.setVisibility(View.GONE);
             }
 
-            if(this.readyHint.getVisibility() == 0) {
-               this.readyHint.setVisibility(8);
+            if(this.readyHint.getVisibility() == View.VISIBLE) {
+               this.readyHint.setVisibility(View.GONE);
             }
 
             this.currentSpeaker = first;
@@ -501,12 +501,12 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                break;
             }
 
-            if(this.hintText.getVisibility() == 8) {
-               this.hintText.setVisibility(0);
+            if(this.hintText.getVisibility() == View.GONE) {
+               this.hintText.setVisibility(View.VISIBLE);
             }
 
-            if(this.readyHint.getVisibility() == 8) {
-               this.readyHint.setVisibility(0);
+            if(this.readyHint.getVisibility() == View.GONE) {
+               this.readyHint.setVisibility(View.VISIBLE);
             }
 
             this.gameState = 0;
@@ -514,7 +514,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             for(int seatIndex = 0; seatIndex < this.seatCount; ++seatIndex) {
                this.readyFlags[seatIndex] = false;
                PlayerSeat seat = (PlayerSeat)this.seatViews.get(seatIndex);
-               seat.setViewVisibility(0);
+               seat.setViewVisibility(View.VISIBLE);
                seat.setState(0);
             }
 
@@ -944,7 +944,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       if(text != null && text.length() >= 1) {
          this.inputEdit.clearFocus();
          this.inputEdit.setText((CharSequence)null);
-         ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
+         ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
          if(this.speaking) {
             // The 3 to 8 length check runs before spaces are stripped, so "ab c" (4 chars) passes
             // and sends "abc".

@@ -18,7 +18,7 @@ class ConfirmDialogListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		// -1 is DialogInterface.BUTTON_POSITIVE and sends "1" with code 57. Every other button
 		// sends "0".
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			GameClient.getInstance().sendMessage(57, "1");
 		} else {
 			GameClient.getInstance().sendMessage(57, "0");

@@ -18,7 +18,7 @@ class ConfirmRequestListener implements DialogInterface.OnClickListener
 	{
 		// Positive button (-1) sends "1" under message 57; any other button sends "0". The dialog
 		// is dismissed either way.
-		if (which == -1)
+		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			GameClient.getInstance().sendMessage(57, "1");
 		}

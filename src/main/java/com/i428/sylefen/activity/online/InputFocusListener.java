@@ -24,9 +24,9 @@ class InputFocusListener implements View.OnFocusChangeListener
 			this.activity.chatMode = false;
 			this.activity.inputState = 1;
 			this.activity.chatModeButton.setBackgroundResource(R.drawable.icon_send);
-			if (this.activity.voiceButton.getVisibility() == 0)
+			if (this.activity.voiceButton.getVisibility() == View.VISIBLE)
 			{
-				this.activity.voiceButton.setVisibility(8);
+				this.activity.voiceButton.setVisibility(View.GONE);
 			}
 		}
 		else if (text == null || text.length() == 0)

@@ -15,7 +15,7 @@ class SeatConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface paramDialogInterface, int paramInt) {
     // -1 is DialogInterface.BUTTON_POSITIVE and sends "1" under message 57. Any other button,
     // including negative, sends "0". The dialog is dismissed either way.
-    if (paramInt == -1)
+    if (paramInt == DialogInterface.BUTTON_POSITIVE)
       GameClient.getInstance().sendMessage(57, "1");
     else
       GameClient.getInstance().sendMessage(57, "0");

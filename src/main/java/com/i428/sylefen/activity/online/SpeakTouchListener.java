@@ -14,10 +14,10 @@ class SpeakTouchListener implements View.OnTouchListener {
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
     // DOWN (0) starts recording. UP (1) or OUTSIDE (4) stops it, and CANCEL (3) discards it. Other
     // actions are ignored.
-    if (paramMotionEvent.getAction() == 0) {
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
       this.activity.startRecord();
-    } else if ((paramMotionEvent.getAction() != 4) && (paramMotionEvent.getAction() != 1)) {
-      if (paramMotionEvent.getAction() == 3)
+    } else if ((paramMotionEvent.getAction() != MotionEvent.ACTION_OUTSIDE) && (paramMotionEvent.getAction() != MotionEvent.ACTION_UP)) {
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL)
         this.activity.cancelRecord();
     } else {
       this.activity.stopRecord();

@@ -1,6 +1,7 @@
 package com.i428.sylefen.activity.online;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -174,10 +175,10 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         TextView badgeText = (TextView) view.findViewById(R.id.olp_sn);
         badgeText.setText(String.valueOf(seatNumber));
         if (seatNumber > 0) {
-            badgeText.setVisibility(0);
+            badgeText.setVisibility(View.VISIBLE);
             ((GradientDrawable) badgeText.getBackground().mutate()).setColor(ColorPalette.getColor(colorIndex));
         } else {
-            badgeText.setVisibility(4);
+            badgeText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -231,14 +232,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             }
                         }
                         if (this.gameStatus != 0) {
-                            if (this.roomInfoText.getVisibility() == 0) {
-                                this.roomInfoText.setVisibility(8);
+                            if (this.roomInfoText.getVisibility() == View.VISIBLE) {
+                                this.roomInfoText.setVisibility(View.GONE);
                             }
-                            if (this.statusText.getVisibility() == 0) {
-                                this.statusText.setVisibility(8);
+                            if (this.statusText.getVisibility() == View.VISIBLE) {
+                                this.statusText.setVisibility(View.GONE);
                             }
-                            if (this.countdownText.getVisibility() == 8) {
-                                this.countdownText.setVisibility(0);
+                            if (this.countdownText.getVisibility() == View.GONE) {
+                                this.countdownText.setVisibility(View.VISIBLE);
                             }
                             if (this.gameStatus == 2) {
                                 this.countdownText.setText(R.string.game_status_wait_speak);
@@ -250,8 +251,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 }
                             }
                             this.wordText.setText(String.format(this.getString(R.string.game_identity_word), this.word == null ? "  " : this.word));
-                            if (this.wordText.getVisibility() == 8) {
-                                this.wordText.setVisibility(0);
+                            if (this.wordText.getVisibility() == View.GONE) {
+                                this.wordText.setVisibility(View.VISIBLE);
                             }
                         }
                         this.seatedCount = 0;
@@ -276,7 +277,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 }
                                 ++this.seatedCount;
                             } else {
-                                seatView.setViewVisibility(4);
+                                seatView.setViewVisibility(View.INVISIBLE);
                             }
                         }
                     }
@@ -394,18 +395,18 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         if (this.seats[i] != null) {
                             seatView.setMarked(false);
                         } else {
-                            seatView.setViewVisibility(4);
+                            seatView.setViewVisibility(View.INVISIBLE);
                         }
                     }
-                    if (this.roomInfoText.getVisibility() == 0) {
-                        this.roomInfoText.setVisibility(8);
+                    if (this.roomInfoText.getVisibility() == View.VISIBLE) {
+                        this.roomInfoText.setVisibility(View.GONE);
                     }
-                    if (this.statusText.getVisibility() == 0) {
-                        this.statusText.setVisibility(8);
+                    if (this.statusText.getVisibility() == View.VISIBLE) {
+                        this.statusText.setVisibility(View.GONE);
                     }
                     this.wordText.setText(String.format(this.getString(R.string.game_identity_word), this.word == null ? "  " : this.word));
-                    if (this.wordText.getVisibility() == 8) {
-                        this.wordText.setVisibility(0);
+                    if (this.wordText.getVisibility() == View.GONE) {
+                        this.wordText.setVisibility(View.VISIBLE);
                     }
                     this.speakerSeat = first;
                     if (first != this.mySeat) {
@@ -538,11 +539,11 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     this.showNotice(this.getString(R.string.game_vote_result_title), String.format(this.getString(R.string.game_vote_result_info), resultText));
                     if (kill == this.mySeat) {
                         this.aliveFlags[this.mySeat - 1] = 1;
-                        if (this.wordText.getVisibility() == 0) {
-                            this.wordText.setVisibility(8);
+                        if (this.wordText.getVisibility() == View.VISIBLE) {
+                            this.wordText.setVisibility(View.GONE);
                         }
-                        if (this.roomInfoText.getVisibility() == 8) {
-                            this.roomInfoText.setVisibility(0);
+                        if (this.roomInfoText.getVisibility() == View.GONE) {
+                            this.roomInfoText.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
@@ -589,14 +590,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     JSONObject object = new JSONObject(result.text);
                     this.hideRoleDialog();
-                    if (this.wordText.getVisibility() == 0) {
-                        this.wordText.setVisibility(8);
+                    if (this.wordText.getVisibility() == View.VISIBLE) {
+                        this.wordText.setVisibility(View.GONE);
                     }
-                    if (this.roomInfoText.getVisibility() == 8) {
-                        this.roomInfoText.setVisibility(0);
+                    if (this.roomInfoText.getVisibility() == View.GONE) {
+                        this.roomInfoText.setVisibility(View.VISIBLE);
                     }
-                    if (this.statusText.getVisibility() == 8) {
-                        this.statusText.setVisibility(0);
+                    if (this.statusText.getVisibility() == View.GONE) {
+                        this.statusText.setVisibility(View.VISIBLE);
                     }
                     this.gameStatus = object.has("punish") ? 4 : 0;
                     for (int i = 0; i < this.seatCount; i++) {
@@ -604,7 +605,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         this.aliveFlags[i] = 0;
                         this.lastSeats[i] = this.seats[i];
                         PlayerSeat seatView = (PlayerSeat) this.seatViews.get(i);
-                        seatView.setViewVisibility(0);
+                        seatView.setViewVisibility(View.VISIBLE);
                         seatView.setState(0);
                     }
                     JSONArray players = object.getJSONArray("players");
@@ -834,14 +835,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     break;
                 case 160: {
                     this.hideRoleDialog();
-                    if (this.wordText.getVisibility() == 0) {
-                        this.wordText.setVisibility(8);
+                    if (this.wordText.getVisibility() == View.VISIBLE) {
+                        this.wordText.setVisibility(View.GONE);
                     }
-                    if (this.roomInfoText.getVisibility() == 8) {
-                        this.roomInfoText.setVisibility(0);
+                    if (this.roomInfoText.getVisibility() == View.GONE) {
+                        this.roomInfoText.setVisibility(View.VISIBLE);
                     }
-                    if (this.statusText.getVisibility() == 8) {
-                        this.statusText.setVisibility(0);
+                    if (this.statusText.getVisibility() == View.GONE) {
+                        this.statusText.setVisibility(View.VISIBLE);
                     }
                     this.gameStatus = 0;
                     for (int i = 0; i < this.seatCount; i++) {
@@ -849,7 +850,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         this.aliveFlags[i] = 0;
                         this.lastSeats[i] = this.seats[i];
                         PlayerSeat seatView = (PlayerSeat) this.seatViews.get(i);
-                        seatView.setViewVisibility(0);
+                        seatView.setViewVisibility(View.VISIBLE);
                         seatView.setState(0);
                     }
                     this.countdownText.setText(R.string.game_wait);
@@ -1032,16 +1033,16 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
             try {
                 this.recorder = new MediaRecorder();
-                this.recorder.setAudioSource(1);
-                this.recorder.setOutputFormat(3);
-                this.recorder.setAudioEncoder(1);
+                this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                this.recorder.setOutputFormat(MediaRecorder.OutputFormat.RAW_AMR);
+                this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 this.recordPath = this.createRecordPath();
                 this.recorder.setOutputFile(this.recordPath);
                 this.recorder.prepare();
                 this.recorder.start();
                 this.recordSeconds = 0.0F;
                 this.updateRecordTime();
-                this.recordPanel.setVisibility(0);
+                this.recordPanel.setVisibility(View.VISIBLE);
                 this.recordTimer = new Timer();
                 this.recordTimer.schedule(new RecordTask(this), 100L, 100L);
                 this.recording = true;
@@ -1099,7 +1100,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
 
                 this.recordTimer = null;
-                this.recordPanel.setVisibility(8);
+                this.recordPanel.setVisibility(View.GONE);
                 if (this.recordSeconds < 1.2) {
                     this.showShortToast(R.string.voice_too_short);
                 } else if (this.recordPath == null) {
@@ -1133,7 +1134,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
 
                 this.recordTimer = null;
-                this.recordPanel.setVisibility(8);
+                this.recordPanel.setVisibility(View.GONE);
                 this.showShortToast(R.string.voice_record_cancel);
             }
         } catch (Exception e) {
@@ -1276,7 +1277,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (text != null && text.length() >= 1) {
             this.inputEdit.clearFocus();
             this.inputEdit.setText(null);
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
             if (this.canSpeak) {
                 this.canSpeak = false;
                 this.client.sendMessage(44, "{\"sn\":" + this.mySeat + ",\"msg\":" + JSONObject.quote(text) + "}");

@@ -171,7 +171,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                // A desk below 1 means the server no longer places this player at a desk, so the
                // screen is left.
                if(json != null && json.getInt("desk") < 1) {
-                  this.onBackToParent((View)null);
+                  this.onBackToParent(null);
                }
             }
             break;
@@ -249,7 +249,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                if(json.getInt("res") == 1) {
                   this.cancelCountdown();
                   this.gameClient.userData = json;
-                  this.onBackToParent((View)null);
+                  this.onBackToParent(null);
                   break;
                }
 
@@ -334,7 +334,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          // is marked ready and present.
          case 41: {
             if(this.gameState != 0) {
-               Log.i((String)null, "Receive an error GAME_START message");
+               Log.i(null, "Receive an error GAME_START message");
                break;
             }
 
@@ -388,7 +388,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          case 44: {
             // Speech results are ignored unless a round is being played.
             if(this.gameState != 2) {
-               Log.i((String)null, "Receive an error GAME_SPEAK_DATA_STRING message");
+               Log.i(null, "Receive an error GAME_SPEAK_DATA_STRING message");
                break;
             }
 
@@ -456,7 +456,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          }
          case 49: {
             if(this.gameState != 0) {
-               Log.i((String)null, "Receive an error GAME_READY_OK message");
+               Log.i(null, "Receive an error GAME_READY_OK message");
                break;
             }
 
@@ -477,7 +477,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          }
          case 50: {
             if(this.gameState != 0) {
-               Log.i((String)null, "Receive an error GAME_READY_CANCEL message");
+               Log.i(null, "Receive an error GAME_READY_CANCEL message");
                break;
             }
 
@@ -497,7 +497,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          case 51: {
             // Game over is ignored unless a round is running.
             if(this.gameState == 0) {
-               Log.i((String)null, "Receive an error GAME_OVER message");
+               Log.i(null, "Receive an error GAME_OVER message");
                break;
             }
 
@@ -943,7 +943,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    public void sendChat(String text) {
       if(text != null && text.length() >= 1) {
          this.inputEdit.clearFocus();
-         this.inputEdit.setText((CharSequence)null);
+         this.inputEdit.setText(null);
          ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
          if(this.speaking) {
             // The 3 to 8 length check runs before spaces are stripped, so "ab c" (4 chars) passes
@@ -976,7 +976,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                   this.pendingWhisper.setTime(0);
                   this.pendingWhisper.setVip(true);
                   this.pendingWhisper.setFull(false);
-                  this.pendingWhisper.setRoleConfig((String)null);
+                  this.pendingWhisper.setRoleConfig(null);
                   GameClient.getInstance().sendMessage(110, String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"msg\":%s}", Integer.valueOf(this.selfPlayer.uid), Integer.valueOf(this.whisperTargetUid), JSONObject.quote(this.selfPlayer.nick), JSONObject.quote(this.selfPlayer.image), JSONObject.quote(body)));
                   ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image, this.getString(R.string.game_friend_msg_pre) + this.selfPlayer.nick, body, false);
                   this.whisperItems.add(entry);
@@ -1021,7 +1021,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
     */
    public void onReadyTimeout() {
       if(this.countdownSeconds < 1) {
-         this.onReadyButtonClicked((View)null);
+         this.onReadyButtonClicked(null);
       } else {
          --this.countdownSeconds;
          this.readyHint.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.countdownSeconds)));
@@ -1144,7 +1144,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.seatViews = new ArrayList(this.seatCount);
 
          for(int seatIndex = 0; seatIndex < this.seatCount; ++seatIndex) {
-            RelativeLayout layout = (RelativeLayout)this.getLayoutInflater().inflate(R.layout.view_online_player, (ViewGroup)null);
+            RelativeLayout layout = (RelativeLayout)this.getLayoutInflater().inflate(R.layout.view_online_player, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.seatSize, this.seatSize);
             // The top margin of 3 is in pixels, not dp.
             params.setMargins(0, 3, 0, 0);
@@ -1237,7 +1237,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       try {
          // An empty send during the own turn goes out as code 44 with no text.
          if(this.speaking && this.inputEdit.getText().length() < 1) {
-            this.gameClient.sendMessage(44, (String)null);
+            this.gameClient.sendMessage(44, null);
          } else if(this.inputEdit.getText() != null && this.inputEdit.getText().toString() != null) {
             String text = this.inputEdit.getText().toString();
             if(text != null && !text.isEmpty()) {

@@ -67,7 +67,7 @@ class ChatAdapter extends BaseAdapter {
       ((AvatarImageView)paramView.findViewById(R.id.olp_avatar1)).loadImage(localListEntry.avatarLeft, false);
       ((AvatarImageView)paramView.findViewById(R.id.olp_avatar2)).loadImage(localListEntry.avatarRight, false);
       ((ImageView)paramView.findViewById(R.id.chat_gift_img)).setImageResource(AppConfig.iconResIds[localListEntry.imageIndex]);
-      ((TextView)paramView.findViewById(R.id.chat_gift_msg)).setText(localListEntry.caption == null ? this.activity.getString(R.string.game_gift_t3) : String.format(this.activity.getString(R.string.game_gift_msg), new Object[] { localListEntry.caption }));
+      ((TextView)paramView.findViewById(R.id.chat_gift_msg)).setText(localListEntry.caption == null ? this.activity.getString(R.string.game_gift_t3) : String.format(this.activity.getString(R.string.game_gift_msg), localListEntry.caption));
     }
     return paramView;
   }

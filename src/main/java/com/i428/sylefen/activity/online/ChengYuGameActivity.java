@@ -270,7 +270,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             seat.update(player.sn, player.vip, player.level, player.image);
             seat.setMarked(false);
             seat.setState(0);
-            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_in_msg), Integer.valueOf(player.sn), player.nick, Integer.valueOf(player.level), player.getGenderText(), Integer.valueOf(player.credit), Integer.valueOf(player.gold), player.loc == null ? " " : player.loc));
+            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_in_msg), player.sn, player.nick, player.level, player.getGenderText(), player.credit, player.gold, player.loc == null ? " " : player.loc));
             this.logItems.add(message);
             this.logAdapter.notifyDataSetChanged();
             this.logList.setSelection(this.logList.getBottom());
@@ -294,7 +294,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                            ((PlayerSeat)this.seatViews.get(sn - 1)).reset();
                         }
 
-                        ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_out), Integer.valueOf(sn), player.nick));
+                        ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_out), sn, player.nick));
                         this.logItems.add(message);
                      }
                   }
@@ -324,7 +324,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          case 40: {
             int sn = Integer.parseInt(packet.text);
             this.turnDone[sn - 1] = true;
-            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), Integer.valueOf(sn)));
+            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), sn));
             this.logItems.add(message);
             this.logAdapter.notifyDataSetChanged();
             this.logList.setSelection(this.logList.getBottom());
@@ -347,7 +347,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             this.pinyin = json.getString("pinyin");
             this.gameState = 2;
             this.logItems.clear();
-            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.chengyu_game_start), this.word, Integer.valueOf(first), this.pinyin));
+            ChatMessage message = new ChatMessage(String.format(this.getString(R.string.chengyu_game_start), this.word, first, this.pinyin));
             this.logItems.add(message);
             this.logAdapter.notifyDataSetChanged();
             this.logList.setSelection(this.logList.getBottom());
@@ -600,15 +600,15 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                // request is only logged; otherwise a confirmation dialog is shown.
                if(this.seats[targetSn - 1] != null && this.seats[sourceSn - 1] != null && sourceSn != this.mySeat) {
                   if(targetSn == this.mySeat) {
-                     ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_kick_notice), Integer.valueOf(sourceSn), this.seats[sourceSn - 1].nick));
+                     ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_kick_notice), sourceSn, this.seats[sourceSn - 1].nick));
                      this.logItems.add(message);
                      this.logAdapter.notifyDataSetChanged();
                      this.logList.setSelection(this.logList.getBottom());
                      break;
                   }
 
-                  String title = String.format(this.getString(R.string.game_kick_req_title), Integer.valueOf(targetSn));
-                  String content = String.format(this.getString(R.string.game_kick_req_msg), Integer.valueOf(sourceSn), this.seats[sourceSn - 1].nick, Integer.valueOf(targetSn), this.seats[targetSn - 1].nick);
+                  String title = String.format(this.getString(R.string.game_kick_req_title), targetSn);
+                  String content = String.format(this.getString(R.string.game_kick_req_msg), sourceSn, this.seats[sourceSn - 1].nick, targetSn, this.seats[targetSn - 1].nick);
                   this.showConfirmDialog(title, content, this.getString(R.string.game_kick_req_ok), this.getString(R.string.game_kick_req_no), new ConfirmDialogListener(this));
                }
             }
@@ -755,7 +755,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       if(this.mySeat > 0) {
          ((PlayerSeat)this.seatViews.get(this.mySeat - 1)).setMarked(false);
          this.countdownSeconds = this.table.readyTime;
-         this.readyHint.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.countdownSeconds)));
+         this.readyHint.setText(String.format(this.getString(R.string.game_ready), this.countdownSeconds));
          this.startCountdown();
       }
 
@@ -782,9 +782,9 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
          this.speaking = true;
          this.showLongToast(String.format(this.getString(R.string.chengyu_speak_req), this.word, this.pinyin));
-         this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_me), this.pinyin, Integer.valueOf(this.turnSeconds)));
+         this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_me), this.pinyin, this.turnSeconds));
       } else {
-         this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_him), Integer.valueOf(this.currentSpeaker), this.pinyin, Integer.valueOf(this.turnSeconds)));
+         this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_him), this.currentSpeaker, this.pinyin, this.turnSeconds));
       }
 
       this.startTurnTimer();
@@ -798,9 +798,9 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       --this.turnSeconds;
       if(this.turnSeconds >= 1) {
          if(this.currentSpeaker == this.mySeat) {
-            this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_me), this.pinyin, Integer.valueOf(this.turnSeconds)));
+            this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_me), this.pinyin, this.turnSeconds));
          } else {
-            this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_him), Integer.valueOf(this.currentSpeaker), this.pinyin, Integer.valueOf(this.turnSeconds)));
+            this.stateText.setText(String.format(this.getString(R.string.chengyu_speak_wait_him), this.currentSpeaker, this.pinyin, this.turnSeconds));
          }
       } else {
          this.cancelTurnTimer();
@@ -1024,7 +1024,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.onReadyButtonClicked(null);
       } else {
          --this.countdownSeconds;
-         this.readyHint.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.countdownSeconds)));
+         this.readyHint.setText(String.format(this.getString(R.string.game_ready), this.countdownSeconds));
       }
 
    }
@@ -1066,7 +1066,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
       this.logList = (ListView)this.findViewById(R.id.olgame_syslist);
       this.whisperList = (ListView)this.findViewById(R.id.olgame_chatlist);
       this.hintText = (TextView)this.findViewById(R.id.olgame_button_back);
-      this.hintText.setText(String.format(this.getString(R.string.game_ret_string), Integer.valueOf(this.gameClient.deskId)));
+      this.hintText.setText(String.format(this.getString(R.string.game_ret_string), this.gameClient.deskId));
       this.stateText = (TextView)this.findViewById(R.id.olgame_status);
       this.speakPending = false;
       this.inputEdit = (EditText)this.findViewById(R.id.olgame_chat_input);

@@ -311,7 +311,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     ps.setState(0);
                     ChatMessage cm = new ChatMessage(String.format(this.getString(R.string.game_user_in_msg),
                             Integer.valueOf(p.sn), p.nick, Integer.valueOf(p.level), p.getGenderText(),
-                            Integer.valueOf(p.credit), Integer.valueOf(p.gold), p.loc == null ? " " : p.loc));
+                            p.credit, p.gold, p.loc == null ? " " : p.loc));
                     this.logMessages.add(cm);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
@@ -358,7 +358,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 case 40: {
                     int i = Integer.parseInt(result.text);
                     this.muteFlags[i - 1] = true;
-                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), Integer.valueOf(i)));
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), i));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
@@ -501,8 +501,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.voteSent = false;
                     this.voteCountdown = this.room.voteTime;
-                    this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), Integer.valueOf(this.voteCountdown)));
-                    this.showLongToast(String.format(this.getString(R.string.game_vote_req_msg), Integer.valueOf(this.voteCountdown)));
+                    this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), this.voteCountdown));
+                    this.showLongToast(String.format(this.getString(R.string.game_vote_req_msg), this.voteCountdown));
                     this.startVoteTimer();
                     return;
                 case 48: {
@@ -717,7 +717,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 this.chatListView.setSelection(this.chatListView.getBottom());
                                 return;
                             }
-                            String title = String.format(this.getString(R.string.game_kick_req_title), Integer.valueOf(targetSeat));
+                            String title = String.format(this.getString(R.string.game_kick_req_title), targetSeat);
                             String content = String.format(this.getString(R.string.game_kick_req_msg), sourceSeat,
                                     this.seats[sourceSeat - 1].nick, targetSeat, this.seats[targetSeat - 1].nick);
                             this.showConfirmDialog(title, content, this.getString(R.string.game_kick_req_ok), this.getString(R.string.game_kick_req_no),
@@ -966,7 +966,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.mySeat > 0) {
             ((PlayerSeat) this.seatViews.get(this.mySeat - 1)).setMarked(false);
             this.readyCountdown = this.room.readyTime;
-            this.statusText.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.readyCountdown)));
+            this.statusText.setText(String.format(this.getString(R.string.game_ready), this.readyCountdown));
             this.startReadyTimer();
         }
     }
@@ -986,9 +986,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             SoundManager.getInstance().playSound();
             this.canSpeak = true;
             this.showLongToast(R.string.game_speak_req);
-            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), Integer.valueOf(this.speakCountdown)));
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), this.speakCountdown));
         } else {
-            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), Integer.valueOf(this.speakerSeat),
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), this.speakerSeat,
                     Integer.valueOf(this.speakCountdown)));
         }
 
@@ -1002,9 +1002,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.countdownText.setText(R.string.game_speak_over);
             if (this.speakerSeat == this.mySeat) {}
         } else if (this.speakerSeat == this.mySeat) {
-            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), Integer.valueOf(this.speakCountdown)));
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), this.speakCountdown));
         } else {
-            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), Integer.valueOf(this.speakerSeat),
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), this.speakerSeat,
                     Integer.valueOf(this.speakCountdown)));
         }
     }
@@ -1015,7 +1015,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.stopVoteTimer();
             this.countdownText.setText(R.string.game_vote_success);
         } else {
-            this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), Integer.valueOf(this.voteCountdown)));
+            this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), this.voteCountdown));
         }
     }
 
@@ -1355,7 +1355,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.onReadyButtonClicked(null);
         } else {
             --this.readyCountdown;
-            this.statusText.setText(String.format(this.getString(R.string.game_ready), Integer.valueOf(this.readyCountdown)));
+            this.statusText.setText(String.format(this.getString(R.string.game_ready), this.readyCountdown));
         }
     }
 
@@ -1423,7 +1423,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         this.chatListView = (ListView) this.findViewById(R.id.olgame_syslist);
         this.privateListView = (ListView) this.findViewById(R.id.olgame_chatlist);
         this.roomInfoText = (TextView) this.findViewById(R.id.olgame_button_back);
-        this.roomInfoText.setText(String.format(this.getString(R.string.game_ret_string), Integer.valueOf(this.client.deskId)));
+        this.roomInfoText.setText(String.format(this.getString(R.string.game_ret_string), this.client.deskId));
         this.countdownText = (TextView) this.findViewById(R.id.olgame_status);
         this.inputEdit = (EditText) this.findViewById(R.id.olgame_chat_input);
         this.chatModeButton = (Button) this.findViewById(R.id.olgame_chat_mode);

@@ -1485,24 +1485,24 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.messageHandler = new GameMessageListener(this);
             if (this.client.extraData != null) {
                 try {
-                    JSONObject e = this.client.extraData;
+                    JSONObject deskInfo = this.client.extraData;
                     this.client.extraData = null;
-                    int self = e.getInt("sn");
+                    int self = deskInfo.getInt("sn");
                     this.client.loginHelper.sn = self;
                     this.seats[self - 1] = this.client.loginHelper;
                     this.selfPlayer = this.client.loginHelper;
                     this.mySeat = self;
-                    if (e.has("players")) {
-                        JSONArray players = e.getJSONArray("players");
+                    if (deskInfo.has("players")) {
+                        JSONArray players = deskInfo.getJSONArray("players");
                         if (players != null) {
                             for (int j = 0; j < players.length(); ++j) {
                                 JSONObject playerInfo = players.getJSONObject(j);
                                 if (playerInfo.getInt("sn") != self) {
                                     PlayerInGame p = new PlayerInGame();
                                     p.parseJson(playerInfo);
-                                    int rd = playerInfo.getInt("ready");
+                                    int ready = playerInfo.getInt("ready");
                                     this.seats[p.sn - 1] = p;
-                                    this.readyFlags[p.sn - 1] = rd == 1;
+                                    this.readyFlags[p.sn - 1] = ready == 1;
                                 }
                             }
                         }
@@ -1515,23 +1515,23 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             }
             this.seatViews = new ArrayList<>(this.seatCount);
 
-            for (int i2 = 0; i2 < this.seatCount; ++i2) {
-                RelativeLayout p1 = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.view_online_player, null);
-                LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(this.seatSize, this.seatSize);
-                p2.setMargins(0, 3, 0, 0);
-                p1.setLayoutParams(p2);
+            for (int i = 0; i < this.seatCount; ++i) {
+                RelativeLayout seatView = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.view_online_player, null);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.seatSize, this.seatSize);
+                lp.setMargins(0, 3, 0, 0);
+                seatView.setLayoutParams(lp);
 
-                PlayerSeat p3 = new PlayerSeat(p1, i2);
-                p3.setListener(this);
-                if (this.seats[i2] != null) {
-                    PlayerInGame rd1 = this.seats[i2];
-                    p3.update(rd1.sn, rd1.vip, rd1.level, rd1.image);
-                    p3.setMarked(this.readyFlags[i2]);
+                PlayerSeat seat = new PlayerSeat(seatView, i);
+                seat.setListener(this);
+                if (this.seats[i] != null) {
+                    PlayerInGame player = this.seats[i];
+                    seat.update(player.sn, player.vip, player.level, player.image);
+                    seat.setMarked(this.readyFlags[i]);
                     ++this.seatedCount;
                 }
 
-                this.seatViews.add(p3);
-                this.seatContainer.addView(p1);
+                this.seatViews.add(seat);
+                this.seatContainer.addView(seatView);
             }
 
             this.chatList = new ArrayList<>();

@@ -5,17 +5,17 @@ import java.util.TimerTask;
 class VipOnlineDelayedMessageTask extends TimerTask {
 
     final VIPOnlineGameActivity activity;
-    private int delay;
+    private int what;
 
-    public VipOnlineDelayedMessageTask(VIPOnlineGameActivity activity, int delay) {
+    public VipOnlineDelayedMessageTask(VIPOnlineGameActivity activity, int what) {
         this.activity = activity;
-        this.delay = delay;
+        this.what = what;
     }
 
     @Override
     public void run() {
         // The constructor argument becomes the message's what code and is not a time. The actual
         // delay comes from whoever schedules this task.
-        activity.messageHandler.sendEmptyMessage(delay);
+        activity.messageHandler.sendEmptyMessage(what);
     }
 };

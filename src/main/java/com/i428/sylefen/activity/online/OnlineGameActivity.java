@@ -80,7 +80,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     int[] aliveFlags;
     private int[] roles;
     private boolean[] speakFlags;
-    private int[] voteTargets; // array size is 8
+    private int[] voteTargets;
     private int voteTargetCount;
     private int seatCount;
     private int seatSize;

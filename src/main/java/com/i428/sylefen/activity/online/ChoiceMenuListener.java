@@ -1,5 +1,6 @@
 package com.i428.sylefen.activity.online;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.view.online.OptionListener;
 
 class ChoiceMenuListener implements OptionListener {
@@ -11,8 +12,8 @@ class ChoiceMenuListener implements OptionListener {
 
   @Override
   public void onOptionSelected(int paramInt) {
-    // The toast follows addFriend whatever option index was passed.
-    this.activity.addFriend();
-    this.activity.showShortToast(2131427551);
+    // The toast follows addToBlacklist whatever option index was passed.
+    this.activity.addToBlacklist();
+    this.activity.showShortToast(R.string.game_blacklist_ok);
   }
 }

@@ -3,6 +3,7 @@ package com.i428.sylefen.activity.online;
 import android.os.Handler;
 import android.os.Message;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.model.Packet;
 
 class GameMessageListener extends Handler
@@ -21,13 +22,13 @@ class GameMessageListener extends Handler
 		// countdowns and the record tick posted by the timer tasks. Unlisted codes are dropped.
 		if (message.what == 3)
 		{
-			this.activity.handleServerMessage2((Packet)message.obj);
+			this.activity.handleMessage((Packet)message.obj);
 		}
 		else if (message.what != 1)
 		{
 			if (message.what == 2)
 			{
-				this.activity.showAlert(2131427793, 2131427791);
+				this.activity.showAlert(R.string.sock_close_t, R.string.sock_close_m);
 				this.activity.onBackToParent(null);
 			}
 			else if (message.what == 10)

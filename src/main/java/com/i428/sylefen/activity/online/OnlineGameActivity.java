@@ -41,7 +41,7 @@ import com.i428.sylefen.view.online.ConfirmListener;
 import com.i428.sylefen.view.online.PlayerInfoDialog;
 import com.i428.sylefen.view.online.PlayerSeat;
 import com.i428.sylefen.view.online.SeatListener;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +80,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     int[] aliveFlags;
     private int[] roles;
     private boolean[] speakFlags;
-    private int[] voteTargets; // array size is 8
+    private int[] voteTargets;
     private int voteTargetCount;
     private int seatCount;
     private int seatSize;
@@ -107,7 +107,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     int seatedPlayers;
     int gameState; // 0: waiting, 2: speaking, 3: voting
     private boolean isVoting;
-    private TimerTask heartbeatTask = new OnlineGameSendTask11(this);
+    private TimerTask speakTickTask = new OnlineGameSpeakTickTask(this);
     private TickTask readyTimerTask;
     private TickTask speakTimerTask;
     private TickTask voteTimerTask;
@@ -124,8 +124,8 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     int menuUid;
     String menuNick;
     String menuAvatar;
-    SeatPickDialog exitDialog;
-    private TimerTask pollTask = new OnlineGameSendTask12(this);
+    GiftPickDialog giftDialog;
+    private TimerTask voteTickTask = new OnlineGameVoteTickTask(this);
     int backPressCount;
     private List seatViews;
     private GameState pendingPrivateMessage;
@@ -147,14 +147,14 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         return player;
     }
 
-    final void bindSeatView(View view, int voters, int seatSymbol, String imageName) {
+    final void bindSeatView(View view, int seatNumber, int level, String imageName) {
         AvatarImageView avatar = (AvatarImageView) view.findViewById(R.id.olp_avatar);
         avatar.loadImage(imageName, false);
         TextView badge = (TextView) view.findViewById(R.id.olp_sn);
-        badge.setText(String.valueOf(voters));
-        if (voters > 0) {
+        badge.setText(String.valueOf(seatNumber));
+        if (seatNumber > 0) {
             badge.setVisibility(View.VISIBLE);
-            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(seatSymbol));
+            ((GradientDrawable) badge.getBackground().mutate()).setColor(ColorPalette.getColor(level));
         } else {
             badge.setVisibility(View.INVISIBLE);
         }
@@ -236,12 +236,12 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                             stateText.setVisibility(View.VISIBLE);
                         }
                         if (gameState == 2) {
-                            stateText.setText(2131427590);
+                            stateText.setText(R.string.game_status_wait_speak);
                         } else if (gameState == 3) {
                             if (aliveFlags[mySeat - 1] == 0) {
                                 stateText.setText(R.string.game_vote_req);
                             } else {
-                                stateText.setText(2131427591);
+                                stateText.setText(R.string.game_status_wait_vote);
                             }
                         }
                         statusText.setText(String.format(getString(R.string.game_identity_word), word == null ? "  " : word));
@@ -816,7 +816,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             case 143:
                 JSONObject noticeInfo = new JSONObject(msg.text);
                 ListEntry noticeEntry = new ListEntry(0, noticeInfo.getInt("uid"), 0, noticeInfo.getString("avatar"),
-                        getString(2131427575) + noticeInfo.getString("nick"),
+                        getString(R.string.game_owner_msg_pre) + noticeInfo.getString("nick"),
                         noticeInfo.getString("msg"), true);
                 chatMessages.add(noticeEntry);
                 chatAdapter.notifyDataSetChanged();
@@ -913,7 +913,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 updateRecordTime();
                 recordPanel.setVisibility(View.VISIBLE);
                 recordTimer = new Timer();
-                recordTimer.schedule(new OnlineGameSendTask13(this), 100, 100);
+                recordTimer.schedule(new OnlineGameRecordTickTask(this), 100, 100);
                 isRecording = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1075,7 +1075,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     }
 
     @Override
-    public void showScoreDialog(int id, String imageName) {
+    public void onGiftPicked(int id, String imageName) {
     	if (imageName == null) {
 	        gameClient.sendMessage(80,
 	                String.format("{\"suid\":%d,\"duid\":%d,\"gid\":%d}", self.uid, seats[targetSeat - 1].uid, id));
@@ -1104,13 +1104,13 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     @Override
     public void onSeatClick(int seatNumber) {
         if (gameState == 3) {
-            showShortToast(2131427602);
+            showShortToast(R.string.game_vote_fail4);
         } else if (seatNumber >= 1 && seatNumber <= seatCount) {
             if (seats[seatNumber - 1] != null) {
                 targetSeat = seatNumber;
                 if (playerInfoDialog == null) {
                     playerInfoDialog = new PlayerInfoDialog(this);
-                    playerInfoDialog.showButtons(2131427406, 2131427404, 2131427407, new OnlineGameMenuClickListener(this));
+                    playerInfoDialog.showButtons(R.string.btn_guanzhu, R.string.btn_gift, R.string.btn_kick, new OnlineGameMenuClickListener(this));
                 }
                 PlayerInGame player = seats[seatNumber - 1];
                 playerInfoDialog.setPlayerInfo(player.uid, player.vip, player.image, player.nick, player.sex, player.loc, player.desc);
@@ -1121,7 +1121,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 playerInfoDialog.show();
             }
         } else {
-            showShortToast(2131427614);
+            showShortToast(R.string.get_userinfo_fail);
         }
     }
 
@@ -1194,8 +1194,8 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         if (gameOverDialog != null) {
             gameOverDialog.dismiss();
         }
-        if (exitDialog != null) {
-            exitDialog.dismiss();
+        if (giftDialog != null) {
+            giftDialog.dismiss();
         }
         // A closed game screen stops its countdowns, so none answers for the next desk, and cancels a
         // recording, which frees the microphone.
@@ -1518,7 +1518,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         }
     }
     
-    public void addFriend() {
+    public void addToBlacklist() {
     	IdRegistry.getInstance().add(menuUid, menuNick, menuAvatar);
     }
 

@@ -1,6 +1,7 @@
 package com.i428.sylefen.activity.online;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ import com.i428.sylefen.view.online.PlayerInfoDialog;
 import com.i428.sylefen.view.online.PlayerSeat;
 import com.i428.sylefen.view.online.RoomSettingsDialog;
 import com.i428.sylefen.view.online.SeatListener;
-import com.i428.sylefen.view.online.SeatPickDialog;
+import com.i428.sylefen.view.online.GiftPickDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,16 +107,16 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private PlayerInGame[] lastSeats;
     int selectedSeat;
     private int speakerSeat;
-    SeatPickDialog confirmDialog;
+    GiftPickDialog giftDialog;
     private ListEntry pendingPrivate;
     int backPressCount;
     ChoiceMenuDialog roomSetDialog;
     SeatPlayer roomInfo;
     RoomSettingsDialog passwordDialog;
     ChoiceMenuDialog chatMenu;
-    int logList;
-    String chatTargetAvatar;
-    String chatTargetName;
+    int menuUid;
+    String menuNick;
+    String menuAvatar;
     private ListView chatListView;
     private ListView privateListView;
     private BaseAdapter chatAdapter;
@@ -132,8 +133,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private List seatViews;
     List<ChatMessage> logMessages;
     int inputState = 0;
-    private TimerTask readyTimerTask = new ReadyTimerTask(this);
-    private TimerTask seatTimerTask = new SeatTimerTask(this);
+    private TimerTask voteTickTask = new VipVoteTickTask(this);
+    private TimerTask speakTickTask = new VipSpeakTickTask(this);
 
     private PlayerInGame addSeatPlayer(JSONObject json) {
         PlayerInGame p = new PlayerInGame();
@@ -155,7 +156,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             File tmpFile = File.createTempFile(String.format("voice_c_%d",
                     Long.valueOf(Calendar.getInstance().getTimeInMillis())), ".amr");
             if (tmpFile == null) {
-                this.showShortToast(2131427955);
+                this.showShortToast(R.string.voice_create_fail);
             } else {
                 FileOutputStream fos = new FileOutputStream(tmpFile);
                 fos.write(data, offset, len);
@@ -169,23 +170,23 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         return result;
     }
 
-    final void updateAvatarBadge(View view, int count, int colorIndex, String image) {
-        ((AvatarImageView) view.findViewById(2131296451)).loadImage(image, false);
-        TextView badgeText = (TextView) view.findViewById(2131296452);
-        badgeText.setText(String.valueOf(count));
-        if (count > 0) {
-            badgeText.setVisibility(0);
+    final void updateAvatarBadge(View view, int seatNumber, int colorIndex, String image) {
+        ((AvatarImageView) view.findViewById(R.id.olp_avatar)).loadImage(image, false);
+        TextView badgeText = (TextView) view.findViewById(R.id.olp_sn);
+        badgeText.setText(String.valueOf(seatNumber));
+        if (seatNumber > 0) {
+            badgeText.setVisibility(View.VISIBLE);
             ((GradientDrawable) badgeText.getBackground().mutate()).setColor(ColorPalette.getColor(colorIndex));
         } else {
-            badgeText.setVisibility(4);
+            badgeText.setVisibility(View.INVISIBLE);
         }
     }
 
     static void dispatchMessage(VIPOnlineGameActivity activity, Packet packet) {
-        activity.handleServerMessage2(packet);
+        activity.handleMessage(packet);
     }
 
-    void handleServerMessage2(Packet result) {
+    void handleMessage(Packet result) {
         try {
             switch (result.code) {
                 case 4:
@@ -231,27 +232,27 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             }
                         }
                         if (this.gameStatus != 0) {
-                            if (this.roomInfoText.getVisibility() == 0) {
-                                this.roomInfoText.setVisibility(8);
+                            if (this.roomInfoText.getVisibility() == View.VISIBLE) {
+                                this.roomInfoText.setVisibility(View.GONE);
                             }
-                            if (this.statusText.getVisibility() == 0) {
-                                this.statusText.setVisibility(8);
+                            if (this.statusText.getVisibility() == View.VISIBLE) {
+                                this.statusText.setVisibility(View.GONE);
                             }
-                            if (this.countdownText.getVisibility() == 8) {
-                                this.countdownText.setVisibility(0);
+                            if (this.countdownText.getVisibility() == View.GONE) {
+                                this.countdownText.setVisibility(View.VISIBLE);
                             }
                             if (this.gameStatus == 2) {
-                                this.countdownText.setText(2131427590);
+                                this.countdownText.setText(R.string.game_status_wait_speak);
                             } else if (this.gameStatus == 3) {
                                 if (this.aliveFlags[this.mySeat - 1] == 0) {
-                                    this.countdownText.setText(2131427603);
+                                    this.countdownText.setText(R.string.game_vote_req);
                                 } else {
-                                    this.countdownText.setText(2131427591);
+                                    this.countdownText.setText(R.string.game_status_wait_vote);
                                 }
                             }
-                            this.wordText.setText(String.format(this.getString(2131427563), this.word == null ? "  " : this.word));
-                            if (this.wordText.getVisibility() == 8) {
-                                this.wordText.setVisibility(0);
+                            this.wordText.setText(String.format(this.getString(R.string.game_identity_word), this.word == null ? "  " : this.word));
+                            if (this.wordText.getVisibility() == View.GONE) {
+                                this.wordText.setVisibility(View.VISIBLE);
                             }
                         }
                         this.seatedCount = 0;
@@ -276,7 +277,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 }
                                 ++this.seatedCount;
                             } else {
-                                seatView.setViewVisibility(4);
+                                seatView.setViewVisibility(View.INVISIBLE);
                             }
                         }
                     }
@@ -308,9 +309,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     ps.update(p.sn, p.vip, p.level, p.image);
                     ps.setMarked(false);
                     ps.setState(0);
-                    ChatMessage cm = new ChatMessage(String.format(this.getString(2131427594),
+                    ChatMessage cm = new ChatMessage(String.format(this.getString(R.string.game_user_in_msg),
                             Integer.valueOf(p.sn), p.nick, Integer.valueOf(p.level), p.getGenderText(),
-                            Integer.valueOf(p.credit), Integer.valueOf(p.gold), p.loc == null ? " " : p.loc));
+                            p.credit, p.gold, p.loc == null ? " " : p.loc));
                     this.logMessages.add(cm);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
@@ -330,7 +331,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                         this.clearSeat(item);
                                         ((PlayerSeat) this.seatViews.get(item - 1)).reset();
                                     }
-                                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427596),
+                                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_out),
                                             Integer.valueOf(item), p.nick));
                                     this.logMessages.add(message);
                                 }
@@ -347,7 +348,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         for (int i = 0; i < array.length(); i++) {
                             this.muteFlags[array.getInt(i) - 1] = false;
                         }
-                        ChatMessage message = new ChatMessage(String.format(this.getString(2131427593), result.text));
+                        ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_disconnect), result.text));
                         this.logMessages.add(message);
                         this.chatAdapter.notifyDataSetChanged();
                         this.chatListView.setSelection(this.chatListView.getBottom());
@@ -357,7 +358,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 case 40: {
                     int i = Integer.parseInt(result.text);
                     this.muteFlags[i - 1] = true;
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427597), Integer.valueOf(i)));
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), i));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
@@ -379,7 +380,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.gameStatus = 2;
                     this.logMessages.clear();
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427589),
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_start_msg),
                             this.word == null ? "    " : this.word, Integer.valueOf(playerNumber), Integer.valueOf(spyNumber),
                             Integer.valueOf(blankNumber), Integer.valueOf(first)));
                     this.logMessages.add(message);
@@ -394,18 +395,18 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         if (this.seats[i] != null) {
                             seatView.setMarked(false);
                         } else {
-                            seatView.setViewVisibility(4);
+                            seatView.setViewVisibility(View.INVISIBLE);
                         }
                     }
-                    if (this.roomInfoText.getVisibility() == 0) {
-                        this.roomInfoText.setVisibility(8);
+                    if (this.roomInfoText.getVisibility() == View.VISIBLE) {
+                        this.roomInfoText.setVisibility(View.GONE);
                     }
-                    if (this.statusText.getVisibility() == 0) {
-                        this.statusText.setVisibility(8);
+                    if (this.statusText.getVisibility() == View.VISIBLE) {
+                        this.statusText.setVisibility(View.GONE);
                     }
-                    this.wordText.setText(String.format(this.getString(2131427563), this.word == null ? "  " : this.word));
-                    if (this.wordText.getVisibility() == 8) {
-                        this.wordText.setVisibility(0);
+                    this.wordText.setText(String.format(this.getString(R.string.game_identity_word), this.word == null ? "  " : this.word));
+                    if (this.wordText.getVisibility() == View.GONE) {
+                        this.wordText.setVisibility(View.VISIBLE);
                     }
                     this.speakerSeat = first;
                     if (first != this.mySeat) {
@@ -464,7 +465,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     if (this.pendingVoice != null) {
                         if (Integer.parseInt(result.text) != 0) {
                             this.pendingVoice = new ChatMessage(this.mySeat, this.seats[this.mySeat - 1].level,
-                                    this.seats[this.mySeat - 1].image, this.getString(2131427582));
+                                    this.seats[this.mySeat - 1].image, this.getString(R.string.game_speak_fail));
                         }
                         this.logMessages.add(this.pendingVoice);
                         this.chatAdapter.notifyDataSetChanged();
@@ -481,7 +482,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.gameStatus = 3;
                     if (this.aliveFlags[this.mySeat - 1] == 1) {
-                        this.countdownText.setText(2131427608);
+                        this.countdownText.setText(R.string.game_vote_wait);
                         return;
                     }
                     for (int i = 0; i < 8; i++) {
@@ -500,8 +501,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.voteSent = false;
                     this.voteCountdown = this.room.voteTime;
-                    this.countdownText.setText(String.format(this.getString(2131427603), Integer.valueOf(this.voteCountdown)));
-                    this.showLongToast(String.format(this.getString(2131427604), Integer.valueOf(this.voteCountdown)));
+                    this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), this.voteCountdown));
+                    this.showLongToast(String.format(this.getString(R.string.game_vote_req_msg), this.voteCountdown));
                     this.startVoteTimer();
                     return;
                 case 48: {
@@ -511,7 +512,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     this.stopVoteTimer();
                     this.gameStatus = 2;
-                    this.countdownText.setText(2131427607);
+                    this.countdownText.setText(R.string.game_vote_success);
                     // line breaks are swapped out while parsing and restored in the result text
                     String json = result.text.replace("\n", "__-__");
                     JSONObject object = new JSONObject(json);
@@ -531,18 +532,18 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             seatView.setState(3);
                         }
                     }
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427605), resultText));
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_vote_result_info), resultText));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
-                    this.showNotice(this.getString(2131427606), String.format(this.getString(2131427605), resultText));
+                    this.showNotice(this.getString(R.string.game_vote_result_title), String.format(this.getString(R.string.game_vote_result_info), resultText));
                     if (kill == this.mySeat) {
                         this.aliveFlags[this.mySeat - 1] = 1;
-                        if (this.wordText.getVisibility() == 0) {
-                            this.wordText.setVisibility(8);
+                        if (this.wordText.getVisibility() == View.VISIBLE) {
+                            this.wordText.setVisibility(View.GONE);
                         }
-                        if (this.roomInfoText.getVisibility() == 8) {
-                            this.roomInfoText.setVisibility(0);
+                        if (this.roomInfoText.getVisibility() == View.GONE) {
+                            this.roomInfoText.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
@@ -559,7 +560,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         if (i == this.mySeat) {
                             this.stopReadyTimer();
                             ((PlayerSeat) this.seatViews.get(this.mySeat - 1)).setMarked(true);
-                            this.statusText.setText(2131427592);
+                            this.statusText.setText(R.string.game_unready);
                             return;
                         }
                         ((PlayerSeat) this.seatViews.get(i - 1)).setMarked(true);
@@ -589,14 +590,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     JSONObject object = new JSONObject(result.text);
                     this.hideRoleDialog();
-                    if (this.wordText.getVisibility() == 0) {
-                        this.wordText.setVisibility(8);
+                    if (this.wordText.getVisibility() == View.VISIBLE) {
+                        this.wordText.setVisibility(View.GONE);
                     }
-                    if (this.roomInfoText.getVisibility() == 8) {
-                        this.roomInfoText.setVisibility(0);
+                    if (this.roomInfoText.getVisibility() == View.GONE) {
+                        this.roomInfoText.setVisibility(View.VISIBLE);
                     }
-                    if (this.statusText.getVisibility() == 8) {
-                        this.statusText.setVisibility(0);
+                    if (this.statusText.getVisibility() == View.GONE) {
+                        this.statusText.setVisibility(View.VISIBLE);
                     }
                     this.gameStatus = object.has("punish") ? 4 : 0;
                     for (int i = 0; i < this.seatCount; i++) {
@@ -604,7 +605,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         this.aliveFlags[i] = 0;
                         this.lastSeats[i] = this.seats[i];
                         PlayerSeat seatView = (PlayerSeat) this.seatViews.get(i);
-                        seatView.setViewVisibility(0);
+                        seatView.setViewVisibility(View.VISIBLE);
                         seatView.setState(0);
                     }
                     JSONArray players = object.getJSONArray("players");
@@ -645,19 +646,19 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         this.resultDialog = new PlayerListDialog(this, 1);
                         this.resultDialog.setButtonListener(new ResultDialogListener(this));
                     }
-                    ChatMessage message = new ChatMessage(String.format(this.getString(2131427572),
-                            this.getString(winType == 1 ? 2131427969 : winType == 2 ? 2131427970 : 2131427968),
+                    ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_over_notice),
+                            this.getString(winType == 1 ? R.string.win_people : winType == 2 ? R.string.win_spy : R.string.win_blank),
                             object.getString("word"),
                             spyList.length() < 1 ? ""
-                            : String.format(this.getString(2131427574), spyList.substring(0, spyList.length() - 1)),
+                            : String.format(this.getString(R.string.game_over_notice_spy), spyList.substring(0, spyList.length() - 1)),
                             blankList.length() < 1 ? ""
-                            : String.format(this.getString(2131427573), blankList.substring(0, blankList.length() - 1))));
+                            : String.format(this.getString(R.string.game_over_notice_blank), blankList.substring(0, blankList.length() - 1))));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
                     this.resultDialog.setResult(winType, scores, object.getString("word"));
                     this.resultDialog.show();
-                    this.countdownText.setText(2131427576);
+                    this.countdownText.setText(R.string.game_punish);
                     for (int i = 0; i < this.seatCount; i++) {
                         if (this.seats[i] != null && !this.muteFlags[i]) {
                             this.clearSeat(i + 1);
@@ -671,14 +672,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     JSONArray punishList = object.getJSONArray("punish");
                     StringBuilder builder = new StringBuilder();
-                    builder.append(this.getString(2131427952));
+                    builder.append(this.getString(R.string.vip_tod_start));
                     for (int i = 0; i < punishList.length(); i++) {
                         JSONObject punish = punishList.getJSONObject(i);
                         if (punish.getInt("type") == 0) {
-                            builder.append(String.format(this.getString(2131427953),
+                            builder.append(String.format(this.getString(R.string.vip_tod_truth),
                                     Integer.valueOf(punish.getInt("sn")), punish.getString("action")));
                         } else {
-                            builder.append(String.format(this.getString(2131427950),
+                            builder.append(String.format(this.getString(R.string.vip_tod_dare),
                                     Integer.valueOf(punish.getInt("sn")), punish.getString("action")));
                         }
                     }
@@ -709,17 +710,17 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         int sourceSeat = object.getInt("ssn");
                         if (this.seats[targetSeat - 1] != null && this.seats[sourceSeat - 1] != null && sourceSeat != this.mySeat) {
                             if (targetSeat == this.mySeat) {
-                                ChatMessage message = new ChatMessage(String.format(this.getString(2131427567),
+                                ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_kick_notice),
                                         Integer.valueOf(sourceSeat), this.seats[sourceSeat - 1].nick));
                                 this.logMessages.add(message);
                                 this.chatAdapter.notifyDataSetChanged();
                                 this.chatListView.setSelection(this.chatListView.getBottom());
                                 return;
                             }
-                            String title = String.format(this.getString(2131427571), Integer.valueOf(targetSeat));
-                            String content = String.format(this.getString(2131427568), sourceSeat,
+                            String title = String.format(this.getString(R.string.game_kick_req_title), targetSeat);
+                            String content = String.format(this.getString(R.string.game_kick_req_msg), sourceSeat,
                                     this.seats[sourceSeat - 1].nick, targetSeat, this.seats[targetSeat - 1].nick);
-                            this.showConfirmDialog(title, content, this.getString(2131427570), this.getString(2131427569),
+                            this.showConfirmDialog(title, content, this.getString(R.string.game_kick_req_ok), this.getString(R.string.game_kick_req_no),
                                     new ConfirmRequestListener(this));
                             return;
                         }
@@ -769,7 +770,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     JSONObject object = new JSONObject(result.text);
                     this.whisperTargetUid = object.getInt("suid");
                     ListEntry e = new ListEntry(0, this.whisperTargetUid, 0, object.getString("avatar"),
-                            this.getString(2131427556) + object.getString("nick"), object.getString("msg"), true);
+                            this.getString(R.string.game_friend_msg_pre) + object.getString("nick"), object.getString("msg"), true);
                     this.chatList.add(e);
                     this.privateAdapter.notifyDataSetChanged();
                     this.privateListView.setSelection(this.privateListView.getBottom());
@@ -807,7 +808,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     JSONObject json = new JSONObject(result.text);
                     if (!IdRegistry.getInstance().contains(json.getInt("uid"))) {
                         ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"),
-                                this.getString(2131427610) + json.getString("nick"), json.getString("msg"), true);
+                                this.getString(R.string.game_world_msg_pre) + json.getString("nick"), json.getString("msg"), true);
                         this.chatList.add(entry);
                         this.privateAdapter.notifyDataSetChanged();
                         this.privateListView.setSelection(this.privateListView.getBottom());
@@ -824,7 +825,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 case 143: {
                     JSONObject object = new JSONObject(result.text);
                     ListEntry bc = new ListEntry(0, object.getInt("uid"), 0, object.getString("avatar"),
-                            this.getString(2131427575) + object.getString("nick"), object.getString("msg"), true);
+                            this.getString(R.string.game_owner_msg_pre) + object.getString("nick"), object.getString("msg"), true);
                     this.chatList.add(bc);
                     this.privateAdapter.notifyDataSetChanged();
                     this.privateListView.setSelection(this.privateListView.getBottom());
@@ -834,14 +835,14 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     break;
                 case 160: {
                     this.hideRoleDialog();
-                    if (this.wordText.getVisibility() == 0) {
-                        this.wordText.setVisibility(8);
+                    if (this.wordText.getVisibility() == View.VISIBLE) {
+                        this.wordText.setVisibility(View.GONE);
                     }
-                    if (this.roomInfoText.getVisibility() == 8) {
-                        this.roomInfoText.setVisibility(0);
+                    if (this.roomInfoText.getVisibility() == View.GONE) {
+                        this.roomInfoText.setVisibility(View.VISIBLE);
                     }
-                    if (this.statusText.getVisibility() == 8) {
-                        this.statusText.setVisibility(0);
+                    if (this.statusText.getVisibility() == View.GONE) {
+                        this.statusText.setVisibility(View.VISIBLE);
                     }
                     this.gameStatus = 0;
                     for (int i = 0; i < this.seatCount; i++) {
@@ -849,12 +850,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         this.aliveFlags[i] = 0;
                         this.lastSeats[i] = this.seats[i];
                         PlayerSeat seatView = (PlayerSeat) this.seatViews.get(i);
-                        seatView.setViewVisibility(0);
+                        seatView.setViewVisibility(View.VISIBLE);
                         seatView.setState(0);
                     }
-                    this.countdownText.setText(2131427609);
+                    this.countdownText.setText(R.string.game_wait);
                     this.showReadyState();
-                    ChatMessage message = new ChatMessage(this.getString(2131427951));
+                    ChatMessage message = new ChatMessage(this.getString(R.string.vip_tod_finish));
                     this.logMessages.add(message);
                     this.chatAdapter.notifyDataSetChanged();
                     this.chatListView.setSelection(this.chatListView.getBottom());
@@ -936,19 +937,19 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
     private void voteSeat(int n) {
         if (n == this.mySeat) {
-            this.showShortToast(2131427599);
+            this.showShortToast(R.string.game_vote_fail1);
         } else if (this.aliveFlags[n - 1] == 1) {
-            this.showShortToast(2131427600);
+            this.showShortToast(R.string.game_vote_fail2);
         } else {
             if (this.isVoteTarget(n)) {
                 this.stopVoteTimer();
                 this.voteSent = true;
                 this.client.sendMessage(47, String.valueOf(n));
-                this.showShortToast(2131427607);
-                this.countdownText.setText(2131427607);
+                this.showShortToast(R.string.game_vote_success);
+                this.countdownText.setText(R.string.game_vote_success);
                 return;
             }
-            this.showShortToast(2131427601);
+            this.showShortToast(R.string.game_vote_fail3);
         }
 
         this.voteSent = false;
@@ -965,7 +966,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.mySeat > 0) {
             ((PlayerSeat) this.seatViews.get(this.mySeat - 1)).setMarked(false);
             this.readyCountdown = this.room.readyTime;
-            this.statusText.setText(String.format(this.getString(2131427578), Integer.valueOf(this.readyCountdown)));
+            this.statusText.setText(String.format(this.getString(R.string.game_ready), this.readyCountdown));
             this.startReadyTimer();
         }
     }
@@ -984,10 +985,10 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
             SoundManager.getInstance().playSound();
             this.canSpeak = true;
-            this.showLongToast(2131427584);
-            this.countdownText.setText(String.format(this.getString(2131427587), Integer.valueOf(this.speakCountdown)));
+            this.showLongToast(R.string.game_speak_req);
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), this.speakCountdown));
         } else {
-            this.countdownText.setText(String.format(this.getString(2131427586), Integer.valueOf(this.speakerSeat),
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), this.speakerSeat,
                     Integer.valueOf(this.speakCountdown)));
         }
 
@@ -998,12 +999,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         --this.speakCountdown;
         if (this.speakCountdown < 1) {
             this.stopSpeakTimer();
-            this.countdownText.setText(2131427583);
+            this.countdownText.setText(R.string.game_speak_over);
             if (this.speakerSeat == this.mySeat) {}
         } else if (this.speakerSeat == this.mySeat) {
-            this.countdownText.setText(String.format(this.getString(2131427587), Integer.valueOf(this.speakCountdown)));
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_me), this.speakCountdown));
         } else {
-            this.countdownText.setText(String.format(this.getString(2131427586), Integer.valueOf(this.speakerSeat),
+            this.countdownText.setText(String.format(this.getString(R.string.game_speak_wait_him), this.speakerSeat,
                     Integer.valueOf(this.speakCountdown)));
         }
     }
@@ -1012,9 +1013,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         --this.voteCountdown;
         if (this.voteCountdown < 1) {
             this.stopVoteTimer();
-            this.countdownText.setText(2131427607);
+            this.countdownText.setText(R.string.game_vote_success);
         } else {
-            this.countdownText.setText(String.format(this.getString(2131427603), Integer.valueOf(this.voteCountdown)));
+            this.countdownText.setText(String.format(this.getString(R.string.game_vote_req), this.voteCountdown));
         }
     }
 
@@ -1026,22 +1027,22 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
     final void startRecord() {
         if (!this.canSpeak) {
-            this.showShortToast(2131427598);
+            this.showShortToast(R.string.game_voice_limit);
         } else if (!this.recording) {
             Log.i("record", "startRecord");
 
             try {
                 this.recorder = new MediaRecorder();
-                this.recorder.setAudioSource(1);
-                this.recorder.setOutputFormat(3);
-                this.recorder.setAudioEncoder(1);
+                this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                this.recorder.setOutputFormat(MediaRecorder.OutputFormat.RAW_AMR);
+                this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 this.recordPath = this.createRecordPath();
                 this.recorder.setOutputFile(this.recordPath);
                 this.recorder.prepare();
                 this.recorder.start();
                 this.recordSeconds = 0.0F;
                 this.updateRecordTime();
-                this.recordPanel.setVisibility(0);
+                this.recordPanel.setVisibility(View.VISIBLE);
                 this.recordTimer = new Timer();
                 this.recordTimer.schedule(new RecordTask(this), 100L, 100L);
                 this.recording = true;
@@ -1074,7 +1075,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             File tmpFile = File.createTempFile(String.format("voice_s_%d",
                     Long.valueOf(Calendar.getInstance().getTimeInMillis())), ".amr");
             if (tmpFile == null) {
-                this.showShortToast(2131427955);
+                this.showShortToast(R.string.voice_create_fail);
             } else {
                 result = tmpFile.getAbsolutePath();
             }
@@ -1099,15 +1100,15 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
 
                 this.recordTimer = null;
-                this.recordPanel.setVisibility(8);
+                this.recordPanel.setVisibility(View.GONE);
                 if (this.recordSeconds < 1.2) {
-                    this.showShortToast(2131427958);
+                    this.showShortToast(R.string.voice_too_short);
                 } else if (this.recordPath == null) {
-                    this.showShortToast(2131427956);
+                    this.showShortToast(R.string.voice_file_noexist);
                 } else {
                     File file = new File(this.recordPath);
                     if (!file.exists() || !file.canRead()) {
-                        this.showShortToast(2131427956);
+                        this.showShortToast(R.string.voice_file_noexist);
                     } else {
                         this.stopSpeakTimer();
                         this.client.sendVoice(this.speakerSeat, this.recordPath, (int) (this.recordSeconds + 0.9F));
@@ -1133,8 +1134,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
 
                 this.recordTimer = null;
-                this.recordPanel.setVisibility(8);
-                this.showShortToast(2131427957);
+                this.recordPanel.setVisibility(View.GONE);
+                this.showShortToast(R.string.voice_record_cancel);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1222,7 +1223,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     }
 
     @Override
-    public void showScoreDialog(int id, String points) {
+    public void onGiftPicked(int id, String points) {
         if (points == null) {
             this.client.sendMessage(80, String.format("{\"suid\":%d,\"duid\":%d,\"gid\":%d}", Integer.valueOf(this.selfPlayer.uid),
                     Integer.valueOf(this.seats[this.selectedSeat - 1].uid), Integer.valueOf(id)));
@@ -1234,29 +1235,29 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         this.pendingPrivate = new ListEntry(this.selfPlayer.image, this.seats[this.selectedSeat - 1].image, id, points);
     }
 
-    public void showPrivateChat(ListEntry entry) {
+    public void showChatMenu(ListEntry entry) {
         if (this.chatMenu == null) {
             this.chatMenu = new ChoiceMenuDialog(this);
             this.chatMenu.setListener(new VipOnlineCallbackListener(this));
-            this.chatMenu.setTitleAndOptions(entry.title, new String[]{getString(2131427550)});
+            this.chatMenu.setTitleAndOptions(entry.title, new String[]{getString(R.string.game_add_to_blacklist)});
         }
-        this.logList = entry.uid;
-        this.chatTargetAvatar = entry.title;
-        this.chatTargetName = entry.name;
-        this.chatMenu.setTitle(this.chatTargetAvatar);
+        this.menuUid = entry.uid;
+        this.menuNick = entry.title;
+        this.menuAvatar = entry.name;
+        this.chatMenu.setTitle(this.menuNick);
         this.chatMenu.show();
     }
 
     @Override
     public void onSeatClick(int seat) {
         if (this.gameStatus == 3) {
-            this.showShortToast(2131427602);
+            this.showShortToast(R.string.game_vote_fail4);
         } else if (seat >= 1 && seat <= this.seatCount) {
             if (this.seats[seat - 1] != null) {
                 this.selectedSeat = seat;
                 if (this.playerMenu == null) {
                     this.playerMenu = new PlayerInfoDialog(this);
-                    this.playerMenu.showButtons(2131427406, 2131427404, 2131427407, new PlayerMenuListener(this));
+                    this.playerMenu.showButtons(R.string.btn_guanzhu, R.string.btn_gift, R.string.btn_kick, new PlayerMenuListener(this));
                 }
                 PlayerInGame player = this.seats[seat - 1];
                 this.playerMenu.setPlayerInfo(player.uid, player.vip, player.image, player.nick, player.sex,
@@ -1268,7 +1269,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.playerMenu.show();
             }
         } else {
-            this.showShortToast(2131427614);
+            this.showShortToast(R.string.get_userinfo_fail);
         }
     }
 
@@ -1276,7 +1277,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (text != null && text.length() >= 1) {
             this.inputEdit.clearFocus();
             this.inputEdit.setText(null);
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputEdit.getWindowToken(), 0);
             if (this.canSpeak) {
                 this.canSpeak = false;
                 this.client.sendMessage(44, "{\"sn\":" + this.mySeat + ",\"msg\":" + JSONObject.quote(text) + "}");
@@ -1286,12 +1287,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             } else {
                 Date date = new Date();
                 if (this.lastChatTime != null && this.lastChatTime.after(date)) {
-                    this.showShortToast(2131427555);
+                    this.showShortToast(R.string.game_chat_time_limit);
                 } else {
                     if (text.length() > 3) {
                         if (text.startsWith("@r ")) {
                             if (this.whisperTargetUid < 1) {
-                                this.showShortToast(2131427557);
+                                this.showShortToast(R.string.game_friend_no_exist);
                                 return;
                             }
                             String whisper = text.substring(3);
@@ -1308,7 +1309,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                     JSONObject.quote(this.selfPlayer.nick), JSONObject.quote(this.selfPlayer.image),
                                     JSONObject.quote(whisper)));
                             ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image,
-                                    getString(2131427556) + this.selfPlayer.nick, whisper, false);
+                                    getString(R.string.game_friend_msg_pre) + this.selfPlayer.nick, whisper, false);
                             this.chatList.add(entry);
                             this.privateAdapter.notifyDataSetChanged();
                             this.privateListView.setSelection(this.privateListView.getBottom());
@@ -1317,7 +1318,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             String broadcast = text.substring(3);
                             GameClient.getInstance().sendMessage(140, broadcast);
                             ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image,
-                                    getString(2131427610) + this.selfPlayer.nick, broadcast, false);
+                                    getString(R.string.game_world_msg_pre) + this.selfPlayer.nick, broadcast, false);
                             this.chatList.add(entry);
                             this.privateAdapter.notifyDataSetChanged();
                             this.privateListView.setSelection(this.privateListView.getBottom());
@@ -1325,7 +1326,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         }
                     }
                     if (this.seatedCount < 2) {
-                        this.showShortToast(2131427554);
+                        this.showShortToast(R.string.game_chat_no_player);
                     } else {
                         this.client.sendMessage(52, "{\"sn\":" + this.mySeat + ",\"msg\":" + JSONObject.quote(text) + "}");
                         ListEntry entry = new ListEntry(this.mySeat, this.seats[this.mySeat - 1].uid,
@@ -1341,12 +1342,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
             }
         } else {
-            this.showShortToast(2131427552);
+            this.showShortToast(R.string.game_chat_length_limit);
         }
     }
 
-    public void addChatFriend() {
-        IdRegistry.getInstance().add(this.logList, this.chatTargetAvatar, this.chatTargetName);
+    public void addToBlacklist() {
+        IdRegistry.getInstance().add(this.menuUid, this.menuNick, this.menuAvatar);
     }
 
     public void tickReadyCountdown() {
@@ -1354,7 +1355,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.onReadyButtonClicked(null);
         } else {
             --this.readyCountdown;
-            this.statusText.setText(String.format(this.getString(2131427578), Integer.valueOf(this.readyCountdown)));
+            this.statusText.setText(String.format(this.getString(R.string.game_ready), this.readyCountdown));
         }
     }
 
@@ -1366,7 +1367,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     public void onBackPressed() {
         if (this.gameStatus == 0) {
             if (this.backPressCount == 0) {
-                this.showShortToast(2131427396);
+                this.showShortToast(R.string.back_button_forbid);
                 this.backPressCount = 1;
                 // 1.5秒后恢复
                 new Timer().schedule(new TimerTask() {
@@ -1387,23 +1388,23 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             if (text != null && text.length() > 0) {
                 // 发送当前文本框的数据
                 this.onSendChatMessage(button);
-                this.chatModeButton.setBackgroundResource(2130837716);
+                this.chatModeButton.setBackgroundResource(R.drawable.input_voice);
             } else {
                 if (this.canSpeak) {
                     // 切换至语音录入状态
                     this.chatMode = true;
                     if (this.inputEdit.getVisibility() == View.VISIBLE) this.inputEdit.setVisibility(View.GONE);
-                    this.chatModeButton.setBackgroundResource(2130837715);
+                    this.chatModeButton.setBackgroundResource(R.drawable.input_text);
                     if (this.voiceButton.getVisibility() == View.GONE) this.voiceButton.setVisibility(View.VISIBLE);
                 } else {
                     // 不能录入
-                    this.showShortToast(2131427598);
+                    this.showShortToast(R.string.game_voice_limit);
                 }
             }
         } else {
             // 切换至键盘输入状态
             this.chatMode = false;
-            this.chatModeButton.setBackgroundResource(2130837716);
+            this.chatModeButton.setBackgroundResource(R.drawable.input_voice);
             this.voiceButton.setVisibility(View.GONE);
             this.inputEdit.setVisibility(View.VISIBLE);
         }
@@ -1422,7 +1423,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         this.chatListView = (ListView) this.findViewById(R.id.olgame_syslist);
         this.privateListView = (ListView) this.findViewById(R.id.olgame_chatlist);
         this.roomInfoText = (TextView) this.findViewById(R.id.olgame_button_back);
-        this.roomInfoText.setText(String.format(this.getString(2131427579), Integer.valueOf(this.client.deskId)));
+        this.roomInfoText.setText(String.format(this.getString(R.string.game_ret_string), this.client.deskId));
         this.countdownText = (TextView) this.findViewById(R.id.olgame_status);
         this.inputEdit = (EditText) this.findViewById(R.id.olgame_chat_input);
         this.chatModeButton = (Button) this.findViewById(R.id.olgame_chat_mode);
@@ -1484,24 +1485,24 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.messageHandler = new GameMessageListener(this);
             if (this.client.extraData != null) {
                 try {
-                    JSONObject e = this.client.extraData;
+                    JSONObject deskInfo = this.client.extraData;
                     this.client.extraData = null;
-                    int self = e.getInt("sn");
+                    int self = deskInfo.getInt("sn");
                     this.client.loginHelper.sn = self;
                     this.seats[self - 1] = this.client.loginHelper;
                     this.selfPlayer = this.client.loginHelper;
                     this.mySeat = self;
-                    if (e.has("players")) {
-                        JSONArray players = e.getJSONArray("players");
+                    if (deskInfo.has("players")) {
+                        JSONArray players = deskInfo.getJSONArray("players");
                         if (players != null) {
                             for (int j = 0; j < players.length(); ++j) {
                                 JSONObject playerInfo = players.getJSONObject(j);
                                 if (playerInfo.getInt("sn") != self) {
                                     PlayerInGame p = new PlayerInGame();
                                     p.parseJson(playerInfo);
-                                    int rd = playerInfo.getInt("ready");
+                                    int ready = playerInfo.getInt("ready");
                                     this.seats[p.sn - 1] = p;
-                                    this.readyFlags[p.sn - 1] = rd == 1;
+                                    this.readyFlags[p.sn - 1] = ready == 1;
                                 }
                             }
                         }
@@ -1514,23 +1515,23 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             }
             this.seatViews = new ArrayList<>(this.seatCount);
 
-            for (int i2 = 0; i2 < this.seatCount; ++i2) {
-                RelativeLayout p1 = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.view_online_player, null);
-                LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(this.seatSize, this.seatSize);
-                p2.setMargins(0, 3, 0, 0);
-                p1.setLayoutParams(p2);
+            for (int i = 0; i < this.seatCount; ++i) {
+                RelativeLayout seatView = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.view_online_player, null);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.seatSize, this.seatSize);
+                lp.setMargins(0, 3, 0, 0);
+                seatView.setLayoutParams(lp);
 
-                PlayerSeat p3 = new PlayerSeat(p1, i2);
-                p3.setListener(this);
-                if (this.seats[i2] != null) {
-                    PlayerInGame rd1 = this.seats[i2];
-                    p3.update(rd1.sn, rd1.vip, rd1.level, rd1.image);
-                    p3.setMarked(this.readyFlags[i2]);
+                PlayerSeat seat = new PlayerSeat(seatView, i);
+                seat.setListener(this);
+                if (this.seats[i] != null) {
+                    PlayerInGame player = this.seats[i];
+                    seat.update(player.sn, player.vip, player.level, player.image);
+                    seat.setMarked(this.readyFlags[i]);
                     ++this.seatedCount;
                 }
 
-                this.seatViews.add(p3);
-                this.seatContainer.addView(p1);
+                this.seatViews.add(seat);
+                this.seatContainer.addView(seatView);
             }
 
             this.chatList = new ArrayList<>();
@@ -1551,7 +1552,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         if (this.resultDialog != null) this.resultDialog.dismiss();
         if (this.playerMenu != null) this.playerMenu.dismiss();
         if (this.roleDialog != null) this.roleDialog.dismiss();
-        if (this.confirmDialog != null) this.confirmDialog.dismiss();
+        if (this.giftDialog != null) this.giftDialog.dismiss();
         if (this.passwordDialog != null) this.passwordDialog.dismiss();
         if (this.roomSetDialog != null) this.roomSetDialog.dismiss();
         if (this.chatMenu != null) this.chatMenu.dismiss();
@@ -1577,11 +1578,11 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 this.stopReadyTimer();
                 ((PlayerSeat) this.seatViews.get(this.mySeat - 1)).setMarked(true);
                 this.readyFlags[this.mySeat - 1] = true;
-                this.statusText.setText(2131427592);
+                this.statusText.setText(R.string.game_unready);
             }
         } else {
             // 旁观者
-            this.showShortToast(2131427595);
+            this.showShortToast(R.string.game_user_info_null);
         }
     }
 
@@ -1600,16 +1601,16 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     public void onSendChatMessage(View button) {
         try {
             if (this.inputEdit.getText() == null || this.inputEdit.getText().toString() == null) {
-                this.showShortToast(2131427552);
+                this.showShortToast(R.string.game_chat_length_limit);
                 return;
             }
             String text = this.inputEdit.getText().toString();
             if (text == null || text.isEmpty()) {
-                this.showShortToast(2131427552);
+                this.showShortToast(R.string.game_chat_length_limit);
                 return;
             }
             if (text.length() > 140) {
-                this.showShortToast(2131427553);
+                this.showShortToast(R.string.game_chat_length_limit2);
             } else {
                 text = text.replace('\n', ' ').replace('\r', ' ');
                 if (!this.chatMode)
@@ -1623,8 +1624,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     public void onVIPRoomSet(View button) {
         if (this.roomSetDialog == null) {
             this.roomSetDialog = new ChoiceMenuDialog(this);
-            String[] opts = {this.getString(2131427945), this.getString(2131427946), this.getString(2131427947)};
-            this.roomSetDialog.setTitleAndOptions(this.getString(2131427949), opts);
+            String[] opts = {this.getString(R.string.vip_set_action1), this.getString(R.string.vip_set_action2), this.getString(R.string.vip_set_action3)};
+            this.roomSetDialog.setTitleAndOptions(this.getString(R.string.vip_set_title), opts);
             this.roomSetDialog.setListener(new RoomSetListener(this));
         }
         this.roomSetDialog.show();

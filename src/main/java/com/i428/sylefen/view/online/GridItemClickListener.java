@@ -3,10 +3,12 @@ package com.i428.sylefen.view.online;
 import android.view.View;
 import android.widget.AdapterView;
 
-class GridItemClickListener implements AdapterView.OnItemClickListener {
-    final SeatPickDialog dialog;
+import com.i428.sylefen.R;
 
-    GridItemClickListener(SeatPickDialog parent) {
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+    final GiftPickDialog dialog;
+
+    GridItemClickListener(GiftPickDialog parent) {
         this.dialog = parent;
     }
 
@@ -15,11 +17,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // background resources for the unselected and the selected cell
         if (dialog.selectedView != null) {
-            dialog.selectedView.setBackgroundResource(2131165209);
+            dialog.selectedView.setBackgroundResource(R.color.gift_cell_normal);
         }
-        view.setBackgroundResource(2131165210);
+        view.setBackgroundResource(R.color.gift_cell_selected);
         dialog.selectedIndex = position;
         dialog.selectedView = view;
     }

@@ -11,14 +11,14 @@ import com.i428.sylefen.view.online.OptionListener;
 class BlackListMenuListener implements OptionListener {
   final BlackListItemClickListener listener;
 
-  BlackListMenuListener(BlackListItemClickListener paramBlackListItemClickListener) {
-    this.listener = paramBlackListItemClickListener;
+  BlackListMenuListener(BlackListItemClickListener listener) {
+    this.listener = listener;
   }
 
   @Override
-  public void onOptionSelected(int paramInt) {
-    UserInfo localUserInfo = (UserInfo)this.listener.activity.blackList.get(this.listener.activity.selectedPosition);
-    IdRegistry.getInstance().remove(localUserInfo.getDeskId());
+  public void onOptionSelected(int index) {
+    UserInfo user = (UserInfo)this.listener.activity.blackList.get(this.listener.activity.selectedPosition);
+    IdRegistry.getInstance().remove(user.getDeskId());
     this.listener.activity.blackList.remove(this.listener.activity.selectedPosition);
     this.listener.activity.adapter.notifyDataSetChanged();
   }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.model.GameRoom;
 
 /**
@@ -17,8 +18,8 @@ import com.i428.sylefen.model.GameRoom;
 class RoomAdapter extends BaseAdapter {
   final RoomActivity activity;
 
-  public RoomAdapter(RoomActivity paramRoomActivity, Context paramContext) {
-    this.activity = paramRoomActivity;
+  public RoomAdapter(RoomActivity activity, Context context) {
+    this.activity = activity;
   }
 
   @Override
@@ -27,45 +28,45 @@ class RoomAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int paramInt) {
-    if (paramInt >= this.activity.rooms.size())
+  public Object getItem(int position) {
+    if (position >= this.activity.rooms.size())
       return null;
-    return this.activity.rooms.get(paramInt);
+    return this.activity.rooms.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt) {
-    if (paramInt >= this.activity.rooms.size())
+  public long getItemId(int position) {
+    if (position >= this.activity.rooms.size())
       return 0L;
     // Ids are room ids, not positions.
-    return ((GameRoom)this.activity.rooms.get(paramInt)).roomId;
+    return ((GameRoom)this.activity.rooms.get(position)).roomId;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    GameRoom localGameRoom = (GameRoom)getItem(paramInt);
-    if (localGameRoom == null) {
-      paramView = null;
-      return paramView;
+  public View getView(int position, View view, ViewGroup parent) {
+    GameRoom room = (GameRoom)getItem(position);
+    if (room == null) {
+      view = null;
+      return view;
     }
     // Any recycled view is reused, since there is only one row layout.
-    if (paramView == null)
-      paramView = (RelativeLayout)this.activity.getLayoutInflater().inflate(2130903129, null);
-    ((TextView)paramView.findViewById(2131296555)).setText(localGameRoom.name);
-    TextView localTextView = (TextView)paramView.findViewById(2131296556);
+    if (view == null)
+      view = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.room_cell, null);
+    ((TextView)view.findViewById(R.id.room_name)).setText(room.name);
+    TextView countView = (TextView)view.findViewById(R.id.room_count);
     // The threshold uses integer division. With maxNum 10 it is 3, so 0 to 2 players are green; a
     // maxNum below 3 gives 0, so never green.
-    if (localGameRoom.curNum < localGameRoom.maxNum / 3) {
-      localTextView.setTextColor(Color.rgb(0, 255, 0));
-      localTextView.setText(2131427757);
-    } else if (localGameRoom.curNum < localGameRoom.maxNum * 2 / 3) {
-      localTextView.setTextColor(Color.rgb(255, 255, 0));
-      localTextView.setText(2131427758);
+    if (room.curNum < room.maxNum / 3) {
+      countView.setTextColor(Color.rgb(0, 255, 0));
+      countView.setText(R.string.room_status_1);
+    } else if (room.curNum < room.maxNum * 2 / 3) {
+      countView.setTextColor(Color.rgb(255, 255, 0));
+      countView.setText(R.string.room_status_2);
     } else {
-      localTextView.setTextColor(Color.rgb(255, 0, 0));
-      localTextView.setText(2131427759);
+      countView.setTextColor(Color.rgb(255, 0, 0));
+      countView.setText(R.string.room_status_3);
     }
-    ((TextView)paramView.findViewById(2131296557)).setText(localGameRoom.roleConfig);
-    return paramView;
+    ((TextView)view.findViewById(R.id.room_desc)).setText(room.roleConfig);
+    return view;
   }
 }

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.model.SeatPlayer;
 import com.i428.sylefen.view.online.AvatarImageView;
 
@@ -17,8 +18,8 @@ class VIPDeskAdapter extends BaseAdapter {
   final VIPDeskActivity activity;
   private int barWidth = 0;
 
-  public VIPDeskAdapter(VIPDeskActivity paramVIPDeskActivity, Context paramContext) {
-    this.activity = paramVIPDeskActivity;
+  public VIPDeskAdapter(VIPDeskActivity activity, Context context) {
+    this.activity = activity;
   }
 
   @Override
@@ -27,70 +28,70 @@ class VIPDeskAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int paramInt) {
+  public Object getItem(int position) {
     return null;
   }
 
   @Override
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+  public View getView(int position, View view, ViewGroup parent) {
     // The row is inflated before the seat check, so a missing seat discards it and returns null.
-    if (paramView == null)
-      paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(2130903165, null);
-    SeatPlayer localSeatPlayer = this.activity.roomData.getSeatAt(paramInt);
-    if (localSeatPlayer == null) {
-      paramView = null;
-      return paramView;
+    if (view == null)
+      view = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.vip_desk_cell, null);
+    SeatPlayer desk = this.activity.roomData.getSeatAt(position);
+    if (desk == null) {
+      view = null;
+      return view;
     }
-    ((TextView)paramView.findViewById(2131296476)).setText(String.valueOf(localSeatPlayer.getId()));
-    AvatarImageView localAvatarImageView = (AvatarImageView)paramView.findViewById(2131296668);
-    if (localSeatPlayer.getImage() == null)
-      localAvatarImageView.setImageResource(2130837572);
+    ((TextView)view.findViewById(R.id.desk_sn)).setText(String.valueOf(desk.getId()));
+    AvatarImageView avatarView = (AvatarImageView)view.findViewById(R.id.vip_desk_avatar);
+    if (desk.getImage() == null)
+      avatarView.setImageResource(R.drawable.avatar_ol);
     else
-      localAvatarImageView.loadImage(localSeatPlayer.getImage(), true);
-    ((TextView)paramView.findViewById(2131296669)).setText(localSeatPlayer.getName());
-    ((TextView)paramView.findViewById(2131296479)).setText(String.format("%d/%d", new Object[] { Integer.valueOf(localSeatPlayer.getScore()), Integer.valueOf(this.activity.roomData.deskPlayer) }));
-    // INVISIBLE (4) keeps the icon's space, so rows stay aligned.
-    paramView.findViewById(2131296670).setVisibility(localSeatPlayer.isPass() ? 0 : 4);
+      avatarView.loadImage(desk.getImage(), true);
+    ((TextView)view.findViewById(R.id.desk_ownernick)).setText(desk.getName());
+    ((TextView)view.findViewById(R.id.desk_pnum)).setText(String.format("%d/%d", new Object[] { Integer.valueOf(desk.getScore()), Integer.valueOf(this.activity.roomData.deskPlayer) }));
+    // INVISIBLE keeps the icon's space, so rows stay aligned.
+    view.findViewById(R.id.icon_is_needpass).setVisibility(desk.isPass() ? View.VISIBLE : View.INVISIBLE);
     // level / 10 picks the badges. Below 10 shows neither; 10–19 shows only the first; 25 gives 2
     // and shows only the second; 35 gives 3 and shows both.
-    int j = localSeatPlayer.level / 10;
-    paramView.findViewById(2131296671).setVisibility((j != 1) && (j != 3) ? 4 : 0);
-    paramView.findViewById(2131296672).setVisibility(j > 1 ? 0 : 4);
-    TextView localTextView = (TextView)paramView.findViewById(2131296673);
+    int badges = desk.level / 10;
+    view.findViewById(R.id.icon_is_truthtext).setVisibility((badges != 1) && (badges != 3) ? View.INVISIBLE : View.VISIBLE);
+    view.findViewById(R.id.icon_is_daretext).setVisibility(badges > 1 ? View.VISIBLE : View.INVISIBLE);
+    TextView levelLimitView = (TextView)view.findViewById(R.id.desk_levellimit);
     // A bonus of 0 or less hides the count.
-    if (localSeatPlayer.bonus > 0) {
-      localTextView.setVisibility(0);
-      localTextView.setText(String.valueOf(localSeatPlayer.bonus));
+    if (desk.bonus > 0) {
+      levelLimitView.setVisibility(View.VISIBLE);
+      levelLimitView.setText(String.valueOf(desk.bonus));
     } else {
-      localTextView.setVisibility(4);
+      levelLimitView.setVisibility(View.INVISIBLE);
     }
-    if (localSeatPlayer.getScore() == 0) {
-      paramView.findViewById(2131296478).setVisibility(4);
+    if (desk.getScore() == 0) {
+      view.findViewById(R.id.desk_bg).setVisibility(View.INVISIBLE);
     } else {
-      View localView1 = paramView.findViewById(2131296478);
-      localView1.setVisibility(0);
-      ViewGroup.LayoutParams localLayoutParams = localView1.getLayoutParams();
+      View progressBar = view.findViewById(R.id.desk_bg);
+      progressBar.setVisibility(View.VISIBLE);
+      ViewGroup.LayoutParams params = progressBar.getLayoutParams();
       // The bar's full width is read from desk_pnum's layout params once, as in DeskAdapter.
       if (this.barWidth == 0)
-        this.barWidth = paramView.findViewById(2131296479).getLayoutParams().width;
+        this.barWidth = view.findViewById(R.id.desk_pnum).getLayoutParams().width;
       // The width scales with score over deskPlayer: barWidth 200, score 3 and deskPlayer 6 give
       // 100. Multiplying first keeps integer division from truncating the ratio to 0.
-      localLayoutParams.width = (this.barWidth * localSeatPlayer.getScore() / this.activity.roomData.deskPlayer);
-      localView1.setLayoutParams(localLayoutParams);
+      params.width = (this.barWidth * desk.getScore() / this.activity.roomData.deskPlayer);
+      progressBar.setLayoutParams(params);
     }
     // A vote of 0 picks one label and background; any other vote picks the other pair.
-    if (localSeatPlayer.getVote() == 0) {
-      ((TextView)paramView.findViewById(2131296477)).setText(2131427609);
-      paramView.setBackgroundResource(2130837605);
+    if (desk.getVote() == 0) {
+      ((TextView)view.findViewById(R.id.desk_status)).setText(R.string.game_wait);
+      view.setBackgroundResource(R.drawable.corner_desk_wait);
     } else {
-      ((TextView)paramView.findViewById(2131296477)).setText(2131427588);
-      paramView.setBackgroundResource(2130837604);
+      ((TextView)view.findViewById(R.id.desk_status)).setText(R.string.game_start);
+      view.setBackgroundResource(R.drawable.corner_desk_start);
     }
-    return paramView;
+    return view;
   }
 }

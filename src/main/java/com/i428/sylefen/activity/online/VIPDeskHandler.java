@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.i428.sylefen.R;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.SeatPlayer;
 import com.i428.sylefen.view.online.PasswordDialog;
@@ -14,33 +15,33 @@ import com.i428.sylefen.view.online.PasswordDialog;
 class VIPDeskHandler extends Handler {
   final VIPDeskActivity activity;
 
-  VIPDeskHandler(VIPDeskActivity paramVIPDeskActivity) {
-    this.activity = paramVIPDeskActivity;
+  VIPDeskHandler(VIPDeskActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage) {
-    if (paramMessage.what == 3) {
-      this.activity.onServerPacket((Packet)paramMessage.obj);
-    } else if (paramMessage.what != 1) {
-      if (paramMessage.what == 2) {
-        this.activity.showAlert(2131427793, 2131427791);
+  public void handleMessage(Message msg) {
+    if (msg.what == 3) {
+      this.activity.onServerPacket((Packet)msg.obj);
+    } else if (msg.what != 1) {
+      if (msg.what == 2) {
+        this.activity.showAlert(R.string.sock_close_t, R.string.sock_close_m);
         this.activity.onBackToParent(null);
-      } else if (paramMessage.what == 4) {
-        View localView = this.activity.findViewById(2131296356);
-        if ((localView != null) && (localView.getVisibility() == 0))
-          localView.setVisibility(8);
-      } else if (paramMessage.what == 10) {
-        String str = (String)paramMessage.obj;
+      } else if (msg.what == 4) {
+        View messageView = this.activity.findViewById(R.id.world_msg_view);
+        if ((messageView != null) && (messageView.getVisibility() == View.VISIBLE))
+          messageView.setVisibility(View.GONE);
+      } else if (msg.what == 10) {
+        String deskText = (String)msg.obj;
         // parseInt throws NumberFormatException on non-numeric text. An id with no matching seat
         // shows a toast instead of joining.
-        SeatPlayer localSeatPlayer = this.activity.roomData.findSeatById(Integer.parseInt(str));
-        if (localSeatPlayer != null) {
-          this.activity.gameManager.deskId = localSeatPlayer.getId();
+        SeatPlayer desk = this.activity.roomData.findSeatById(Integer.parseInt(deskText));
+        if (desk != null) {
+          this.activity.gameManager.deskId = desk.getId();
           // The join rules match VIPDeskItemClickListener. An unlocked desk, or the owner's own locked
           // desk, joins with an empty password. Anyone else gets PasswordDialog.
-          if (localSeatPlayer.pass) {
-            if (this.activity.gameManager.loginHelper.uid == localSeatPlayer.uid)
+          if (desk.pass) {
+            if (this.activity.gameManager.loginHelper.uid == desk.uid)
               this.activity.gameManager.sendMessage(31, "{\"deskid\":" + this.activity.gameManager.deskId + ",\"pass\":\"\"}");
             else
               new PasswordDialog(this.activity).show();
@@ -48,7 +49,7 @@ class VIPDeskHandler extends Handler {
             this.activity.gameManager.sendMessage(31, "{\"deskid\":" + this.activity.gameManager.deskId + ",\"pass\":\"\"}");
           }
         } else {
-          this.activity.showShortToast(2131427486);
+          this.activity.showShortToast(R.string.desk_not_exist);
         }
       }
     }

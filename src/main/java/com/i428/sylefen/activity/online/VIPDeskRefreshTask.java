@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class VIPDeskRefreshTask extends TimerTask {
   final VIPDeskActivity activity;
 
-  VIPDeskRefreshTask(VIPDeskActivity paramVIPDeskActivity) {
-    this.activity = paramVIPDeskActivity;
+  VIPDeskRefreshTask(VIPDeskActivity activity) {
+    this.activity = activity;
   }
 
   @Override

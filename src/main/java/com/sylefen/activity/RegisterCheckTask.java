@@ -26,7 +26,7 @@ class RegisterCheckTask implements Runnable {
 		try {
 			String deviceUuid = DeviceIdentity.getDeviceUuid().toString();
 			String checkUrl = AppConfig.appHost + "/app/user/reg/check?username=" + Uri.encode(this.activity.username) + "&device=" + deviceUuid;
-			String checkResponse = com.i428.sylefen.net.HttpClient2.getInstance().get(checkUrl);
+			String checkResponse = com.i428.sylefen.net.HttpClient.getInstance().get(checkUrl);
 			if (checkResponse == null) {
 				message.what = 1;
 				this.activity.handler.sendMessage(message);
@@ -50,7 +50,7 @@ class RegisterCheckTask implements Runnable {
 				params.put("device", deviceUuid);
 				params.put("sign", com.i428.sylefen.net.CryptoUtils.sha1(sign));
 				String regUrl = AppConfig.appHost + "/app/user/reg/req";
-				String regResponse = com.i428.sylefen.net.HttpClient2.getInstance().post(regUrl, params);
+				String regResponse = com.i428.sylefen.net.HttpClient.getInstance().post(regUrl, params);
 				message.what = 2;
 				message.obj = regResponse;
 				this.activity.handler.sendMessage(message);

@@ -15,7 +15,7 @@ class WeiboFetchRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String response = com.i428.sylefen.net.HttpClient2.getInstance().get(this.url);
+		String response = com.i428.sylefen.net.HttpClient.getInstance().get(this.url);
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = response;

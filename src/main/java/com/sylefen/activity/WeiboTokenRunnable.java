@@ -22,7 +22,7 @@ class WeiboTokenRunnable implements Runnable {
 		String url = AppConfig.appHost + "/oauth2/access_token";
 		String redirect = this.redirectUri == null ? AppConfig.appHost + "/oauth2/default.html" : this.redirectUri;
 		String body = String.format("client_id=%s&client_secret=%s&grant_type=authorization_code&redirect_uri=%s&code=%s", "YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", redirect, this.code);
-		String response = com.i428.sylefen.net.HttpClient2.getInstance().postBody(url, body);
+		String response = com.i428.sylefen.net.HttpClient.getInstance().postBody(url, body);
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = response;

@@ -23,15 +23,15 @@ public class ImageDownloader {
 	static byte[] download(String url) {
 		try {
 			URLConnection conn = new URL(url).openConnection();
-			conn.setConnectTimeout(HttpClient2.TIMEOUT);
-			conn.setReadTimeout(HttpClient2.TIMEOUT);
+			conn.setConnectTimeout(HttpClient.TIMEOUT);
+			conn.setReadTimeout(HttpClient.TIMEOUT);
 			if (conn instanceof HttpURLConnection) {
 				int code = ((HttpURLConnection) conn).getResponseCode();
 				if (code < 200 || code > 299) {
 					return null;
 				}
 			}
-			return HttpClient2.readAll(conn.getInputStream());
+			return HttpClient.readAll(conn.getInputStream());
 		} catch (Exception e) {
 			return null;
 		}

@@ -37,7 +37,7 @@ public class UserApi {
 		params.put("pass", pass);
 		params.put("device", device);
 		params.put("sign", CryptoUtils.sha1(device + pass + username + "YOUR_SIGN_SALT"));
-		return HttpClient2.getInstance().post(url("login"), params);
+		return HttpClient.getInstance().post(url("login"), params);
 	}
 
 	// Login with a third-party token: type 2 Sina, 3 Tencent; extra is sent only when given.
@@ -51,7 +51,7 @@ public class UserApi {
 		params.put("extra", extra);
 		params.put("device", device);
 		params.put("sign", CryptoUtils.sha1(device + type + openid + token + "YOUR_SIGN_SALT"));
-		return HttpClient2.getInstance().post(url("login/oauth"), params);
+		return HttpClient.getInstance().post(url("login/oauth"), params);
 	}
 
 	public static String updatePassword(String oldPassword, String newPassword) {
@@ -61,7 +61,7 @@ public class UserApi {
 		}
 		params.put("old", CryptoUtils.sha1(oldPassword));
 		params.put("pass", CryptoUtils.sha1(newPassword));
-		return HttpClient2.getInstance().post(url("password"), params);
+		return HttpClient.getInstance().post(url("password"), params);
 	}
 
 	public static String updateNick(String nick) {
@@ -70,7 +70,7 @@ public class UserApi {
 			return null;
 		}
 		params.put("nick", nick);
-		return HttpClient2.getInstance().post(url("nick"), params);
+		return HttpClient.getInstance().post(url("nick"), params);
 	}
 
 	// Diamonds to gold; the reply carries the new "gold" and "diamond".
@@ -80,7 +80,7 @@ public class UserApi {
 			return null;
 		}
 		params.put("count", String.valueOf(count));
-		return HttpClient2.getInstance().post(url("exchange"), params);
+		return HttpClient.getInstance().post(url("exchange"), params);
 	}
 
 	// Loads the reply's "user" object into LocalUserData (and its stored copy).
@@ -89,7 +89,7 @@ public class UserApi {
 		if (params == null) {
 			return;
 		}
-		String text = HttpClient2.getInstance().get(url("profile") + "?" + HttpClient2.formBody(params));
+		String text = HttpClient.getInstance().get(url("profile") + "?" + HttpClient.formBody(params));
 		try {
 			JSONObject json = new JSONObject(text);
 			if (json.getInt("ret") == 0 && json.has("user")) {
@@ -134,8 +134,8 @@ public class UserApi {
 			long total = head.size() + file.length() + tail.length;
 
 			conn = (HttpURLConnection) new URL(url("avatar")).openConnection();
-			conn.setConnectTimeout(HttpClient2.TIMEOUT);
-			conn.setReadTimeout(HttpClient2.TIMEOUT);
+			conn.setConnectTimeout(HttpClient.TIMEOUT);
+			conn.setReadTimeout(HttpClient.TIMEOUT);
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
@@ -163,7 +163,7 @@ public class UserApi {
 			if (code < 200 || code > 299) {
 				return null;
 			}
-			return new String(HttpClient2.readAll(conn.getInputStream()), "UTF-8");
+			return new String(HttpClient.readAll(conn.getInputStream()), "UTF-8");
 		} catch (Exception e) {
 			return null;
 		} finally {

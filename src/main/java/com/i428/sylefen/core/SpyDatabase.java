@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.i428.sylefen.model.GameScoreboard;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.PlayerProfile;
 import com.i428.sylefen.model.RoleSetting;
 import com.i428.sylefen.model.RoundState;
@@ -592,7 +592,7 @@ public class SpyDatabase {
 
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
-				GameState message = new GameState();
+				PrivateMessage message = new PrivateMessage();
 				message.setMid(cursor.getInt(0));
 				message.setUid(cursor.getInt(1));
 				message.setOid(cursor.getInt(2));
@@ -719,7 +719,7 @@ public class SpyDatabase {
 		}
 	}
 
-	public void insertMessage(GameState message) {
+	public void insertMessage(PrivateMessage message) {
 		try {
 			db = dbHelper.acquireDatabase();
 			String sql = "insert into messages (mid,uid,oid,msgtype,msg,ctime,hasread,iscome,hasdeal) values(?,?,?,?,?,?,?,?,?)";
@@ -747,7 +747,7 @@ public class SpyDatabase {
 			Iterator iterator = list.iterator();
 			String sqlStr = "insert into messages (mid,uid,oid,msgtype,msg,ctime,hasread,iscome,hasdeal) values(?,?,?,?,?,?,?,?,?)";
 			while (iterator.hasNext()) {
-				GameState message = (GameState) iterator.next();
+				PrivateMessage message = (PrivateMessage) iterator.next();
 				Object values[] = { Integer.valueOf(message.getMid()), Integer.valueOf(message.getUid()), Integer.valueOf(message.getOid()), Integer.valueOf(message.getMsgType()), message.getMsg(), message.getCtime(), Integer.valueOf(message.isRead() ? 1 : 0), Integer.valueOf(message.isIncoming() ? 1 : 0), Integer.valueOf(message.isDealt() ? 1 : 0)};
 				db.execSQL(sqlStr, values);
 			}
@@ -924,7 +924,7 @@ public class SpyDatabase {
 	 * newnum is raised by 1 only for an unread message. A new row starts with newnum 1 if unread,
 	 * or 0 if already read.
 	 */
-	public void saveMessageCollect(GameState message) {
+	public void saveMessageCollect(PrivateMessage message) {
 		try {
 			db = dbHelper.acquireDatabase();
 			int sender = message.getUid();

@@ -57,10 +57,10 @@ public class GameScoreboard {
      * pendingAvatar and its ctime (roleConfig) to pendingName, and updateCount counts each unread
      * message.
      */
-    public void applyUpdate(GameState gameState) {
-        if(!gameState.isVip()) {
-            pendingAvatar = gameState.roomName;
-            pendingName = gameState.roleConfig;
+    public void applyUpdate(PrivateMessage message) {
+        if(!message.isVip()) {
+            pendingAvatar = message.roomName;
+            pendingName = message.roleConfig;
             updateCount += 1;
             dirty = true;
         }

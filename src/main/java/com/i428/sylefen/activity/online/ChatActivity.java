@@ -13,7 +13,7 @@ import com.sylefen.activity.MyBaseActivity;
 import com.i428.sylefen.core.AppConfig;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.LocalUserData;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.UserInfo;
@@ -37,8 +37,8 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	private ListView messageList;
 	private EditText inputField;
 	UserInfo currentUser;
-	List<GameState> messages;
-	private GameState pendingMessage;
+	List<PrivateMessage> messages;
+	private PrivateMessage pendingMessage;
 	private DateFormat dateFormat;
 	
 	LocalUserData selfInfo;
@@ -118,7 +118,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		
 		// Local echo: type holds the peer id, roomName the text, time 0 a plain message; full
 		// false marks it as sent by this user.
-		pendingMessage = new GameState();
+		pendingMessage = new PrivateMessage();
 		pendingMessage.setType(currentUser.getDeskId());
 		pendingMessage.setRoomName(msg);
 		pendingMessage.setTime(0);
@@ -149,7 +149,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 				// Codes 110, 113, 114 and 115 set time 0, 3, 4 and 5; status is gid for 113 and
 				// oid otherwise, 0 when absent.
 				JSONObject json = new JSONObject(packet.text);
-				GameState msg = new GameState();
+				PrivateMessage msg = new PrivateMessage();
 				msg.setType(json.getInt("suid"));
 				if(packet.code==113){
 					msg.setStatus(json.has("gid")?json.getInt("gid"):0);
@@ -245,7 +245,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 				        selfInfo.userId,currentUser.getDeskId(),JSONObject.quote(selfInfo.nick),JSONObject.quote(selfInfo.avatar),index,JSONObject.quote(content)));
 			}
 			//显示一条送花消息
-			pendingMessage = new GameState();
+			pendingMessage = new PrivateMessage();
 			// The gift echo uses time 3 and the gift index as status, matching incoming 113
 			// messages.
 			pendingMessage.setType(currentUser.getDeskId());

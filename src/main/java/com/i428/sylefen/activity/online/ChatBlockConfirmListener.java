@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 
 class ChatBlockConfirmListener implements DialogInterface.OnClickListener {
     final ChatItemClickListener itemClickListener;
-    final GameState chatMessage;
+    final PrivateMessage chatMessage;
 
-    ChatBlockConfirmListener(ChatItemClickListener itemClickListener, GameState chatMessage) {
+    ChatBlockConfirmListener(ChatItemClickListener itemClickListener, PrivateMessage chatMessage) {
         this.itemClickListener = itemClickListener;
         this.chatMessage = chatMessage;
     }

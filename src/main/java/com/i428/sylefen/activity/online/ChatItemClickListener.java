@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.i428.sylefen.R;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 
 class ChatItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,7 +16,7 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GameState chatMessage = activity.messages.get(position);
+        PrivateMessage chatMessage = activity.messages.get(position);
         if (chatMessage == null) {
             return;
         }

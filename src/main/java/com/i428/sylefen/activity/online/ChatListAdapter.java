@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.AppConfig;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.view.online.NetImageView;
 
 /**
@@ -42,7 +42,7 @@ class ChatListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        GameState chatMessage = activity.messages.get(position);
+        PrivateMessage chatMessage = activity.messages.get(position);
         // getTime() values 0, 4 and 5 use the success layouts, and 3 uses the reply layouts. Any
         // other value returns the passed-in view untouched. isFull picks the full or the simple
         // variant.

@@ -26,7 +26,7 @@ import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.core.client.IdRegistry;
 import com.i428.sylefen.model.ChatMessage;
 import com.i428.sylefen.model.GameRoom;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.ListEntry;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.PlayerInGame;
@@ -65,7 +65,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    private int mySeat;
    boolean speaking;
    private int whisperTargetUid;
-   private GameState pendingWhisper;
+   private PrivateMessage pendingWhisper;
    /**
     * Gift sent with code 80 that is waiting for the server's 81 reply; null when nothing is
     * outstanding.
@@ -664,7 +664,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
             this.whisperItems.add(entry);
             this.whisperAdapter.notifyDataSetChanged();
             this.whisperList.setSelection(this.whisperList.getBottom());
-            GameState record = new GameState();
+            PrivateMessage record = new PrivateMessage();
             record.setType(json.getInt("suid"));
             if(packet.code == 113) {
                record.setStatus(json.has("gid") ? json.getInt("gid") : index);
@@ -969,7 +969,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                   }
 
                   String body = text.substring(3);
-                  this.pendingWhisper = new GameState();
+                  this.pendingWhisper = new PrivateMessage();
                   this.pendingWhisper.setType(this.whisperTargetUid);
                   this.pendingWhisper.setRoomName(body);
                   this.pendingWhisper.setTime(0);

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.i428.sylefen.R;
 import com.sylefen.activity.MyBaseActivity;
 import com.i428.sylefen.model.GameScoreboard;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.UserInfo;
 import com.i428.sylefen.core.client.GameClient;
@@ -144,11 +144,11 @@ public class MsgActivity extends MyBaseActivity {
 						}
 						GameScoreboard gh;
 						JSONObject json;
-						GameState message;
+						PrivateMessage message;
 						List newMessages = new ArrayList();
 						for (int i = 0; i < array.length(); i++) {
 							json = array.getJSONObject(i);
-							message = new GameState();
+							message = new PrivateMessage();
 							message.setId(json.getInt("mid"));
 							message.setUid(json.getInt("uid"));
 							message.setOid(json.getInt("oid"));

@@ -30,7 +30,7 @@ import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.core.client.IdRegistry;
 import com.i428.sylefen.model.ChatMessage;
 import com.i428.sylefen.model.GameRoom;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.ListEntry;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.PlayerInGame;
@@ -128,7 +128,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     private TimerTask pollTask = new OnlineGameSendTask12(this);
     int backPressCount;
     private List seatViews;
-    private GameState pendingPrivateMessage;
+    private PrivateMessage pendingPrivateMessage;
     private Date lastSendTime;
     PlayerInGame self;
     private GameRoom roomConfig;
@@ -769,7 +769,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 chatAdapter.notifyDataSetChanged();
                 chatList.setSelection(chatList.getBottom());
                 
-                GameState unreadMessage = new GameState();
+                PrivateMessage unreadMessage = new PrivateMessage();
                 unreadMessage.setType(pcMsg.getInt("suid"));
                 if (msg.code == 113) {
                     unreadMessage.setStatus(pcMsg.has("gid") ? pcMsg.getInt("gid") : 0);
@@ -1426,7 +1426,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                             }
                             String realMessage = message.substring(3);
 
-                            pendingPrivateMessage = new GameState();
+                            pendingPrivateMessage = new PrivateMessage();
                             pendingPrivateMessage.setType(privateChatUid);
                             pendingPrivateMessage.setRoomName(realMessage);
                             pendingPrivateMessage.setTime(0);

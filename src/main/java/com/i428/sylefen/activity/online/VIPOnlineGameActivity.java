@@ -29,7 +29,7 @@ import com.i428.sylefen.core.client.GameClient;
 import com.i428.sylefen.core.client.IdRegistry;
 import com.i428.sylefen.model.ChatMessage;
 import com.i428.sylefen.model.GameRoom;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.ListEntry;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.PlayerInGame;
@@ -65,7 +65,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     private boolean canSpeak;
     private boolean voteSent;
     private int whisperTargetUid;
-    private GameState whisperMessage;
+    private PrivateMessage whisperMessage;
     private Timer readyTimer;
     private VipOnlineDelayedMessageTask readyTask;
     private int readyCountdown;
@@ -773,7 +773,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     this.chatList.add(e);
                     this.privateAdapter.notifyDataSetChanged();
                     this.privateListView.setSelection(this.privateListView.getBottom());
-                    GameState gs = new GameState();
+                    PrivateMessage gs = new PrivateMessage();
                     gs.setType(object.getInt("suid"));
                     if (result.code == 113) {
                         gs.setStatus(object.has("gid") ? object.getInt("gid") : 0);
@@ -1295,7 +1295,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 return;
                             }
                             String whisper = text.substring(3);
-                            this.whisperMessage = new GameState();
+                            this.whisperMessage = new PrivateMessage();
                             this.whisperMessage.setType(this.whisperTargetUid);
                             this.whisperMessage.setRoomName(whisper);
                             this.whisperMessage.setTime(0);

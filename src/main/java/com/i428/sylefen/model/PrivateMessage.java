@@ -8,7 +8,7 @@ package com.i428.sylefen.model;
  * roomName, ctime = roleConfig, hasread = vip, iscome (incoming) = full, hasdeal = locked; the
  * column-named accessors below read and write the same fields.
  */
-public class GameState {
+public class PrivateMessage {
 	int id;
 	boolean vip;
 	boolean full;

@@ -217,9 +217,8 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * The setter names do not follow the column names, and the mapping must stay in step with
-	 * saveFriends and listFriends. fid goes to setUid, uid to setDeskId, nick to setNickname, note
-	 * to setAvatar, avatar to setTitle, vip to setLevel, level to setRank, and love to setScore.
+	 * Each column goes to the setter of its name (nick to setNickname), and the mapping must stay
+	 * in step with saveFriends and listFriends.
 	 * Returns null when no row matches or the query fails.
 	 */
 	public UserInfo getFriend(int uid) {
@@ -232,14 +231,14 @@ public class SpyDatabase {
 			if (cursor.getCount() >= 1) {
 				if (cursor.moveToNext()) {
 					userInfo = new UserInfo();
-					userInfo.setUid(cursor.getInt(0));
-					userInfo.setDeskId(cursor.getInt(1));
+					userInfo.setFid(cursor.getInt(0));
+					userInfo.setUid(cursor.getInt(1));
 					userInfo.setNickname(cursor.getString(2));
-					userInfo.setAvatar(cursor.getString(3));
-					userInfo.setTitle(cursor.getString(4));
-					userInfo.setLevel(cursor.getInt(5));
-					userInfo.setRank(cursor.getInt(6));
-					userInfo.setScore(cursor.getInt(7));
+					userInfo.setNote(cursor.getString(3));
+					userInfo.setAvatar(cursor.getString(4));
+					userInfo.setVip(cursor.getInt(5));
+					userInfo.setLevel(cursor.getInt(6));
+					userInfo.setLove(cursor.getInt(7));
 				}
 			}
 		} catch (Exception exception) {
@@ -495,9 +494,9 @@ public class SpyDatabase {
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
 				UserInfo info = new UserInfo();
-				info.setDeskId(cursor.getInt(0));
+				info.setUid(cursor.getInt(0));
 				info.setNickname(cursor.getString(1));
-				info.setTitle(cursor.getString(2));
+				info.setAvatar(cursor.getString(2));
 				list.add(info);
 			}
 		} catch (Exception exception) {
@@ -521,14 +520,14 @@ public class SpyDatabase {
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
 				UserInfo info = new UserInfo();
-				info.setUid(cursor.getInt(0));
-				info.setDeskId(cursor.getInt(1));
+				info.setFid(cursor.getInt(0));
+				info.setUid(cursor.getInt(1));
 				info.setNickname(cursor.getString(2));
-				info.setAvatar(cursor.getString(3));
-				info.setTitle(cursor.getString(4));
-				info.setLevel(cursor.getInt(5));
-				info.setRank(cursor.getInt(6));
-				info.setScore(cursor.getInt(7));
+				info.setNote(cursor.getString(3));
+				info.setAvatar(cursor.getString(4));
+				info.setVip(cursor.getInt(5));
+				info.setLevel(cursor.getInt(6));
+				info.setLove(cursor.getInt(7));
 				list.add(info);
 			}
 		} catch (Exception exception) {
@@ -880,8 +879,8 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * Entries with getUid() > 0 already hold a fid from listFriends and are updated in place. All
-	 * other entries are inserted, with getDeskId() as the uid column.
+	 * Entries with getFid() > 0 already hold a fid from listFriends and are updated in place. All
+	 * other entries are inserted, with getUid() as the uid column.
 	 */
 	public void saveFriends(List friends) {
 		if (friends == null || friends.size() < 1)
@@ -896,13 +895,13 @@ public class SpyDatabase {
 				// written and committed together.
 				try {
 					Object values[];
-					if (info.getUid() > 0) {
+					if (info.getFid() > 0) {
 						String sql = "update friends set nick=?,avatar=?,vip=?,level=?,love=? where fid=?";
-						values = new Object[] { info.getNickname(), info.getTitle(), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getRank()), Integer.valueOf(info.getScore()), Integer.valueOf(info.getUid()) };
+						values = new Object[] { info.getNickname(), info.getAvatar(), Integer.valueOf(info.getVip()), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getLove()), Integer.valueOf(info.getFid()) };
 						db.execSQL(sql, values);
 					} else {
 						String sql = "insert into friends (uid,nick,avatar,vip,level,love) values(?,?,?,?,?,?)";
-						values = new Object[] { Integer.valueOf(info.getDeskId()), info.getNickname(), info.getTitle(), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getRank()), Integer.valueOf(info.getScore()) };
+						values = new Object[] { Integer.valueOf(info.getUid()), info.getNickname(), info.getAvatar(), Integer.valueOf(info.getVip()), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getLove()) };
 						db.execSQL(sql, values);
 					}
 				} catch (Exception exception) {

@@ -1,116 +1,115 @@
 package com.i428.sylefen.model;
 
 /**
- * A friend, a blocked user or the peer of a private chat, in the field use of SpyDatabase's
- * friends and blacklist tables: uid = the local row id (fid), deskId = the server user id,
- * nickname = nick, avatar = the friend's note, title = the avatar URL, level = vip, rank = level,
- * score = love, ready = online, tod = the room and seat = the desk the friend is at.
+ * A friend, a blocked user or the peer of a private chat, as SpyDatabase's friends and blacklist
+ * tables hold them: fid = the local row id, uid = the server user id, note = the user's own remark
+ * for the friend, online, roomId and deskId = where the friend is at.
  */
 public class UserInfo {
-	private int uid;
+	private int fid;
 	private String nickname;
-	private String title;
 	private String avatar;
-	private int score;
+	private String note;
+	private int love;
+	private int vip;
 	private int level;
-	private int rank;
+	private int uid;
 	private int deskId;
-	private int seat;
 	
-	private int tod;
-	private boolean ready;
+	private int roomId;
+	private boolean online;
 
-	public int getUid() {
-		return uid;
+	public int getFid() {
+		return fid;
 	}
 
-	public void setUid(int uid) {
-		this.uid = uid;
+	public void setFid(int fid) {
+		this.fid = fid;
 	}
 
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
 	}
 
-	public void setReady(boolean ready) {
-		this.ready = ready;
+	public void setOnline(boolean online) {
+		this.online = online;
 	}
 
-	public int getDeskId() {
-		return deskId;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public void setDeskId(int deskId) {
-		this.deskId = deskId;
-	}
-
-	public String getNickname() {
-		return nickname;
+	public int getUid() {
+		return uid;
 	}
 
 	public void setAvatar(String avatar) {
 		this.avatar = avatar;
 	}
 
-	public void setSeat(int seat) {
-		this.seat = seat;
+	public void setUid(int uid) {
+		this.uid = uid;
 	}
 
-	public int getSeat() {
-		return seat;
+	public String getNickname() {
+		return nickname;
 	}
 
-	public void setTod(int tod) {
-		this.tod = tod;
+	public void setNote(String note) {
+		this.note = note;
 	}
 
-	public int getTod() {
-		return tod;
+	public void setDeskId(int deskId) {
+		this.deskId = deskId;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public int getDeskId() {
+		return deskId;
 	}
 
-	public boolean isReady() {
-		return ready;
+	public void setRoomId(int roomId) {
+		this.roomId = roomId;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public int getRoomId() {
+		return roomId;
 	}
 
-	public int getScore() {
-		return score;
+	public void setLove(int love) {
+		this.love = love;
+	}
+
+	public boolean isOnline() {
+		return online;
 	}
 
 	public void setLevel(int level) {
 		this.level = level;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getLove() {
+		return love;
+	}
+
+	public void setVip(int vip) {
+		this.vip = vip;
 	}
 
 	public int getLevel() {
 		return level;
 	}
 
-	public String getTitle() {
-		return title;
+	public int getVip() {
+		return vip;
 	}
 
 	public String getAvatar() {
 		return avatar;
 	}
+
+	public String getNote() {
+		return note;
+	}
 	
 	/**
-	 * Two users are equal when both uid and deskId match, so two users who both have deskId 0 but
-	 * different uids differ. Null gives false. A non-UserInfo falls back to Object.equals.
+	 * Two users are equal when both fid and uid match, so two users who both have uid 0 but
+	 * different fids differ. Null gives false. A non-UserInfo falls back to Object.equals.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -118,7 +117,7 @@ public class UserInfo {
 		if (obj != null) {
 			if (obj instanceof UserInfo) {
 				UserInfo rhs = (UserInfo)obj;
-				ret = (rhs.getUid() == uid && rhs.getDeskId() == deskId);
+				ret = (rhs.getFid() == fid && rhs.getUid() == uid);
 			} else {
 				ret = super.equals(obj);
 			}
@@ -128,6 +127,6 @@ public class UserInfo {
 
 	@Override
 	public int hashCode() {
-		return 31 * uid + deskId;
+		return 31 * fid + uid;
 	}
 }

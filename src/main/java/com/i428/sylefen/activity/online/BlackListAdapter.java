@@ -48,10 +48,10 @@ class BlackListAdapter extends BaseAdapter {
             view = activity.getLayoutInflater().inflate(R.layout.cell_blacklist, null);
         }
         NetImageView userAvatarView = (NetImageView) view.findViewById(R.id.cell_avatar);
-        // The avatar loads only when deskId is positive and a title exists. A recycled view
+        // The avatar loads only when uid is positive and an avatar exists. A recycled view
         // otherwise keeps the image it showed last.
-        if (userInfo.getDeskId() > 0 && userInfo.getTitle() != null) {
-            userAvatarView.loadImage(userInfo.getTitle(), true);
+        if (userInfo.getUid() > 0 && userInfo.getAvatar() != null) {
+            userAvatarView.loadImage(userInfo.getAvatar(), true);
         }
         TextView userNickView = (TextView) view.findViewById(R.id.cell_nick);
         userNickView.setText(userInfo.getNickname());

@@ -5,7 +5,7 @@ import com.i428.sylefen.model.UserInfo;
 import com.i428.sylefen.view.online.OptionListener;
 
 /**
- * Removes the selected user by unregistering its desk id, then dropping it from blackList and
+ * Removes the selected user by unregistering its uid, then dropping it from blackList and
  * refreshing the list. The entry is read before removal because removal shifts later indexes.
  */
 class BlackListMenuListener implements OptionListener {
@@ -18,7 +18,7 @@ class BlackListMenuListener implements OptionListener {
   @Override
   public void onOptionSelected(int index) {
     UserInfo user = (UserInfo)this.listener.activity.blackList.get(this.listener.activity.selectedPosition);
-    IdRegistry.getInstance().remove(user.getDeskId());
+    IdRegistry.getInstance().remove(user.getUid());
     this.listener.activity.blackList.remove(this.listener.activity.selectedPosition);
     this.listener.activity.adapter.notifyDataSetChanged();
   }

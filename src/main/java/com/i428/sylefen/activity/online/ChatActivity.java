@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Chat with the user held in GameClient.deskInfo; that user's desk id is used as the peer id in
+ * Chat with the user held in GameClient.deskInfo; that user's uid is used as the peer id in
  * packets (duid) and in the database.
  */
 public class ChatActivity extends MyBaseActivity implements ConfirmListener {
@@ -83,9 +83,9 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	private void refreshMessages(){
 		// Loads at most 30 stored messages, then marks this peer's messages read and resets its
 		// unread count to 0.
-		messages = SpyDatabase.getInstance().listMessages(currentUser.getDeskId(),30);
-		SpyDatabase.getInstance().markMessagesRead(currentUser.getDeskId());
-		SpyDatabase.getInstance().updateMessageCollectNewnum(currentUser.getDeskId(),0);
+		messages = SpyDatabase.getInstance().listMessages(currentUser.getUid(),30);
+		SpyDatabase.getInstance().markMessagesRead(currentUser.getUid());
+		SpyDatabase.getInstance().updateMessageCollectNewnum(currentUser.getUid(),0);
 		adapter.notifyDataSetChanged();
 		messageList.setSelection(messageList.getCount() - 1);
 	}
@@ -119,7 +119,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		// Local echo: type holds the peer id, roomName the text, time 0 a plain message; full
 		// false marks it as sent by this user.
 		pendingMessage = new PrivateMessage();
-		pendingMessage.setType(currentUser.getDeskId());
+		pendingMessage.setType(currentUser.getUid());
 		pendingMessage.setRoomName(msg);
 		pendingMessage.setTime(0);
 		pendingMessage.setVip(true);
@@ -131,7 +131,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		messages.add(pendingMessage);
 		inputField.setText(null);
 		// JSONObject.quote escapes the message text, the nick and the avatar.
-		String data = String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"msg\":%s}", selfInfo.userId,currentUser.getDeskId(),JSONObject.quote(selfInfo.nick),
+		String data = String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"msg\":%s}", selfInfo.userId,currentUser.getUid(),JSONObject.quote(selfInfo.nick),
 				JSONObject.quote(selfInfo.avatar),JSONObject.quote(msg))	;
 		GameClient.getInstance().sendMessage(110,data);
 		adapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 				msg.setRoleConfig(json.has("time")?json.getString("time"):this.dateFormat.format(new Date()));
 				// Only messages from the open peer are shown; all are stored and added to the
 				// collection.
-				if(msg.getType()==currentUser.getDeskId()){
+				if(msg.getType()==currentUser.getUid()){
 					msg.setVip(true);
 					if(messages==null)
 						messages = new ArrayList();
@@ -209,7 +209,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 	public void onButtonGiftClicked(final View view){
 		// Gifts need a peer with a positive id and at least 10 gold; the dialog's limit is then
 		// the current gold.
-		if(currentUser==null||currentUser.getDeskId()<=0){
+		if(currentUser==null||currentUser.getUid()<=0){
 			showShortToast(R.string.gift_unavail_user);
 			return;
 		}
@@ -239,16 +239,16 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 			// as chat messages.
 			if(content==null){
 				GameClient.getInstance().sendMessage(113,String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"gid\":%d}",
-			        selfInfo.userId,currentUser.getDeskId(),JSONObject.quote(selfInfo.nick),JSONObject.quote(selfInfo.avatar),index));
+			        selfInfo.userId,currentUser.getUid(),JSONObject.quote(selfInfo.nick),JSONObject.quote(selfInfo.avatar),index));
 			}else{
 				GameClient.getInstance().sendMessage(113,String.format("{\"suid\":%d,\"duid\":%d,\"nick\":%s,\"avatar\":%s,\"gid\":%d,\"msg\":%s}",
-				        selfInfo.userId,currentUser.getDeskId(),JSONObject.quote(selfInfo.nick),JSONObject.quote(selfInfo.avatar),index,JSONObject.quote(content)));
+				        selfInfo.userId,currentUser.getUid(),JSONObject.quote(selfInfo.nick),JSONObject.quote(selfInfo.avatar),index,JSONObject.quote(content)));
 			}
 			//显示一条送花消息
 			pendingMessage = new PrivateMessage();
 			// The gift echo uses time 3 and the gift index as status, matching incoming 113
 			// messages.
-			pendingMessage.setType(currentUser.getDeskId());
+			pendingMessage.setType(currentUser.getUid());
 			pendingMessage.setTime(3);
 			pendingMessage.setFull(false);
 			pendingMessage.setRoomName(content);

@@ -56,12 +56,12 @@ class ChatListAdapter extends BaseAdapter {
                 }
             }
             NetImageView userAvatar = (NetImageView) view.findViewById(R.id.cell_avatar);
-            // A positive getType() shows a real avatar: currentUser's title in full rows, or the
+            // A positive getType() shows a real avatar: currentUser's avatar in full rows, or the
             // user's own avatar in simple ones. Otherwise a gray drawable is shown.
             if (chatMessage.getType() > 0) {
                 if (chatMessage.isFull()) {
-                    if (activity.currentUser.getTitle() != null) {
-                        userAvatar.loadImage(activity.currentUser.getTitle(), true);
+                    if (activity.currentUser.getAvatar() != null) {
+                        userAvatar.loadImage(activity.currentUser.getAvatar(), true);
                     }
                 } else {
                     if (activity.selfInfo.avatar != null) {
@@ -96,8 +96,8 @@ class ChatListAdapter extends BaseAdapter {
             NetImageView userAvatar = (NetImageView) view.findViewById(R.id.cell_avatar);
             if (chatMessage.getType() > 0) {
                 if (chatMessage.isFull()) {
-                    if (activity.currentUser.getTitle() != null) {
-                        userAvatar.loadImage(activity.currentUser.getTitle(), true);
+                    if (activity.currentUser.getAvatar() != null) {
+                        userAvatar.loadImage(activity.currentUser.getAvatar(), true);
                     }
                 } else {
                     if (activity.selfInfo.avatar != null) {

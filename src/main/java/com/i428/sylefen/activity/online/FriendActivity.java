@@ -46,25 +46,25 @@ public class FriendActivity extends MyBaseActivity {
 	void performAction(int index) {
 		UserInfo friend = (UserInfo) friends.get(selectedIndex);
 		if (friend != null) {
-			// A friend with server uid (deskId) 0 can only be opened in chat (choice 2). Every
+			// A friend with server uid 0 can only be opened in chat (choice 2). Every
 			// other choice needs a server uid.
-			if (friend.getDeskId() == 0 && index != 2) {
+			if (friend.getUid() == 0 && index != 2) {
 				showShortToast(R.string.user_not_online);
 				return;
 			}
 			if (index == 0) {
 				// Choice 0 also needs the online flag, which is set only when a 106 reply lists
 				// this uid.
-				boolean online = friend.isReady();
+				boolean online = friend.isOnline();
 				if (!online) {
 					showShortToast(R.string.friend_offline);
 				} else {
 					GameClient.getInstance().sendMessage(120,
-							String.valueOf(friend.getDeskId()));
+							String.valueOf(friend.getUid()));
 				}
 			} else if (index == 1) {
 				GameClient.getInstance().sendMessage(150,
-						String.valueOf(friend.getDeskId()));
+						String.valueOf(friend.getUid()));
 			} else if (index == 2) {
 				GameClient gameNetwork = GameClient.getInstance();
 				// deskInfo lives on the shared client and is created on first use, then
@@ -72,12 +72,12 @@ public class FriendActivity extends MyBaseActivity {
 				if (gameNetwork.deskInfo == null) {
 					gameNetwork.deskInfo = new UserInfo();
 				}
-				gameNetwork.deskInfo.setDeskId(friend.getDeskId());
-				// A remark (the avatar field), when set, replaces the nick as the shown name. The
+				gameNetwork.deskInfo.setUid(friend.getUid());
+				// A note, when set, replaces the nick as the shown name. The
 				// rename dialog below uses the same rule for its starting text.
-				gameNetwork.deskInfo.setNickname(friend.getAvatar() == null ? friend
-						.getNickname() : friend.getAvatar());
-				gameNetwork.deskInfo.setTitle(friend.getTitle());
+				gameNetwork.deskInfo.setNickname(friend.getNote() == null ? friend
+						.getNickname() : friend.getNote());
+				gameNetwork.deskInfo.setAvatar(friend.getAvatar());
 				Intent intent = new Intent(this, ChatActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_right,
@@ -87,8 +87,8 @@ public class FriendActivity extends MyBaseActivity {
 						R.string.button_cancel, new FriendDeleteConfirmListener(this));
 			} else if (index == 4) {
 				new TextInputDialog(this,
-						messageHandler, 200, friend.getAvatar() == null ? friend
-								.getNickname() : friend.getAvatar()).show();
+						messageHandler, 200, friend.getNote() == null ? friend
+								.getNickname() : friend.getNote()).show();
 			}
 		}
 	}
@@ -100,7 +100,7 @@ public class FriendActivity extends MyBaseActivity {
 		UserInfo ub = null;
 		for (Iterator i = friends.iterator(); i.hasNext();) {
 			UserInfo ub2 = (UserInfo) i.next();
-			if (ub2.getDeskId() == uid) {
+			if (ub2.getUid() == uid) {
 				ub = ub2;
 				break;
 			}
@@ -140,13 +140,13 @@ public class FriendActivity extends MyBaseActivity {
 		for (Iterator i = friends.iterator(); i.hasNext();) {
 			UserInfo ub = (UserInfo) i.next();
 			// Only server uids above 0 are listed. For uids 5, 0, 9 the payload is "[5,9]".
-			if (ub.getDeskId() > 0) {
+			if (ub.getUid() > 0) {
 				if (first) {
 					first = false;
 				} else {
 					ids.append(",");
 				}
-				ids.append(ub.getDeskId());
+				ids.append(ub.getUid());
 			}
 		}
 		if (ids.length() > 0) {
@@ -198,10 +198,10 @@ public class FriendActivity extends MyBaseActivity {
 					UserInfo ub = (UserInfo) i.next();
 					// Every friend with a server uid is reset to offline first, so anyone missing
 					// from the reply ends up offline.
-					if (ub.getDeskId() != 0) {
-						ub.setReady(false);
-						ub.setTod(0);
-						ub.setSeat(0);
+					if (ub.getUid() != 0) {
+						ub.setOnline(false);
+						ub.setRoomId(0);
+						ub.setDeskId(0);
 					}
 				}
 				JSONArray array = new JSONArray(msg.text);
@@ -216,10 +216,10 @@ public class FriendActivity extends MyBaseActivity {
 						int matchId = array.getInt(index++);
 						for (Iterator i = friends.iterator(); i.hasNext();) {
 							UserInfo ub = (UserInfo) i.next();
-							if (ub.getDeskId() == userId) {
-								ub.setReady(true);
-								ub.setTod(foid);
-								ub.setSeat(matchId);
+							if (ub.getUid() == userId) {
+								ub.setOnline(true);
+								ub.setRoomId(foid);
+								ub.setDeskId(matchId);
 								break;
 							}
 						}
@@ -243,17 +243,17 @@ public class FriendActivity extends MyBaseActivity {
 						if (user == null) {
 							user = new UserInfo();
 						}
-						user.setDeskId(json.getInt("uid"));
+						user.setUid(json.getInt("uid"));
 						user.setNickname(json.getString("nick"));
-						user.setTitle(json.getString("avatar"));
+						user.setAvatar(json.getString("avatar"));
 						if (json.has("vip")) {
-							user.setLevel(json.getInt("vip"));
+							user.setVip(json.getInt("vip"));
 						}
 						if (json.has("level")) {
-							user.setRank(json.getInt("level"));
+							user.setLevel(json.getInt("level"));
 						}
 						if (json.has("love")) {
-							user.setScore(json.getInt("love"));
+							user.setLove(json.getInt("love"));
 						}
 						friends.add(user);
 					}

@@ -50,31 +50,31 @@ class FriendAdapter extends BaseAdapter {
 						R.layout.cell_friend_list, null);
 			}
 
-			// The image loads only when deskId is positive and getTitle() is non-null. Recycled
+			// The image loads only when uid is positive and getAvatar() is non-null. Recycled
 			// rows keep their previous image otherwise.
-			if ((friend.getDeskId() > 0) && (friend.getTitle() != null))
+			if ((friend.getUid() > 0) && (friend.getAvatar() != null))
 				((NetImageView) view.findViewById(R.id.cell_avatar))
-						.loadImage(friend.getTitle(), true);
+						.loadImage(friend.getAvatar(), true);
 			((TextView) view.findViewById(R.id.cell_nick)).setText(friend
-					.getAvatar() == null ? friend.getNickname() : friend
-					.getAvatar());
+					.getNote() == null ? friend.getNickname() : friend
+					.getNote());
 
-			if (friend.isReady()) {
+			if (friend.isOnline()) {
 				TextView txtLocation = (TextView) view
 						.findViewById(R.id.cell_status);
 				txtLocation.setTextColor(Color.RED);
 
-				// A zero tod or a zero seat counts as being in the lobby. Otherwise the room name
+				// A zero roomId or a zero deskId counts as being in the lobby. Otherwise the room name
 				// and seat number are formatted in.
-				if ((friend.getTod() == 0) || (friend.getSeat() == 0))
+				if ((friend.getRoomId() == 0) || (friend.getDeskId() == 0))
 					txtLocation.setText(R.string.friend_ol_1);
 				else
 					txtLocation.setText(String.format(
 							this.activity.getString(R.string.friend_ol_2),
 							new Object[] {
 									GameClient.getInstance().getRoomName(
-											friend.getTod()),
-									Integer.valueOf(friend.getSeat()) }));
+											friend.getRoomId()),
+									Integer.valueOf(friend.getDeskId()) }));
 			} else {
 				TextView txtLocationOffline = (TextView) view
 						.findViewById(R.id.cell_status);
@@ -83,7 +83,7 @@ class FriendAdapter extends BaseAdapter {
 						.getColor(R.color.gray));
 			}
 
-			if (friend.getLevel() > 0)
+			if (friend.getVip() > 0)
 				view.findViewById(R.id.cell_vip).setVisibility(0);
 			else {
 				// 4 is View.INVISIBLE, which hides the sign but keeps its space in the row.

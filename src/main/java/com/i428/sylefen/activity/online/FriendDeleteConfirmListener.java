@@ -16,12 +16,12 @@ class FriendDeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int button) {
 		dialog.dismiss();
 		// -1 is DialogInterface.BUTTON_POSITIVE. Only a confirm sends code 103, carrying the
-		// friend's deskId as text.
+		// friend's uid as text.
 		if (button == -1) {
 			UserInfo friend = (UserInfo) this.activity.friends
 					.get(this.activity.selectedIndex);
 			GameClient.getInstance().sendMessage(103,
-					String.valueOf(friend.getDeskId()));
+					String.valueOf(friend.getUid()));
 		}
 	}
 }

@@ -36,11 +36,11 @@ class FriendHandler extends Handler {
 				UserInfo friend = (UserInfo) this.activity.friends
 						.get(this.activity.selectedIndex);
 				if (friend != null) {
-					// The note is saved and also stored in the avatar field, which the adapter
+					// The note is saved and also stored in the note field, which the adapter
 					// shows in place of the nickname.
 					SpyDatabase.getInstance().updateFriendNote(
-							friend.getUid(), note);
-					friend.setAvatar(note);
+							friend.getFid(), note);
+					friend.setNote(note);
 					this.activity.friendAdapter.notifyDataSetChanged();
 				}
 			}

@@ -42,8 +42,7 @@ public class MsgActivity extends MyBaseActivity {
 	ChoiceMenuDialog dialog;
 
 	/**
-	 * Linear search by server uid (deskId). Returns the first match, or null for an empty or null
-	 * list.
+	 * Linear search by server uid. Returns the first match, or null for an empty or null list.
 	 */
 	private UserInfo findFriendById(List friends, int id) {
 		if (friends == null || friends.size() == 0) {
@@ -52,7 +51,7 @@ public class MsgActivity extends MyBaseActivity {
 		UserInfo f = null;
 		for (Iterator i = friends.iterator(); i.hasNext();) {
 			UserInfo friend = (UserInfo) i.next();
-			if (friend.getDeskId() == id) {
+			if (friend.getUid() == id) {
 				f = friend;
 				break;
 			}
@@ -88,7 +87,7 @@ public class MsgActivity extends MyBaseActivity {
 							gh.getSubId());
 					if (friend != null) {
 						gh.setTitle(friend.getNickname());
-						gh.setSubtitle(friend.getTitle());
+						gh.setSubtitle(friend.getAvatar());
 					} else {
 						gh.setTitle(getString(R.string.message_unknown_nick));
 					}
@@ -177,7 +176,7 @@ public class MsgActivity extends MyBaseActivity {
 											message.getUid());
 									if (f != null) {
 										gh.setTitle(f.getNickname());
-										gh.setSubtitle(f.getTitle());
+										gh.setSubtitle(f.getAvatar());
 									}
 								}
 								// A new board goes into both the list and the map, so later

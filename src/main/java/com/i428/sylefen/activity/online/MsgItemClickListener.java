@@ -31,9 +31,9 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 		if (client.deskInfo == null) {
 			client.deskInfo = new UserInfo();
 		}
-		client.deskInfo.setDeskId(msg.getSubId());
+		client.deskInfo.setUid(msg.getSubId());
 		client.deskInfo.setNickname(msg.getTitle());
-		client.deskInfo.setTitle(msg.getSubtitle());
+		client.deskInfo.setAvatar(msg.getSubtitle());
 
 		this.activity.startActivity(new Intent(this.activity,
 				ChatActivity.class));

@@ -14,7 +14,7 @@ public class IdRegistry
     private static IdRegistry instance;
     private List              ids;
 
-    // Starts from the stored blacklist rows (deskId holds the uid), so the block list outlives a
+    // Starts from the uids of the stored blacklist rows, so the block list outlives a
     // restart.
     private IdRegistry()
     {
@@ -24,7 +24,7 @@ public class IdRegistry
             this.ids = new ArrayList();
             for (final Object info : list)
             {
-                this.ids.add(((UserInfo)info).getDeskId());
+                this.ids.add(((UserInfo)info).getUid());
             }
         }
     }

@@ -51,7 +51,7 @@ public class FriendActivityTest {
 		try (OnlineHost.Bot online = new OnlineHost.Bot(bob)) {
 			open(2);
 			friends.onRefreshFriend(null);
-			assertTrue(AppHost.waitFor(() -> ((UserInfo) friends.friends.get(0)).isReady(), 5000));
+			assertTrue(AppHost.waitFor(() -> ((UserInfo) friends.friends.get(0)).isOnline(), 5000));
 			assertEquals(bob.nick, text(row(list, 0), R.id.cell_nick));
 			assertEquals("在线（大厅）", text(row(list, 0), R.id.cell_status));
 			assertEquals(carl.nick, text(row(list, 1), R.id.cell_nick));
@@ -74,7 +74,7 @@ public class FriendActivityTest {
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.InputView)).setText("老同学");
 		choose(R.id.button_ok);
 		assertTrue(AppHost.waitFor(() -> "老同学".equals(text(row(list, 0), R.id.cell_nick)), 2000));
-		assertEquals("老同学", SpyDatabase.getInstance().getFriend(bob.id).getAvatar());
+		assertEquals("老同学", SpyDatabase.getInstance().getFriend(bob.id).getNote());
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public class MsgActivityTest {
 
 		tapRow(list, 0);
 		ChatActivity chat = AppHost.follow(host);
-		assertEquals(bob.id, chat.currentUser.getDeskId());
+		assertEquals(bob.id, chat.currentUser.getUid());
 		ListView lines = (ListView) chat.findViewById(R.id.list_view);
 		assertEquals(1, lines.getAdapter().getCount());
 		assertEquals("晚上一起玩吗", text(row(lines, 0), R.id.cell_msg));

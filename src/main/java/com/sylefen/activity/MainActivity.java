@@ -357,7 +357,7 @@ public class MainActivity extends MyBaseActivity {
 		
 		GameClient sClient = GameClient.getInstance();
 		// Session 1 here, and onSpyOnline uses 0.
-		sClient.sessionId = 1;
+		sClient.gameType = 1;
 		if(sClient.isReady()){
 			Class<?> nextActivity = RoomActivity.class;
 			// Room and desk both set means the game screen opens directly. They are cleared
@@ -463,7 +463,7 @@ public class MainActivity extends MyBaseActivity {
 		pendingAction = 1;
 		
 		GameClient sClient = GameClient.getInstance();
-		sClient.sessionId = 0;
+		sClient.gameType = 0;
 		if(sClient.isReady()){
 			Class<?> nextActivity = RoomActivity.class;
 			if(sClient.roomId > 0 && sClient.deskId > 0){

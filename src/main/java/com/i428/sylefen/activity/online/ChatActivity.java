@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Chat with the user held in GameClient.deskInfo; that user's uid is used as the peer id in
+ * Chat with the user held in GameClient.chatTarget; that user's uid is used as the peer id in
  * packets (duid) and in the database.
  */
 public class ChatActivity extends MyBaseActivity implements ConfirmListener {
@@ -54,7 +54,7 @@ public class ChatActivity extends MyBaseActivity implements ConfirmListener {
 		setContentView(R.layout.activity_chat);
 		loadBackground((ImageView)findViewById(R.id.main_bg_imageview));
 		selfInfo = LocalUserData.getInstance();
-		currentUser= GameClient.getInstance().deskInfo;
+		currentUser= GameClient.getInstance().chatTarget;
 		
 		// Stamps locally created messages, and incoming ones that carry no "time".
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -160,10 +160,9 @@ public class DeskActivity extends MyBaseActivity {
 							// activity stops receiving packets until onResume sets it again.
 							gameManager.setHandler(null);
 							gameManager.setExtraData(json);
-							// sessionId 0 opens OnlineGameActivity; any other value opens
+							// gameType 0 opens OnlineGameActivity; any other value opens
 							// ChengYuGameActivity.
-							int gameState = gameManager.sessionId;
-							Intent item =new Intent(this, gameState==0?OnlineGameActivity.class:ChengYuGameActivity.class);
+							Intent item =new Intent(this, gameManager.gameType==0?OnlineGameActivity.class:ChengYuGameActivity.class);
 							startActivity(item);
 							overridePendingTransition(R.anim.slide_right_in,R.anim.slide_right_out);
 						}else{

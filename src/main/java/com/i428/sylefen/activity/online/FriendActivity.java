@@ -67,17 +67,17 @@ public class FriendActivity extends MyBaseActivity {
 						String.valueOf(friend.getUid()));
 			} else if (index == 2) {
 				GameClient gameNetwork = GameClient.getInstance();
-				// deskInfo lives on the shared client and is created on first use, then
+				// chatTarget lives on the shared client and is created on first use, then
 				// overwritten field by field. ChatActivity gets no extras in its intent.
-				if (gameNetwork.deskInfo == null) {
-					gameNetwork.deskInfo = new UserInfo();
+				if (gameNetwork.chatTarget == null) {
+					gameNetwork.chatTarget = new UserInfo();
 				}
-				gameNetwork.deskInfo.setUid(friend.getUid());
+				gameNetwork.chatTarget.setUid(friend.getUid());
 				// A note, when set, replaces the nick as the shown name. The
 				// rename dialog below uses the same rule for its starting text.
-				gameNetwork.deskInfo.setNickname(friend.getNote() == null ? friend
+				gameNetwork.chatTarget.setNickname(friend.getNote() == null ? friend
 						.getNickname() : friend.getNote());
-				gameNetwork.deskInfo.setAvatar(friend.getAvatar());
+				gameNetwork.chatTarget.setAvatar(friend.getAvatar());
 				Intent intent = new Intent(this, ChatActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_in_right,
@@ -344,9 +344,9 @@ public class FriendActivity extends MyBaseActivity {
 							showShortToast(R.string.alert_leave_room);
 							return;
 						}
-						// sessionId 0 picks the VIP or normal screen by room.vip. Any other value
+						// gameType 0 picks the VIP or normal screen by room.vip. Any other value
 						// opens ChengYuGameActivity.
-						if (GameClient.getInstance().sessionId == 0) {
+						if (GameClient.getInstance().gameType == 0) {
 							// normal game
 							startActivity(new Intent(
 									this, (room.vip) ? VIPOnlineGameActivity.class

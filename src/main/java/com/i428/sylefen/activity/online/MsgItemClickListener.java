@@ -10,7 +10,7 @@ import com.i428.sylefen.model.GameScoreboard;
 import com.i428.sylefen.model.UserInfo;
 
 /**
- * Opens the chat for the tapped message through the client's shared deskInfo.
+ * Opens the chat for the tapped message through the client's shared chatTarget.
  */
 class MsgItemClickListener implements AdapterView.OnItemClickListener {
 	final MsgActivity activity;
@@ -26,14 +26,14 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 				.get(position);
 
 		GameClient client = GameClient.getInstance();
-		// deskInfo is created on first use and then overwritten. It must be filled before
+		// chatTarget is created on first use and then overwritten. It must be filled before
 		// ChatActivity starts.
-		if (client.deskInfo == null) {
-			client.deskInfo = new UserInfo();
+		if (client.chatTarget == null) {
+			client.chatTarget = new UserInfo();
 		}
-		client.deskInfo.setUid(msg.getSubId());
-		client.deskInfo.setNickname(msg.getTitle());
-		client.deskInfo.setAvatar(msg.getSubtitle());
+		client.chatTarget.setUid(msg.getSubId());
+		client.chatTarget.setNickname(msg.getTitle());
+		client.chatTarget.setAvatar(msg.getSubtitle());
 
 		this.activity.startActivity(new Intent(this.activity,
 				ChatActivity.class));

@@ -169,13 +169,13 @@ public class RoomActivity extends MyBaseActivity {
 	}    
 
 	// Rebuilt on every resume and room list push, keeping only rooms whose type equals the
-	// client's sessionId (0 spy hall, 1 idiom hall).
+	// client's gameType (0 spy hall, 1 idiom hall).
 	private void filterRooms() {
 		rooms.clear();
 		// load room data
 		for (Iterator i = this.gameNetwork.getRooms().iterator(); i.hasNext();) {
 			GameRoom r = (GameRoom) i.next();
-			if (r.roomType == gameNetwork.sessionId) {
+			if (r.roomType == gameNetwork.gameType) {
 				rooms.add(r);
 			}
 		}   

@@ -33,7 +33,7 @@ public class GameClient
     Handler                   handler;
     public GameRoom           currentRoom;
     public JSONObject         extraData;
-    public UserInfo           deskInfo;
+    public UserInfo           chatTarget;
     public int                deskId;
     public LocalUserData      userInfo;
     public PlayerInGame       loginHelper;
@@ -48,7 +48,7 @@ public class GameClient
     public int                roomId;
     List                      rooms;
     IoSession                 session;
-    public int                sessionId;
+    public int                gameType;
     public JSONObject         userData;
     public String             welcomeMessage;
 

@@ -30,11 +30,11 @@ public class DeskActivity extends MyBaseActivity {
 	private DeskAdapter deskAdapter;
 
 	// 存放每张桌子的状态
-	int deskStates[];
-	int roomIndex;
-	int state;
+	int deskPlayers[];
+	int deskPlayer;
+	int deskCount;
 	// 存放每张桌子的座位状态
-	int deskSeats[];
+	int deskStatus[];
 	
 	
 	@Override
@@ -50,10 +50,10 @@ public class DeskActivity extends MyBaseActivity {
 
 		deskGrid = (GridView) this.findViewById(R.id.desk_grid);
 
-		roomIndex = 0;
+		deskPlayer = 0;
 		// 200 fixed slots indexed by desk id minus 1, so desk ids must be 1 to 200.
-		deskStates = new int[200];
-		deskSeats =  new int[200];
+		deskPlayers = new int[200];
+		deskStatus =  new int[200];
 		deskAdapter=new DeskAdapter(this,this); 
 		deskGrid.setAdapter(deskAdapter);
 		deskGrid.setOnItemClickListener(new DeskItemClickListener(this));
@@ -65,18 +65,18 @@ public class DeskActivity extends MyBaseActivity {
 	 * @param desks
 	 */
 	private void updateDesks(JSONArray desks) {
-		// Every slot is zeroed first, so desks missing from the reply show state 0 and seats 0.
+		// Every slot is zeroed first, so desks missing from the reply show 0 players and status 0.
 		for(int i=0;i<200;i++)
-			deskStates[i]=deskSeats[i]=0;
+			deskPlayers[i]=deskStatus[i]=0;
 	    try{
 			if(desks!=null){
 				int deskID;
-				// A flat array of triples. For example [5,1,3] sets deskStates[4]=1 and
-				// deskSeats[4]=3. A bad id stops at that triple and keeps the earlier ones.
+				// A flat array of triples. For example [5,1,3] sets deskPlayers[4]=1 and
+				// deskStatus[4]=3. A bad id stops at that triple and keeps the earlier ones.
 				for (int i = 0; i < desks.length(); i+=3) {
 					deskID = desks.getInt(i);
-					deskStates[deskID - 1] = desks.getInt(i+1);
-					deskSeats[deskID - 1] = desks.getInt(i+2);
+					deskPlayers[deskID - 1] = desks.getInt(i+1);
+					deskStatus[deskID - 1] = desks.getInt(i+2);
 				}
 			}
 	    }catch(Exception e){
@@ -91,8 +91,8 @@ public class DeskActivity extends MyBaseActivity {
 		if(!gameManager.isReady()){
 			finish();
 		}else{
-			state = gameManager.currentRoom.deskCount;
-			roomIndex = gameManager.currentRoom.deskPlayer;
+			deskCount = gameManager.currentRoom.deskCount;
+			deskPlayer = gameManager.currentRoom.deskPlayer;
 			GameClient.getInstance().setHandler(messageHandler);
 			
 			//从服务器过来，有数据

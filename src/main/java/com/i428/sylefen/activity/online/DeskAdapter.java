@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.i428.sylefen.R;
 
 /**
- * Grid of desks. The count comes from activity.state, and each cell shows idle or playing plus a
+ * Grid of desks. The count comes from activity.deskCount, and each cell shows idle or playing plus a
  * seat fraction.
  */
 class DeskAdapter extends BaseAdapter {
@@ -23,7 +23,7 @@ class DeskAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.activity.state;
+		return this.activity.deskCount;
 	}
 
 	@Override
@@ -46,9 +46,9 @@ class DeskAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.desk_sn)).setText(String
 				.valueOf(position + 1));
 
-		// A deskSeats value of 0 marks the desk idle (green). Any other value marks it playing
+		// A deskStatus value of 0 marks the desk idle (green). Any other value marks it playing
 		// (red).
-		if (this.activity.deskSeats[position] == 0) {
+		if (this.activity.deskStatus[position] == 0) {
 			((TextView) view.findViewById(R.id.desk_status))
 					.setText(R.string.game_wait);
 			view.setBackgroundResource(R.drawable.corner_desk_wait);
@@ -60,24 +60,24 @@ class DeskAdapter extends BaseAdapter {
 
 		((TextView) view.findViewById(R.id.desk_pnum)).setText(String.format(
 				"%d/%d", new Object[] {
-						Integer.valueOf(this.activity.deskStates[position]),
-						Integer.valueOf(this.activity.roomIndex) }));
-		// 8 is View.GONE and 0 is View.VISIBLE. The roomIndex > 0 check keeps the division below
+						Integer.valueOf(this.activity.deskPlayers[position]),
+						Integer.valueOf(this.activity.deskPlayer) }));
+		// The deskPlayer > 0 check keeps the division below
 		// from dividing by zero.
-		if (this.activity.deskStates[position] == 0)
-			view.findViewById(R.id.desk_bg).setVisibility(8);
-		else if (this.activity.roomIndex > 0) {
-			int deskSeatCount = this.activity.deskStates[position];
+		if (this.activity.deskPlayers[position] == 0)
+			view.findViewById(R.id.desk_bg).setVisibility(View.GONE);
+		else if (this.activity.deskPlayer > 0) {
+			int playerCount = this.activity.deskPlayers[position];
 			View progressBar = view.findViewById(R.id.desk_bg);
-			progressBar.setVisibility(0);
+			progressBar.setVisibility(View.VISIBLE);
 			// The bar's full width is read from desk_pnum's layout params once and then reused.
 			if (this.cachedBarWidth == 0)
 				this.cachedBarWidth = view.findViewById(R.id.desk_pnum)
 						.getLayoutParams().width;
 			ViewGroup.LayoutParams params = progressBar.getLayoutParams();
-			// Multiplying before dividing keeps integer precision: width 120, 3 seats, roomIndex 6
+			// Multiplying before dividing keeps integer precision: width 120, 3 players, deskPlayer 6
 			// gives 60.
-			params.width = (this.cachedBarWidth * deskSeatCount / this.activity.roomIndex);
+			params.width = (this.cachedBarWidth * playerCount / this.activity.deskPlayer);
 			progressBar.setLayoutParams(params);
 		}
 

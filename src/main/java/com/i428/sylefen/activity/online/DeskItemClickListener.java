@@ -14,17 +14,17 @@ class DeskItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View v, int id, long rowId) {
-		// id is the zero-based grid position, while desks are numbered from 1. Position 0 joins
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		// position is zero-based, while desks are numbered from 1. Position 0 joins
 		// desk 1.
-		if (activity.deskSeats[id] > 0) {
+		if (activity.deskStatus[position] > 0) {
 			activity.showShortToast(R.string.desk_is_start);
-		} else if (activity.deskStates[id] == activity.roomIndex) {
+		} else if (activity.deskPlayers[position] == activity.deskPlayer) {
 			activity.showShortToast(R.string.desk_is_full);
 		} else {
 			// deskId is stored before code 31 is sent with the same desk number.
-			activity.gameManager.deskId = id + 1;
-			activity.gameManager.sendMessage(31, "{\"deskid\":" + (id + 1) + "}");
+			activity.gameManager.deskId = position + 1;
+			activity.gameManager.sendMessage(31, "{\"deskid\":" + (position + 1) + "}");
 		}
 	}
 

@@ -39,9 +39,9 @@ class DeskMessageHandler extends Handler {
 			// msg.obj must be a numeric String, because parseInt throws on anything else.
 			int desk = Integer.parseInt(desc);
 			
-			// Valid desks run from 1 through activity.state inclusive. With state 20, desks 1 to
+			// Valid desks run from 1 through activity.deskCount inclusive. With deskCount 20, desks 1 to
 			// 20 are accepted.
-			if (desk < 1 || desk > activity.state) {
+			if (desk < 1 || desk > activity.deskCount) {
 				activity.showShortToast("房间号不存在");
 			} else {
 				activity.gameManager.deskId = desk;

@@ -72,7 +72,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		} else {
 			final PlayerProfile profile = (PlayerProfile) this.game.getPlayers().get(this.currentIndex);
 			this.hintView.setText(String.format(getString(R.string.player_num_assign),
-					new Object[] { Integer.valueOf(profile.unusedH), profile.name == null ? "" : " " + profile.name + " " }));
+					new Object[] { Integer.valueOf(profile.serialNumber), profile.name == null ? "" : " " + profile.name + " " }));
 			this.avatarView.setImageBitmap(profile.getAvatar());
 		}
 	}
@@ -106,7 +106,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 			if ((players != null) && (seat < players.size())) {
 				final PlayerProfile profile = (PlayerProfile) this.game.getPlayers().get(seat);
 				this.hintView.setText(String.format(getString(R.string.random_draw_player),
-						new Object[] { Integer.valueOf(profile.unusedH), profile.name == null ? "" : " " + profile.name + " " }));
+						new Object[] { Integer.valueOf(profile.serialNumber), profile.name == null ? "" : " " + profile.name + " " }));
 			} else {
 				this.showShortToast(R.string.failure_get_player);
 			}
@@ -154,7 +154,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 					}
 				}
 				PlayerProfile profile = (PlayerProfile) this.game.getPlayers().get(this.currentIndex);
-				this.speechDialog.setCount(profile.unusedH);
+				this.speechDialog.setCount(profile.serialNumber);
 				this.speechDialog.setTitleText(word);
 				this.speechDialog.show();
 				// After the last card is viewed, speaking starts. Otherwise non-mode-2 play
@@ -204,7 +204,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				}
 				final int seat = this.game.getAssignedIndex(index);
 				if ((seat >= 0) && (seat < this.game.getPlayers().size())) {
-					this.speechDialog.setCount(((PlayerProfile) this.game.getPlayers().get(seat)).unusedH);
+					this.speechDialog.setCount(((PlayerProfile) this.game.getPlayers().get(seat)).serialNumber);
 				}
 				this.speechDialog.setTitleText(this.game.wordIsSpecial ? null : word);
 				this.speechDialog.show();
@@ -289,7 +289,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 				if (this.game.getExtra(i % players.size()) == 0) {
 					final PlayerProfile profile = (PlayerProfile) players.get(i % players.size());
 					this.hintView.setText(String.format(getString(R.string.next_player_remark),
-							new Object[] { Integer.valueOf(profile.unusedH), profile.name == null ? "" : " " + profile.name + " " }));
+							new Object[] { Integer.valueOf(profile.serialNumber), profile.name == null ? "" : " " + profile.name + " " }));
 					break;
 				}
 			}
@@ -406,7 +406,7 @@ public class GameActivity extends MyBaseActivity implements PlayersListener {
 		for (int i = 0; i < players.size(); i++) {
 			final PlayerProfile profile = (PlayerProfile) players.get(i);
 			final HashMap setting = new HashMap();
-			setting.put("sn", Integer.valueOf(profile.unusedH));
+			setting.put("sn", Integer.valueOf(profile.serialNumber));
 			setting.put("nick", profile.name == null ? " " : profile.name);
 			setting.put("role", Integer.valueOf(this.game.getRoleAt(i)));
 			setting.put("credit", this.game.computeWeight(i));

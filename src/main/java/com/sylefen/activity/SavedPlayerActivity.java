@@ -59,7 +59,7 @@ public class SavedPlayerActivity extends MyBaseActivity {
                 for (int i = checked.length - 1; i >= 0; i--) {
                     if (checked[i]) {
                         PlayerProfile profile = (PlayerProfile) profiles.get(i);
-                        playerRecords.removeStored(profile.spareA);
+                        playerRecords.removeStored(profile.pid);
                         profiles.remove(i);
                         checked[i] = false;
                     }

@@ -33,7 +33,7 @@ class SavedPlayerAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		PlayerProfile profile = this.activity.profiles == null ? null:(PlayerProfile)this.activity.profiles.get(position);
-		return profile == null ? 0:profile.spareA;
+		return profile == null ? 0:profile.pid;
 	}
 
 	@Override

@@ -25,19 +25,19 @@ class SpySetItemClickListener implements AdapterView.OnItemClickListener {
 			if (profile.mode == 0) {
 				if (this.activity.choiceMenu == null) {
 					this.activity.choiceMenu = new ChoiceMenuDialog(this.activity);
-					this.activity.choiceMenu.setTitleAndOptions(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_name), this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
+					this.activity.choiceMenu.setTitleAndOptions(String.format("No. %d %s", profile.serialNumber, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_name), this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
 					this.activity.choiceMenu.setListener(this.activity);
 				} else {
-					this.activity.choiceMenu.setTitle(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name));
+					this.activity.choiceMenu.setTitle(String.format("No. %d %s", profile.serialNumber, profile.name == null ? "":profile.name));
 				}
 				this.activity.choiceMenu.show();
 			} else {
 				if (this.activity.extraMenu == null) {
 					this.activity.extraMenu = new ChoiceMenuDialog(this.activity);
-					this.activity.extraMenu.setTitleAndOptions(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
+					this.activity.extraMenu.setTitleAndOptions(String.format("No. %d %s", profile.serialNumber, profile.name == null ? "":profile.name), new String[] { this.activity.getString(R.string.edit_player_choice), this.activity.getString(R.string.edit_avatar), this.activity.getString(R.string.delete) });
 					this.activity.extraMenu.setListener(this.activity);
 				} else {
-					this.activity.extraMenu.setTitle(String.format("No. %d %s", profile.unusedH, profile.name == null ? "":profile.name));
+					this.activity.extraMenu.setTitle(String.format("No. %d %s", profile.serialNumber, profile.name == null ? "":profile.name));
 				}
 				this.activity.extraMenu.show();
 			}

@@ -122,7 +122,7 @@ public class TodActivity extends MyBaseActivity {
 			playerView.setVisibility(View.GONE);
 		} else {
 			PlayerProfile profile = (PlayerProfile) losers.get(loserIndex);
-			playerView.setText(String.format(getString(R.string.tod_player_turn), profile.unusedH,
+			playerView.setText(String.format(getString(R.string.tod_player_turn), profile.serialNumber,
 					profile.name == null ? "" : profile.name));
 		}
 		WordManager manager = WordManager.getInstance();

@@ -104,7 +104,7 @@ public class TodActivityTest {
 		TodActivity tod = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TodActivity.class));
 		for (int i = 0; i < losers.size(); i++) {
 			PlayerProfile loser = (PlayerProfile) losers.get(i);
-			assertEquals(tod.getString(R.string.tod_player_turn, loser.unusedH, loser.name), text(tod, R.id.tod_player_view));
+			assertEquals(tod.getString(R.string.tod_player_turn, loser.serialNumber, loser.name), text(tod, R.id.tod_player_view));
 			spin(tod);
 			assertEquals(tod.getString(i + 1 < losers.size() ? R.string.tod_next : R.string.tod_over), text(tod, R.id.tod_next_button));
 			tod.findViewById(R.id.tod_next_button).performClick();

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton list of profiles kept in ascending unusedH order. It is written to templayer.txt as
+ * Singleton list of profiles kept in ascending serialNumber order. It is written to templayer.txt as
  * JSON, and building it loads that file.
  */
 public class PlayerRecords {
@@ -73,7 +73,7 @@ public class PlayerRecords {
    }
 
    /**
-    * Inserts before the first larger unusedH, so equal keys keep their arrival order. Both
+    * Inserts before the first larger serialNumber, so equal keys keep their arrival order. Both
     * counters go up whatever the profile's mode.
     */
    private void insertSorted(PlayerProfile profile) {
@@ -83,7 +83,7 @@ public class PlayerRecords {
       Iterator iterator = this.records.iterator();
       while(iterator.hasNext()) {
          PlayerProfile existing = (PlayerProfile)iterator.next();
-         if(profile.unusedH < existing.unusedH) {
+         if(profile.serialNumber < existing.serialNumber) {
             this.records.add(index, profile);
             inserted = true;
             break;
@@ -127,7 +127,7 @@ public class PlayerRecords {
          profile.name = profile.name.replace("\n", "");
       }
 
-      profile.spareB = 0;
+      profile.type = 0;
       if(avatar != null) {
          if(Prefs.getInstance().getBoolean("spy_cf_save_image")) {
             ;
@@ -142,8 +142,8 @@ public class PlayerRecords {
          this.store.savePlayer(profile);
       }
 
-      profile.unusedH = this.nextPid();
-      if(profile.unusedH > 0) {
+      profile.serialNumber = this.nextPid();
+      if(profile.serialNumber > 0) {
          this.insertSorted(profile);
          this.persist();
       }
@@ -193,7 +193,7 @@ public class PlayerRecords {
             profile.stats[5]++;
          }
 
-         if(profile.spareA > 0) {
+         if(profile.pid > 0) {
             this.store.updatePlayer(profile);
          }
       }
@@ -201,8 +201,8 @@ public class PlayerRecords {
    }
 
    /**
-    * Skips any incoming profile whose positive spareA matches a record already here. Others are
-    * stamped with the current time and given the next free unusedH, and those with spareA <= 0 are
+    * Skips any incoming profile whose positive pid matches a record already here. Others are
+    * stamped with the current time and given the next free serialNumber, and those with pid <= 0 are
     * always added. Persists even when nothing was added.
     */
    public void mergeRecords(List incoming) {
@@ -218,7 +218,7 @@ public class PlayerRecords {
                boolean found;
                if(existingIterator.hasNext()) {
                   PlayerProfile existing = (PlayerProfile)existingIterator.next();
-                  if(existing.spareA <= 0 || existing.spareA != candidate.spareA) {
+                  if(existing.pid <= 0 || existing.pid != candidate.pid) {
                      continue;
                   }
 
@@ -229,11 +229,11 @@ public class PlayerRecords {
 
                if(!found) {
                   candidate.lastGame = now;
-                  if(candidate.spareA > 0) {
-                     this.store.updatePlayerLast(now, candidate.spareA);
+                  if(candidate.pid > 0) {
+                     this.store.updatePlayerLast(now, candidate.pid);
                   }
 
-                  candidate.unusedH = this.nextPid();
+                  candidate.serialNumber = this.nextPid();
                   this.insertSorted(candidate);
                }
                break;
@@ -256,18 +256,18 @@ public class PlayerRecords {
 
    // first free slot number after the consecutive ones in use
    public int nextPid() {
-      // Relies on sorted order. For example, unusedH 1, 2, 3, 5 gives 4, and an empty list gives
+      // Relies on sorted order. For example, serialNumber 1, 2, 3, 5 gives 4, and an empty list gives
       // 1.
       int last = 0;
       Iterator iterator = this.records.iterator();
 
       while(iterator.hasNext()) {
          PlayerProfile profile = (PlayerProfile)iterator.next();
-         if(profile.unusedH - last > 1) {
+         if(profile.serialNumber - last > 1) {
             break;
          }
 
-         last = profile.unusedH;
+         last = profile.serialNumber;
       }
 
       return last + 1;
@@ -279,9 +279,9 @@ public class PlayerRecords {
    public void addBlankRecords(int count) {
       for(int i = 0; i < count; ++i) {
          PlayerProfile profile = new PlayerProfile();
-         profile.spareB = 1;
-         profile.unusedH = this.nextPid();
-         if(profile.unusedH < 0) {
+         profile.type = 1;
+         profile.serialNumber = this.nextPid();
+         if(profile.serialNumber < 0) {
             break;
          }
 
@@ -314,8 +314,8 @@ public class PlayerRecords {
    }
 
    /**
-    * The JSON is built by hand, and its field names must match loadFromFile: pid is spareA, type
-    * is spareB, credit is score, score is the six stats. A null name is written as an empty
+    * The JSON is built by hand, and its field names must match loadFromFile: pid and type keep
+    * their names, credit is score, score is the six stats. A null name is written as an empty
     * string.
     */
    public void persist() {
@@ -333,7 +333,7 @@ public class PlayerRecords {
                builder.append(",");
             }
 
-            builder.append(String.format("{\"pid\":%d,\"type\":%d,\"nick\":%s,", new Object[]{Integer.valueOf(profile.spareA), Integer.valueOf(profile.spareB), JSONObject.quote(profile.name == null?"":profile.name)}));
+            builder.append(String.format("{\"pid\":%d,\"type\":%d,\"nick\":%s,", new Object[]{Integer.valueOf(profile.pid), Integer.valueOf(profile.type), JSONObject.quote(profile.name == null?"":profile.name)}));
             if(profile.avatarPath != null) {
                builder.append("\"image\":\"" + profile.avatarPath + "\",");
             }
@@ -372,15 +372,15 @@ public class PlayerRecords {
                   try {
                      JSONObject item = array.getJSONObject(i);
                      PlayerProfile profile = new PlayerProfile();
-                     profile.spareA = item.getInt("pid");
-                     if(profile.spareA > 0) {
-                        this.store.updatePlayerLast(now, profile.spareA);
+                     profile.pid = item.getInt("pid");
+                     if(profile.pid > 0) {
+                        this.store.updatePlayerLast(now, profile.pid);
                      }
 
                      if(item.has("type")) {
-                        profile.spareB = item.getInt("type");
+                        profile.type = item.getInt("type");
                      } else {
-                        profile.spareB = 0;
+                        profile.type = 0;
                      }
 
                      if(item.has("nick")) {
@@ -422,9 +422,9 @@ public class PlayerRecords {
                      }
 
                      profile.stats = stats;
-                     // unusedH is not stored and is handed out again on load, so records are
+                     // serialNumber is not stored and is handed out again on load, so records are
                      // numbered from 1 upward in file order.
-                     profile.unusedH = this.nextPid();
+                     profile.serialNumber = this.nextPid();
                      this.insertSorted(profile);
                   } catch (JSONException e) {
                      Log.e((String)null, e.toString());

@@ -685,11 +685,11 @@ public class SpyDatabase {
 	/**
 	 * Columns are read by position, so this depends on the table order pid, nick, image, credit,
 	 * score1..score6, last that "select *" returns. Reordering or adding columns shifts every
-	 * field. pid lands in spareA, which updatePlayer later uses as the key.
+	 * field. updatePlayer later uses pid as the key.
 	 */
 	private PlayerProfile readPlayer(Cursor cursor) {
 		PlayerProfile profile = new PlayerProfile();
-		profile.spareA = cursor.getInt(0);
+		profile.pid = cursor.getInt(0);
 		profile.name = cursor.getString(1);
 		profile.avatarPath = cursor.getString(2);
 		profile.score = cursor.getInt(3);
@@ -1025,13 +1025,13 @@ public class SpyDatabase {
 				db.execSQL(sql, values);
 			}
 			// last_insert_rowid is read on the same connection right after the insert. It becomes
-			// the pid stored in spareA. If the value is not positive, spareA keeps whatever it
+			// the profile's pid. If the value is not positive, pid keeps whatever it
 			// held before.
 			cursor = db.rawQuery("select last_insert_rowid()", null);
 			while (cursor.moveToNext()) {
 				int row = cursor.getInt(0);
 				if (row > 0)
-					profile.spareA = row;
+					profile.pid = row;
 				break;
 			}
 		} catch (Exception exception) {
@@ -1068,7 +1068,7 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * Updates are keyed by spareA, the pid filled in by savePlayer or readPlayer. A profile
+	 * Updates are keyed by pid, filled in by savePlayer or readPlayer. A profile
 	 * without one matches no row.
 	 */
 	public void updatePlayer(PlayerProfile profile) {
@@ -1082,7 +1082,7 @@ public class SpyDatabase {
 					Integer.valueOf(profile.stats[3]),
 					Integer.valueOf(profile.stats[4]),
 					Integer.valueOf(profile.stats[5]),
-					Integer.valueOf(profile.spareA) };
+					Integer.valueOf(profile.pid) };
 			db.execSQL(sql, values);
 		} catch (Exception exception) {
 			exception.printStackTrace();

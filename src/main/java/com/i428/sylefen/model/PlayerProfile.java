@@ -10,8 +10,8 @@ import java.util.Random;
 
 public class PlayerProfile {
 
-	public int spareA = 0;
-    public int spareB = 0;
+	public int pid = 0;
+    public int type = 0;
     
     public String name = null;
     public String avatarPath = null;
@@ -21,7 +21,7 @@ public class PlayerProfile {
     public String lastGame = null;
     public int[] stats = new int[6]; // peopleWin, peopleCount, spyWin, spyCount, blankWin, blankCount
 
-    public int unusedH;
+    public int serialNumber;
     
     PlayerItemHolder itemHolder; // view
 	

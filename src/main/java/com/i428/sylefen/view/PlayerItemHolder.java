@@ -80,7 +80,7 @@ public class PlayerItemHolder {
      */
     public void bind(PlayerProfile profile) {
         this.itemData=profile;
-        this.number=this.itemData.unusedH;
+        this.number=this.itemData.serialNumber;
         this.numberView.setText(String.valueOf(this.number));
         String name=this.itemData.name;
         if (name==null || name.isEmpty()) 

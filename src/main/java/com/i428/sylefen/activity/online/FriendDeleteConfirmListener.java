@@ -15,9 +15,8 @@ class FriendDeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int button) {
 		dialog.dismiss();
-		// -1 is DialogInterface.BUTTON_POSITIVE. Only a confirm sends code 103, carrying the
-		// friend's uid as text.
-		if (button == -1) {
+		// Only a confirm sends code 103, carrying the friend's uid as text.
+		if (button == DialogInterface.BUTTON_POSITIVE) {
 			UserInfo friend = (UserInfo) this.activity.friends
 					.get(this.activity.selectedIndex);
 			GameClient.getInstance().sendMessage(103,

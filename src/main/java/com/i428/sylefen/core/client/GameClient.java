@@ -444,15 +444,15 @@ public class GameClient
                 {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Rooms with no matching rid are ignored.
-                    final int int1 = jsonObject.getInt("rid");
-                    final int int2 = jsonObject.getInt("num");
+                    final int rid = jsonObject.getInt("rid");
+                    final int num = jsonObject.getInt("num");
                     final Iterator<GameRoom> iterator = this.rooms.iterator();
                     while (iterator.hasNext())
                     {
                         final GameRoom gameRoom = iterator.next();
-                        if (gameRoom.roomId == int1)
+                        if (gameRoom.roomId == rid)
                         {
-                            gameRoom.curNum = int2;
+                            gameRoom.curNum = num;
                             break;
                         }
                     }

@@ -20,10 +20,6 @@ public class TimeFormatter {
 		reference = date;
 	}
 
-	public static synchronized void setDayStart(Date date) {
-		reference = date;
-	}
-
 	/**
 	 * Under a minute before the reference (or later than it) "刚刚", under an hour "N分钟前", then
 	 * "今天 HH:mm", "昨天 HH:mm", "MM-dd HH:mm" in the same year, else the date. Text that is no

@@ -33,7 +33,7 @@ class MsgMenuListener implements OptionListener {
 
 		// The day start is reset to now before the redraw, because rows format times with
 		// formatRelativeTime.
-		TimeFormatter.setDayStart(new Date());
+		TimeFormatter.setLastMessageTime(new Date());
 		activity.messageAdapter.notifyDataSetChanged();
 	}
 }

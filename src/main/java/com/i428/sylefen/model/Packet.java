@@ -36,9 +36,9 @@ public class Packet {
 	}
 	
 	/**
-	 * True for every code except 43.
+	 * True for every code except 43, the voice packet: those packets carry text.
 	 */
-	public static boolean isNotPlus(int id) {
-		return id != 43;
+	public static boolean isText(int code) {
+		return code != 43;
 	}
 }

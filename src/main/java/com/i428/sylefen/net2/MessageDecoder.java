@@ -51,9 +51,9 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
                 if (length <= in.remaining()) {
                     byte[] data = new byte[length];
                     in.get(data, 0, length);
-                    // Codes for which isNotPlus is true carry UTF-8 text; all others keep the raw
+                    // Codes for which isText is true carry UTF-8 text; all others keep the raw
                     // bytes.
-                    if (Packet.isNotPlus(code)) {
+                    if (Packet.isText(code)) {
                         out.write(new Packet(code, new String(data, "utf-8")));
                         continue;
                     }

@@ -265,7 +265,7 @@ public class MainActivity extends MyBaseActivity {
 		levelText.setText("Lv." + myInfo.level);
 		goldText.setText(String.valueOf(myInfo.gold));
 		diamondText.setText(String.valueOf(myInfo.diamond));
-		scoreText.setText(String.valueOf(myInfo.extraC));
+		scoreText.setText(String.valueOf(myInfo.stamina));
 	}
 	
 	@Override
@@ -296,11 +296,11 @@ public class MainActivity extends MyBaseActivity {
 			// then read back from it.
 			if(packet.code == 64){
 				super.handleServerMessage(packet);
-				scoreText.setText(String.valueOf(LocalUserData.getInstance().extraC));
+				scoreText.setText(String.valueOf(LocalUserData.getInstance().stamina));
 			}
 			else if(packet.code == 62){
 				super.handleServerMessage(packet);
-				scoreText.setText(String.valueOf(LocalUserData.getInstance().extraC));
+				scoreText.setText(String.valueOf(LocalUserData.getInstance().stamina));
 				diamondText.setText(String.valueOf(LocalUserData.getInstance().diamond));
 			}
 			else if(packet.code == 70){

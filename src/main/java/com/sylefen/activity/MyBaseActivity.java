@@ -72,7 +72,7 @@ public class MyBaseActivity extends Activity {
 			LocalUserData user = LocalUserData.getInstance();
 			if (packet.code == 62 || packet.code == 64) {
 				JSONObject json = new JSONObject(packet.text);
-				user.extraC = json.optInt("tili", user.extraC);
+				user.stamina = json.optInt("tili", user.stamina);
 				user.diamond = json.optInt("diamond", user.diamond);
 			} else if (packet.code == 114) {
 				JSONObject json = new JSONObject(packet.text);

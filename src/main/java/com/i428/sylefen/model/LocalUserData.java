@@ -36,7 +36,7 @@ public class LocalUserData {
     public int spyCount, spyWin;
     public int blankCount, blankWin;
     public int spareCount, spareValue;
-    public int extraC; // tili (stamina)
+    public int stamina; // tili
     public int chengyuSuccess, chengyuFail;
     public int[] gifts;
     

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Online jobs in tests: accounts on the stand-in server, the app's own connection to its game server,
+ * Online helpers for the tests: accounts on the stand-in server, the app's own connection to its game server,
  * and other players (Bot). The stand-in's protocol is in its own files under stubs/server/.
  */
 public final class OnlineHost {

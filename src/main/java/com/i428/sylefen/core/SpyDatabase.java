@@ -3,7 +3,7 @@ package com.i428.sylefen.core;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.PlayerProfile;
 import com.i428.sylefen.model.RoleSetting;
@@ -540,7 +540,7 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * msg is stored through setPendingAvatar and ctime through setPendingName. saveMessageCollects
+	 * msg is stored through setMsg and ctime through setCtime. saveMessageCollects
 	 * writes the same getters back to the same columns, so both sides must change together. Rows
 	 * with unread messages sort first, then newer ctime.
 	 */
@@ -556,11 +556,11 @@ public class SpyDatabase {
 
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
-				GameScoreboard collect = new GameScoreboard();
+				MessageCollect collect = new MessageCollect();
 				collect.setMainId(cursor.getInt(0));
 				collect.setSubId(cursor.getInt(1));
-				collect.setPendingAvatar(cursor.getString(2));
-				collect.setPendingName(cursor.getString(3));
+				collect.setMsg(cursor.getString(2));
+				collect.setCtime(cursor.getString(3));
 				collect.setUpdateCount(cursor.getInt(4));
 				list.add(collect);
 			}
@@ -982,15 +982,15 @@ public class SpyDatabase {
 			db.beginTransaction();
 			Iterator iterator = collects.iterator();
 			while (iterator.hasNext()) {
-				GameScoreboard collect = (GameScoreboard) iterator.next();
+				MessageCollect collect = (MessageCollect) iterator.next();
 				Object values[];
 				if (collect.getMainId() > 0) {
 					String sql = "update message_collect set msg=?,ctime=?,newnum=? where mcid=?";
-					values = new Object[] { collect.getPendingAvatar(), collect.getPendingName(), Integer.valueOf(collect.getUpdateCount()), Integer.valueOf(collect.getMainId()) };
+					values = new Object[] { collect.getMsg(), collect.getCtime(), Integer.valueOf(collect.getUpdateCount()), Integer.valueOf(collect.getMainId()) };
 					db.execSQL(sql, values);
 				} else {
 					String sql = "insert into message_collect(uid,msg,ctime,newnum) values(?,?,?,?)";
-					values = new Object[] { Integer.valueOf(collect.getSubId()), collect.getPendingAvatar(), collect.getPendingName(), Integer.valueOf(collect.getUpdateCount()) };
+					values = new Object[] { Integer.valueOf(collect.getSubId()), collect.getMsg(), collect.getCtime(), Integer.valueOf(collect.getUpdateCount()) };
 					db.execSQL(sql, values);
 				}
 			}

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.i428.sylefen.R;
 import com.sylefen.activity.MyBaseActivity;
-import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.UserInfo;
@@ -76,7 +76,7 @@ public class MsgActivity extends MyBaseActivity {
 		// scan user name
 		if (messages != null) {
 			for (Iterator i = messages.iterator(); i.hasNext();) {
-				GameScoreboard gh = (GameScoreboard) i
+				MessageCollect gh = (MessageCollect) i
 						.next();
 				// uid 0 is titled as a system notice. A uid not found among friends gets the
 				// unknown-user title and no avatar.
@@ -134,14 +134,14 @@ public class MsgActivity extends MyBaseActivity {
 						if (scores != null) {
 							for (Iterator i = scores.iterator(); i
 									.hasNext();) {
-								GameScoreboard gh = (GameScoreboard) i
+								MessageCollect gh = (MessageCollect) i
 										.next();
 								scoreMap.put(String.valueOf(gh.getSubId()), gh);
 							}
 						} else {
 							scores = new ArrayList();
 						}
-						GameScoreboard gh;
+						MessageCollect gh;
 						JSONObject json;
 						PrivateMessage message;
 						List newMessages = new ArrayList();
@@ -160,13 +160,13 @@ public class MsgActivity extends MyBaseActivity {
 							newMessages.add(message);
 							if (scoreMap.containsKey(String.valueOf(message
 									.getUid()))) {
-								gh = (GameScoreboard) scoreMap.get(String
+								gh = (MessageCollect) scoreMap.get(String
 										.valueOf(message.getUid()));
 							} else {
 								gh = null;
 							}
 							if (gh == null) {
-								gh = new GameScoreboard();
+								gh = new MessageCollect();
 								gh.setSubId(message.getUid());
 								// A board is titled only for a positive uid found in the friend
 								// table.

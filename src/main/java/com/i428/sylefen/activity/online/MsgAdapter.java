@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.i428.sylefen.R;
-import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.net.TimeFormatter;
 import com.i428.sylefen.view.online.NetImageView;
 
@@ -39,7 +39,7 @@ class MsgAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		GameScoreboard message = (GameScoreboard) this.activity.messages
+		MessageCollect message = (MessageCollect) this.activity.messages
 				.get(position);
 
 		if (message == null) {
@@ -61,9 +61,9 @@ class MsgAdapter extends BaseAdapter {
 			((TextView) view.findViewById(R.id.cell_nick)).setText(message
 					.getTitle());
 			((TextView) view.findViewById(R.id.cell_time)).setText(TimeFormatter
-					.formatRelativeTime(message.getPendingName()));
+					.formatRelativeTime(message.getCtime()));
 			((TextView) view.findViewById(R.id.cell_msg)).setText(message
-					.getPendingAvatar());
+					.getMsg());
 		}
 
 		return view;

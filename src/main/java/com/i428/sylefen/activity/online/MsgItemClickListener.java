@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.model.UserInfo;
 
 /**
@@ -22,7 +22,7 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		this.activity.pageIndex = position;
-		GameScoreboard msg = (GameScoreboard) this.activity.messages
+		MessageCollect msg = (MessageCollect) this.activity.messages
 				.get(position);
 
 		GameClient client = GameClient.getInstance();

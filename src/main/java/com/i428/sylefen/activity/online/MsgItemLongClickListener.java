@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.i428.sylefen.R;
-import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.view.online.ChoiceMenuDialog;
 
 /**
@@ -21,7 +21,7 @@ class MsgItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// pageIndex records the row for MsgMenuListener to delete.
 		this.activity.pageIndex = position;
-		GameScoreboard message = (GameScoreboard) this.activity.messages
+		MessageCollect message = (MessageCollect) this.activity.messages
 				.get(position);
 
 		// The dialog is built once. Only its title follows the pressed message.

@@ -3,7 +3,7 @@ package com.i428.sylefen.activity.online;
 import java.util.Date;
 
 import com.i428.sylefen.core.SpyDatabase;
-import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.net.TimeFormatter;
 import com.i428.sylefen.view.online.OptionListener;
 
@@ -20,7 +20,7 @@ class MsgMenuListener implements OptionListener {
 	@Override
 	public void onOptionSelected(int index) {
 		MsgActivity activity = this.itemLongClickListener.activity;
-		GameScoreboard msg = (GameScoreboard) activity.messages
+		MessageCollect msg = (MessageCollect) activity.messages
 				.get(activity.pageIndex);
 
 		// The peer's inbox row and messages are removed from the database before the list entry is

@@ -2,10 +2,10 @@ package com.i428.sylefen.model;
 
 /**
  * One row of the message_collect table (the inbox line of one peer): mainId = mcid, subId = the
- * peer's uid, pendingAvatar = the last message, pendingName = its ctime, updateCount = newnum.
+ * peer's uid, msg and ctime = the last message and its time, updateCount = newnum.
  * title (shown name) and subtitle (avatar URL) are only filled for display.
  */
-public class GameScoreboard {
+public class MessageCollect {
 
     int mainId;
     public void setMainId(int mainId) {
@@ -31,17 +31,17 @@ public class GameScoreboard {
     }
     public String getSubtitle() {return subtitle;}
     
-    String pendingName;
-    public void setPendingName(String pendingName) {
-        this.pendingName = pendingName;
+    String ctime;
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
     }
-    public String getPendingName() {return pendingName;}
+    public String getCtime() {return ctime;}
     
-    String pendingAvatar;
-    public void setPendingAvatar(String pendingAvatar) {
-        this.pendingAvatar = pendingAvatar;
+    String msg;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
-    public String getPendingAvatar() {return pendingAvatar;}
+    public String getMsg() {return msg;}
 
     int updateCount;
     public void setUpdateCount(int updateCount) {
@@ -54,13 +54,13 @@ public class GameScoreboard {
     
     /**
      * A read message (vip set) leaves the row untouched. Otherwise its text (roomName) goes to
-     * pendingAvatar and its ctime (roleConfig) to pendingName, and updateCount counts each unread
+     * msg and its ctime (roleConfig) to ctime, and updateCount counts each unread
      * message.
      */
     public void applyUpdate(PrivateMessage message) {
         if(!message.isVip()) {
-            pendingAvatar = message.roomName;
-            pendingName = message.roleConfig;
+            msg = message.roomName;
+            ctime = message.roleConfig;
             updateCount += 1;
             dirty = true;
         }

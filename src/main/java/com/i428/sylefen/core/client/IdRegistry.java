@@ -38,20 +38,20 @@ public class IdRegistry
         return IdRegistry.instance;
     }
 
-    public void remove(final int n)
+    public void remove(final int uid)
     {
         // Zero is never stored, and an id that is not held never reaches the database.
-        if (n != 0 && this.ids != null && this.ids.contains(n))
+        if (uid != 0 && this.ids != null && this.ids.contains(uid))
         {
-            // Integer.valueOf selects remove(Object); remove(int) would treat n as an index.
-            this.ids.remove(Integer.valueOf(n));
-            SpyDatabase.getInstance().deleteBlacklist(n);
+            // Integer.valueOf selects remove(Object); remove(int) would treat uid as an index.
+            this.ids.remove(Integer.valueOf(uid));
+            SpyDatabase.getInstance().deleteBlacklist(uid);
         }
     }
 
-    public void add(final int n, final String s, final String s2)
+    public void add(final int uid, final String nick, final String avatar)
     {
-        if (n != 0)
+        if (uid != 0)
         {
             if (this.ids == null)
             {
@@ -59,16 +59,16 @@ public class IdRegistry
                 // false.
                 this.ids = new ArrayList();
             }
-            if (!this.ids.contains(n))
+            if (!this.ids.contains(uid))
             {
-                this.ids.add(n);
-                SpyDatabase.getInstance().insertBlacklist(n, s, s2);
+                this.ids.add(uid);
+                SpyDatabase.getInstance().insertBlacklist(uid, nick, avatar);
             }
         }
     }
 
-    public boolean contains(final int n)
+    public boolean contains(final int uid)
     {
-        return this.ids != null && this.ids.contains(n);
+        return this.ids != null && this.ids.contains(uid);
     }
 }

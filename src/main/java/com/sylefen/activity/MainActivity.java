@@ -46,7 +46,7 @@ public class MainActivity extends MyBaseActivity {
 	private ImageView statusIcon;
 	private TextView goldText;
 	private TextView diamondText;
-	private TextView tiliText;
+	private TextView staminaText;
 	
 	private PlayerInfoDialog avatarDialog;
 	
@@ -265,7 +265,7 @@ public class MainActivity extends MyBaseActivity {
 		levelText.setText("Lv." + myInfo.level);
 		goldText.setText(String.valueOf(myInfo.gold));
 		diamondText.setText(String.valueOf(myInfo.diamond));
-		tiliText.setText(String.valueOf(myInfo.extraC));
+		staminaText.setText(String.valueOf(myInfo.stamina));
 	}
 	
 	@Override
@@ -296,11 +296,11 @@ public class MainActivity extends MyBaseActivity {
 			// then read back from it.
 			if(packet.code == 64){
 				super.handleServerMessage(packet);
-				tiliText.setText(String.valueOf(LocalUserData.getInstance().extraC));
+				staminaText.setText(String.valueOf(LocalUserData.getInstance().stamina));
 			}
 			else if(packet.code == 62){
 				super.handleServerMessage(packet);
-				tiliText.setText(String.valueOf(LocalUserData.getInstance().extraC));
+				staminaText.setText(String.valueOf(LocalUserData.getInstance().stamina));
 				diamondText.setText(String.valueOf(LocalUserData.getInstance().diamond));
 			}
 			else if(packet.code == 70){
@@ -356,8 +356,8 @@ public class MainActivity extends MyBaseActivity {
 		pendingAction = 3;
 		
 		GameClient sClient = GameClient.getInstance();
-		// Session 1 here, and onSpyOnline uses 0.
-		sClient.sessionId = 1;
+		// Game type 1 here, and onSpyOnline uses 0.
+		sClient.gameType = 1;
 		if(sClient.isReady()){
 			Class<?> nextActivity = RoomActivity.class;
 			// Room and desk both set means the game screen opens directly. They are cleared
@@ -390,7 +390,7 @@ public class MainActivity extends MyBaseActivity {
         levelText = (TextView)findViewById(R.id.main_level);
         goldText = (TextView)findViewById(R.id.main_gold);
         diamondText = (TextView)findViewById(R.id.main_diamond);
-        tiliText = (TextView)findViewById(R.id.main_tili);
+        staminaText = (TextView)findViewById(R.id.main_tili);
         statusIcon = (ImageView)findViewById(R.id.main_vip);
         avatarView = (AvatarImageView)findViewById(R.id.main_avatar);
         
@@ -463,7 +463,7 @@ public class MainActivity extends MyBaseActivity {
 		pendingAction = 1;
 		
 		GameClient sClient = GameClient.getInstance();
-		sClient.sessionId = 0;
+		sClient.gameType = 0;
 		if(sClient.isReady()){
 			Class<?> nextActivity = RoomActivity.class;
 			if(sClient.roomId > 0 && sClient.deskId > 0){

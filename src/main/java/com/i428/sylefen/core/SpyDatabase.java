@@ -3,8 +3,8 @@ package com.i428.sylefen.core;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.i428.sylefen.model.GameScoreboard;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.MessageCollect;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.PlayerProfile;
 import com.i428.sylefen.model.RoleSetting;
 import com.i428.sylefen.model.RoundState;
@@ -217,9 +217,8 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * The setter names do not follow the column names, and the mapping must stay in step with
-	 * saveFriends and listFriends. fid goes to setUid, uid to setDeskId, nick to setNickname, note
-	 * to setAvatar, avatar to setTitle, vip to setLevel, level to setRank, and love to setScore.
+	 * Each column goes to the setter of its name (nick to setNickname), and the mapping must stay
+	 * in step with saveFriends and listFriends.
 	 * Returns null when no row matches or the query fails.
 	 */
 	public UserInfo getFriend(int uid) {
@@ -232,14 +231,14 @@ public class SpyDatabase {
 			if (cursor.getCount() >= 1) {
 				if (cursor.moveToNext()) {
 					userInfo = new UserInfo();
-					userInfo.setUid(cursor.getInt(0));
-					userInfo.setDeskId(cursor.getInt(1));
+					userInfo.setFid(cursor.getInt(0));
+					userInfo.setUid(cursor.getInt(1));
 					userInfo.setNickname(cursor.getString(2));
-					userInfo.setAvatar(cursor.getString(3));
-					userInfo.setTitle(cursor.getString(4));
-					userInfo.setLevel(cursor.getInt(5));
-					userInfo.setRank(cursor.getInt(6));
-					userInfo.setScore(cursor.getInt(7));
+					userInfo.setNote(cursor.getString(3));
+					userInfo.setAvatar(cursor.getString(4));
+					userInfo.setVip(cursor.getInt(5));
+					userInfo.setLevel(cursor.getInt(6));
+					userInfo.setLove(cursor.getInt(7));
 				}
 			}
 		} catch (Exception exception) {
@@ -495,9 +494,9 @@ public class SpyDatabase {
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
 				UserInfo info = new UserInfo();
-				info.setDeskId(cursor.getInt(0));
+				info.setUid(cursor.getInt(0));
 				info.setNickname(cursor.getString(1));
-				info.setTitle(cursor.getString(2));
+				info.setAvatar(cursor.getString(2));
 				list.add(info);
 			}
 		} catch (Exception exception) {
@@ -521,14 +520,14 @@ public class SpyDatabase {
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
 				UserInfo info = new UserInfo();
-				info.setUid(cursor.getInt(0));
-				info.setDeskId(cursor.getInt(1));
+				info.setFid(cursor.getInt(0));
+				info.setUid(cursor.getInt(1));
 				info.setNickname(cursor.getString(2));
-				info.setAvatar(cursor.getString(3));
-				info.setTitle(cursor.getString(4));
-				info.setLevel(cursor.getInt(5));
-				info.setRank(cursor.getInt(6));
-				info.setScore(cursor.getInt(7));
+				info.setNote(cursor.getString(3));
+				info.setAvatar(cursor.getString(4));
+				info.setVip(cursor.getInt(5));
+				info.setLevel(cursor.getInt(6));
+				info.setLove(cursor.getInt(7));
 				list.add(info);
 			}
 		} catch (Exception exception) {
@@ -541,7 +540,7 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * msg is stored through setPendingAvatar and ctime through setPendingName. saveMessageCollects
+	 * msg is stored through setMsg and ctime through setCtime. saveMessageCollects
 	 * writes the same getters back to the same columns, so both sides must change together. Rows
 	 * with unread messages sort first, then newer ctime.
 	 */
@@ -557,11 +556,11 @@ public class SpyDatabase {
 
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
-				GameScoreboard collect = new GameScoreboard();
+				MessageCollect collect = new MessageCollect();
 				collect.setMainId(cursor.getInt(0));
 				collect.setSubId(cursor.getInt(1));
-				collect.setPendingAvatar(cursor.getString(2));
-				collect.setPendingName(cursor.getString(3));
+				collect.setMsg(cursor.getString(2));
+				collect.setCtime(cursor.getString(3));
 				collect.setUpdateCount(cursor.getInt(4));
 				list.add(collect);
 			}
@@ -592,7 +591,7 @@ public class SpyDatabase {
 
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
-				GameState message = new GameState();
+				PrivateMessage message = new PrivateMessage();
 				message.setMid(cursor.getInt(0));
 				message.setUid(cursor.getInt(1));
 				message.setOid(cursor.getInt(2));
@@ -686,11 +685,11 @@ public class SpyDatabase {
 	/**
 	 * Columns are read by position, so this depends on the table order pid, nick, image, credit,
 	 * score1..score6, last that "select *" returns. Reordering or adding columns shifts every
-	 * field. pid lands in spareA, which updatePlayer later uses as the key.
+	 * field. updatePlayer later uses pid as the key.
 	 */
 	private PlayerProfile readPlayer(Cursor cursor) {
 		PlayerProfile profile = new PlayerProfile();
-		profile.spareA = cursor.getInt(0);
+		profile.pid = cursor.getInt(0);
 		profile.name = cursor.getString(1);
 		profile.avatarPath = cursor.getString(2);
 		profile.score = cursor.getInt(3);
@@ -719,7 +718,7 @@ public class SpyDatabase {
 		}
 	}
 
-	public void insertMessage(GameState message) {
+	public void insertMessage(PrivateMessage message) {
 		try {
 			db = dbHelper.acquireDatabase();
 			String sql = "insert into messages (mid,uid,oid,msgtype,msg,ctime,hasread,iscome,hasdeal) values(?,?,?,?,?,?,?,?,?)";
@@ -747,7 +746,7 @@ public class SpyDatabase {
 			Iterator iterator = list.iterator();
 			String sqlStr = "insert into messages (mid,uid,oid,msgtype,msg,ctime,hasread,iscome,hasdeal) values(?,?,?,?,?,?,?,?,?)";
 			while (iterator.hasNext()) {
-				GameState message = (GameState) iterator.next();
+				PrivateMessage message = (PrivateMessage) iterator.next();
 				Object values[] = { Integer.valueOf(message.getMid()), Integer.valueOf(message.getUid()), Integer.valueOf(message.getOid()), Integer.valueOf(message.getMsgType()), message.getMsg(), message.getCtime(), Integer.valueOf(message.isRead() ? 1 : 0), Integer.valueOf(message.isIncoming() ? 1 : 0), Integer.valueOf(message.isDealt() ? 1 : 0)};
 				db.execSQL(sqlStr, values);
 			}
@@ -880,8 +879,8 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * Entries with getUid() > 0 already hold a fid from listFriends and are updated in place. All
-	 * other entries are inserted, with getDeskId() as the uid column.
+	 * Entries with getFid() > 0 already hold a fid from listFriends and are updated in place. All
+	 * other entries are inserted, with getUid() as the uid column.
 	 */
 	public void saveFriends(List friends) {
 		if (friends == null || friends.size() < 1)
@@ -896,13 +895,13 @@ public class SpyDatabase {
 				// written and committed together.
 				try {
 					Object values[];
-					if (info.getUid() > 0) {
+					if (info.getFid() > 0) {
 						String sql = "update friends set nick=?,avatar=?,vip=?,level=?,love=? where fid=?";
-						values = new Object[] { info.getNickname(), info.getTitle(), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getRank()), Integer.valueOf(info.getScore()), Integer.valueOf(info.getUid()) };
+						values = new Object[] { info.getNickname(), info.getAvatar(), Integer.valueOf(info.getVip()), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getLove()), Integer.valueOf(info.getFid()) };
 						db.execSQL(sql, values);
 					} else {
 						String sql = "insert into friends (uid,nick,avatar,vip,level,love) values(?,?,?,?,?,?)";
-						values = new Object[] { Integer.valueOf(info.getDeskId()), info.getNickname(), info.getTitle(), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getRank()), Integer.valueOf(info.getScore()) };
+						values = new Object[] { Integer.valueOf(info.getUid()), info.getNickname(), info.getAvatar(), Integer.valueOf(info.getVip()), Integer.valueOf(info.getLevel()), Integer.valueOf(info.getLove()) };
 						db.execSQL(sql, values);
 					}
 				} catch (Exception exception) {
@@ -924,7 +923,7 @@ public class SpyDatabase {
 	 * newnum is raised by 1 only for an unread message. A new row starts with newnum 1 if unread,
 	 * or 0 if already read.
 	 */
-	public void saveMessageCollect(GameState message) {
+	public void saveMessageCollect(PrivateMessage message) {
 		try {
 			db = dbHelper.acquireDatabase();
 			int sender = message.getUid();
@@ -983,15 +982,15 @@ public class SpyDatabase {
 			db.beginTransaction();
 			Iterator iterator = collects.iterator();
 			while (iterator.hasNext()) {
-				GameScoreboard collect = (GameScoreboard) iterator.next();
+				MessageCollect collect = (MessageCollect) iterator.next();
 				Object values[];
 				if (collect.getMainId() > 0) {
 					String sql = "update message_collect set msg=?,ctime=?,newnum=? where mcid=?";
-					values = new Object[] { collect.getPendingAvatar(), collect.getPendingName(), Integer.valueOf(collect.getUpdateCount()), Integer.valueOf(collect.getMainId()) };
+					values = new Object[] { collect.getMsg(), collect.getCtime(), Integer.valueOf(collect.getUpdateCount()), Integer.valueOf(collect.getMainId()) };
 					db.execSQL(sql, values);
 				} else {
 					String sql = "insert into message_collect(uid,msg,ctime,newnum) values(?,?,?,?)";
-					values = new Object[] { Integer.valueOf(collect.getSubId()), collect.getPendingAvatar(), collect.getPendingName(), Integer.valueOf(collect.getUpdateCount()) };
+					values = new Object[] { Integer.valueOf(collect.getSubId()), collect.getMsg(), collect.getCtime(), Integer.valueOf(collect.getUpdateCount()) };
 					db.execSQL(sql, values);
 				}
 			}
@@ -1026,13 +1025,13 @@ public class SpyDatabase {
 				db.execSQL(sql, values);
 			}
 			// last_insert_rowid is read on the same connection right after the insert. It becomes
-			// the pid stored in spareA. If the value is not positive, spareA keeps whatever it
+			// the profile's pid. If the value is not positive, pid keeps whatever it
 			// held before.
 			cursor = db.rawQuery("select last_insert_rowid()", null);
 			while (cursor.moveToNext()) {
 				int row = cursor.getInt(0);
 				if (row > 0)
-					profile.spareA = row;
+					profile.pid = row;
 				break;
 			}
 		} catch (Exception exception) {
@@ -1069,7 +1068,7 @@ public class SpyDatabase {
 	}
 
 	/**
-	 * Updates are keyed by spareA, the pid filled in by savePlayer or readPlayer. A profile
+	 * Updates are keyed by pid, filled in by savePlayer or readPlayer. A profile
 	 * without one matches no row.
 	 */
 	public void updatePlayer(PlayerProfile profile) {
@@ -1083,7 +1082,7 @@ public class SpyDatabase {
 					Integer.valueOf(profile.stats[3]),
 					Integer.valueOf(profile.stats[4]),
 					Integer.valueOf(profile.stats[5]),
-					Integer.valueOf(profile.spareA) };
+					Integer.valueOf(profile.pid) };
 			db.execSQL(sql, values);
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.AppConfig;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.view.online.NetImageView;
 
 /**
@@ -42,7 +42,7 @@ class ChatListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        GameState chatMessage = activity.messages.get(position);
+        PrivateMessage chatMessage = activity.messages.get(position);
         // getTime() values 0, 4 and 5 use the success layouts, and 3 uses the reply layouts. Any
         // other value returns the passed-in view untouched. isFull picks the full or the simple
         // variant.
@@ -56,12 +56,12 @@ class ChatListAdapter extends BaseAdapter {
                 }
             }
             NetImageView userAvatar = (NetImageView) view.findViewById(R.id.cell_avatar);
-            // A positive getType() shows a real avatar: currentUser's title in full rows, or the
+            // A positive getType() shows a real avatar: currentUser's avatar in full rows, or the
             // user's own avatar in simple ones. Otherwise a gray drawable is shown.
             if (chatMessage.getType() > 0) {
                 if (chatMessage.isFull()) {
-                    if (activity.currentUser.getTitle() != null) {
-                        userAvatar.loadImage(activity.currentUser.getTitle(), true);
+                    if (activity.currentUser.getAvatar() != null) {
+                        userAvatar.loadImage(activity.currentUser.getAvatar(), true);
                     }
                 } else {
                     if (activity.selfInfo.avatar != null) {
@@ -96,8 +96,8 @@ class ChatListAdapter extends BaseAdapter {
             NetImageView userAvatar = (NetImageView) view.findViewById(R.id.cell_avatar);
             if (chatMessage.getType() > 0) {
                 if (chatMessage.isFull()) {
-                    if (activity.currentUser.getTitle() != null) {
-                        userAvatar.loadImage(activity.currentUser.getTitle(), true);
+                    if (activity.currentUser.getAvatar() != null) {
+                        userAvatar.loadImage(activity.currentUser.getAvatar(), true);
                     }
                 } else {
                     if (activity.selfInfo.avatar != null) {

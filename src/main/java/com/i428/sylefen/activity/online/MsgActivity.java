@@ -6,8 +6,8 @@ import android.widget.ListView;
 
 import com.i428.sylefen.R;
 import com.sylefen.activity.MyBaseActivity;
-import com.i428.sylefen.model.GameScoreboard;
-import com.i428.sylefen.model.GameState;
+import com.i428.sylefen.model.MessageCollect;
+import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.Packet;
 import com.i428.sylefen.model.UserInfo;
 import com.i428.sylefen.core.client.GameClient;
@@ -42,8 +42,7 @@ public class MsgActivity extends MyBaseActivity {
 	ChoiceMenuDialog dialog;
 
 	/**
-	 * Linear search by server uid (deskId). Returns the first match, or null for an empty or null
-	 * list.
+	 * Linear search by server uid. Returns the first match, or null for an empty or null list.
 	 */
 	private UserInfo findFriendById(List friends, int id) {
 		if (friends == null || friends.size() == 0) {
@@ -52,7 +51,7 @@ public class MsgActivity extends MyBaseActivity {
 		UserInfo f = null;
 		for (Iterator i = friends.iterator(); i.hasNext();) {
 			UserInfo friend = (UserInfo) i.next();
-			if (friend.getDeskId() == id) {
+			if (friend.getUid() == id) {
 				f = friend;
 				break;
 			}
@@ -77,7 +76,7 @@ public class MsgActivity extends MyBaseActivity {
 		// scan user name
 		if (messages != null) {
 			for (Iterator i = messages.iterator(); i.hasNext();) {
-				GameScoreboard gh = (GameScoreboard) i
+				MessageCollect gh = (MessageCollect) i
 						.next();
 				// uid 0 is titled as a system notice. A uid not found among friends gets the
 				// unknown-user title and no avatar.
@@ -88,7 +87,7 @@ public class MsgActivity extends MyBaseActivity {
 							gh.getSubId());
 					if (friend != null) {
 						gh.setTitle(friend.getNickname());
-						gh.setSubtitle(friend.getTitle());
+						gh.setSubtitle(friend.getAvatar());
 					} else {
 						gh.setTitle(getString(R.string.message_unknown_nick));
 					}
@@ -135,20 +134,20 @@ public class MsgActivity extends MyBaseActivity {
 						if (scores != null) {
 							for (Iterator i = scores.iterator(); i
 									.hasNext();) {
-								GameScoreboard gh = (GameScoreboard) i
+								MessageCollect gh = (MessageCollect) i
 										.next();
 								scoreMap.put(String.valueOf(gh.getSubId()), gh);
 							}
 						} else {
 							scores = new ArrayList();
 						}
-						GameScoreboard gh;
+						MessageCollect gh;
 						JSONObject json;
-						GameState message;
+						PrivateMessage message;
 						List newMessages = new ArrayList();
 						for (int i = 0; i < array.length(); i++) {
 							json = array.getJSONObject(i);
-							message = new GameState();
+							message = new PrivateMessage();
 							message.setId(json.getInt("mid"));
 							message.setUid(json.getInt("uid"));
 							message.setOid(json.getInt("oid"));
@@ -161,13 +160,13 @@ public class MsgActivity extends MyBaseActivity {
 							newMessages.add(message);
 							if (scoreMap.containsKey(String.valueOf(message
 									.getUid()))) {
-								gh = (GameScoreboard) scoreMap.get(String
+								gh = (MessageCollect) scoreMap.get(String
 										.valueOf(message.getUid()));
 							} else {
 								gh = null;
 							}
 							if (gh == null) {
-								gh = new GameScoreboard();
+								gh = new MessageCollect();
 								gh.setSubId(message.getUid());
 								// A board is titled only for a positive uid found in the friend
 								// table.
@@ -177,7 +176,7 @@ public class MsgActivity extends MyBaseActivity {
 											message.getUid());
 									if (f != null) {
 										gh.setTitle(f.getNickname());
-										gh.setSubtitle(f.getTitle());
+										gh.setSubtitle(f.getAvatar());
 									}
 								}
 								// A new board goes into both the list and the map, so later

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.model.GameScoreboard;
+import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.model.UserInfo;
 
 /**
- * Opens the chat for the tapped message through the client's shared deskInfo.
+ * Opens the chat for the tapped message through the client's shared chatTarget.
  */
 class MsgItemClickListener implements AdapterView.OnItemClickListener {
 	final MsgActivity activity;
@@ -22,18 +22,18 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		this.activity.pageIndex = position;
-		GameScoreboard msg = (GameScoreboard) this.activity.messages
+		MessageCollect msg = (MessageCollect) this.activity.messages
 				.get(position);
 
 		GameClient client = GameClient.getInstance();
-		// deskInfo is created on first use and then overwritten. It must be filled before
+		// chatTarget is created on first use and then overwritten. It must be filled before
 		// ChatActivity starts.
-		if (client.deskInfo == null) {
-			client.deskInfo = new UserInfo();
+		if (client.chatTarget == null) {
+			client.chatTarget = new UserInfo();
 		}
-		client.deskInfo.setDeskId(msg.getSubId());
-		client.deskInfo.setNickname(msg.getTitle());
-		client.deskInfo.setTitle(msg.getSubtitle());
+		client.chatTarget.setUid(msg.getSubId());
+		client.chatTarget.setNickname(msg.getTitle());
+		client.chatTarget.setAvatar(msg.getSubtitle());
 
 		this.activity.startActivity(new Intent(this.activity,
 				ChatActivity.class));

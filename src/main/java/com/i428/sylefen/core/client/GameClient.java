@@ -33,7 +33,7 @@ public class GameClient
     Handler                   handler;
     public GameRoom           currentRoom;
     public JSONObject         extraData;
-    public UserInfo           deskInfo;
+    public UserInfo           chatTarget;
     public int                deskId;
     public LocalUserData      userInfo;
     public PlayerInGame       loginHelper;
@@ -48,7 +48,7 @@ public class GameClient
     public int                roomId;
     List                      rooms;
     IoSession                 session;
-    public int                sessionId;
+    public int                gameType;
     public JSONObject         userData;
     public String             welcomeMessage;
 
@@ -444,15 +444,15 @@ public class GameClient
                 {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Rooms with no matching rid are ignored.
-                    final int int1 = jsonObject.getInt("rid");
-                    final int int2 = jsonObject.getInt("num");
+                    final int rid = jsonObject.getInt("rid");
+                    final int num = jsonObject.getInt("num");
                     final Iterator<GameRoom> iterator = this.rooms.iterator();
                     while (iterator.hasNext())
                     {
                         final GameRoom gameRoom = iterator.next();
-                        if (gameRoom.roomId == int1)
+                        if (gameRoom.roomId == rid)
                         {
-                            gameRoom.curNum = int2;
+                            gameRoom.curNum = num;
                             break;
                         }
                     }

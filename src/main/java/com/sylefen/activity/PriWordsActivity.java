@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.WordManager;
 import com.i428.sylefen.listener.PlayersListener;
-import com.i428.sylefen.model.RoleSetting;
+import com.i428.sylefen.model.WordEntry;
 import com.i428.sylefen.view.WordAddDialog;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class PriWordsActivity extends MyBaseActivity implements PlayersListener 
 
         wordList = (ListView) findViewById(R.id.priv_words_list); // 词表
         words = wordManager.getWords();
-        selected = new ArrayList<RoleSetting>();
+        selected = new ArrayList<WordEntry>();
 
         // 列表数据
         adapter = new WordsAdapter(this, this);
@@ -69,7 +69,7 @@ public class PriWordsActivity extends MyBaseActivity implements PlayersListener 
         } else {
             // 已确认删除
             for (Object setting : selected) {
-                wordManager.discardWord(((RoleSetting) setting).rankA); // 删除词
+                wordManager.discardWord(((WordEntry) setting).wid); // 删除词
                 words.remove(setting);
             }
             selected.clear();

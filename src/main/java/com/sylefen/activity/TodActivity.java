@@ -10,7 +10,7 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.core.GameState;
 import com.i428.sylefen.core.WordManager;
 import com.i428.sylefen.model.PlayerProfile;
-import com.i428.sylefen.model.RoundState;
+import com.i428.sylefen.model.Question;
 import com.i428.sylefen.view.OptionsDialog;
 import com.i428.sylefen.view.ZhuanPanView;
 
@@ -97,9 +97,9 @@ public class TodActivity extends MyBaseActivity {
 	public void onSpinStopped(int angle) {
 		pressed = false;
 		int type = (angle / SECTOR_DEGREES) % 2;
-		RoundState entry = WordManager.getInstance().drawEntry(type);
+		Question entry = WordManager.getInstance().drawEntry(type);
 		String label = getString(type == 0 ? R.string.string_truth : R.string.string_adventure);
-		questionView.setText(entry == null ? getString(R.string.tod_no_question) : label + ": " + entry.word);
+		questionView.setText(entry == null ? getString(R.string.tod_no_question) : label + ": " + entry.text);
 		Animation fadeIn = new AlphaAnimation(0f, 1f);
 		fadeIn.setDuration(600);
 		fadeIn.setAnimationListener(new TodAnimationListener(this));

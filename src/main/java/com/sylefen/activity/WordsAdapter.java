@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.i428.sylefen.R;
-import com.i428.sylefen.model.RoleSetting;
+import com.i428.sylefen.model.WordEntry;
 
 /**
  * Rows of the private word list: one word pair per row, highlighted while it is selected.
@@ -33,19 +33,19 @@ class WordsAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		RoleSetting setting = (RoleSetting) getItem(position);
-		return setting == null ? 0 : setting.rankA;
+		WordEntry setting = (WordEntry) getItem(position);
+		return setting == null ? 0 : setting.wid;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RoleSetting setting = (RoleSetting) getItem(position);
+		WordEntry setting = (WordEntry) getItem(position);
 		if (convertView == null) {
 			convertView = this.activity.getLayoutInflater().inflate(R.layout.priv_word_cell, null);
 		}
 		// Pairs are stored as "a:b"; a single word has no colon.
 		((TextView) convertView.findViewById(R.id.priv_word_cell)).setText(
-				setting.roleString == null ? "" : setting.roleString.replace(":", " / "));
+				setting.word == null ? "" : setting.word.replace(":", " / "));
 		convertView.setBackgroundColor(this.activity.getResources().getColor(
 				this.activity.selected.contains(setting) ? R.color.itemPlayerHighlight : R.color.itemPlayerBackground));
 		return convertView;

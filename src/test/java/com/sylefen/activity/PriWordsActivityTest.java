@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.i428.sylefen.R;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.WordManager;
-import com.i428.sylefen.model.RoleSetting;
+import com.i428.sylefen.model.WordEntry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class PriWordsActivityTest {
 		List rows = SpyDatabase.getInstance().listPrivWords();
 		if (rows != null)
 			for (Object r : rows)
-				words.add(((RoleSetting) r).roleString);
+				words.add(((WordEntry) r).word);
 		return words;
 	}
 

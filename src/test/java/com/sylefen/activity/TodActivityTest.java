@@ -18,7 +18,7 @@ import com.i428.sylefen.core.PlayerRecords;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.WordManager;
 import com.i428.sylefen.model.PlayerProfile;
-import com.i428.sylefen.model.RoundState;
+import com.i428.sylefen.model.Question;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -81,11 +81,11 @@ public class TodActivityTest {
 	public void pressAndReleaseSpinsTheWheelAndShowsAQuestionAtTheChosenLevels() throws Exception {
 		TodActivity tod = startFrom(mainPage());
 		spin(tod);
-		RoundState entry = WordManager.getInstance().currentEntry;
-		String label = tod.getString(entry.round == 0 ? R.string.string_truth : R.string.string_adventure);
-		assertEquals(label + ": " + entry.word, text(tod, R.id.tod_question_text));
-		assertTrue(WordManager.getInstance().isLevelEnabled(entry.pending));
-		assertTrue(SpyDatabase.getInstance().countUsedSysQuestions(entry.round) > 0);
+		Question entry = WordManager.getInstance().currentEntry;
+		String label = tod.getString(entry.type == 0 ? R.string.string_truth : R.string.string_adventure);
+		assertEquals(label + ": " + entry.text, text(tod, R.id.tod_question_text));
+		assertTrue(WordManager.getInstance().isLevelEnabled(entry.level));
+		assertTrue(SpyDatabase.getInstance().countUsedSysQuestions(entry.type) > 0);
 		assertEquals(View.GONE, tod.findViewById(R.id.tod_player_view).getVisibility());
 	}
 

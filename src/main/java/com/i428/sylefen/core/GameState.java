@@ -1,7 +1,7 @@
 package com.i428.sylefen.core;
 
 import com.i428.sylefen.model.PlayerProfile;
-import com.i428.sylefen.model.RoleSetting;
+import com.i428.sylefen.model.WordEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,10 +183,10 @@ public class GameState {
       if(this.showWords != 0) {
          this.pendingFirstWord = null;
          this.pendingSecondWord = null;
-         RoleSetting setting = WordManager.getInstance().drawWord();
+         WordEntry setting = WordManager.getInstance().drawWord();
          if(setting != null) {
-            this.wordIsSpecial = setting.rankE == 1;
-            String[] words = setting.splitRoles();
+            this.wordIsSpecial = setting.type == 1;
+            String[] words = setting.splitWords();
             if(words != null) {
                // pick decides which side gets which word. A single word goes at random to either
                // side, and the other side stays null.

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.i428.sylefen.model.MessageCollect;
 import com.i428.sylefen.model.PrivateMessage;
 import com.i428.sylefen.model.PlayerProfile;
-import com.i428.sylefen.model.RoleSetting;
-import com.i428.sylefen.model.RoundState;
+import com.i428.sylefen.model.WordEntry;
+import com.i428.sylefen.model.Question;
 import com.i428.sylefen.model.UserInfo;
 
 import java.text.SimpleDateFormat;
@@ -250,8 +250,8 @@ public class SpyDatabase {
 		return userInfo;
 	}
 
-	public RoundState getRandomPrivQuestion(int type, int level) {
-		RoundState roundInfo = null;
+	public Question getRandomPrivQuestion(int type, int level) {
+		Question question = null;
 		StringBuilder whereClause = new StringBuilder();
 		whereClause
 				.append("  from ques_priv where used=0 and type=" + type);
@@ -283,30 +283,30 @@ public class SpyDatabase {
 			// Random.nextInt needs a positive bound, so the zero count must return before it is
 			// called. The finally block still runs close() on this early return.
 			if (totalRows == 0)
-				return roundInfo;
+				return question;
 
 			int random = (new Random()).nextInt(totalRows);
 			cursor = db.rawQuery("select qid,sid,type,level,ques "
 					+ whereClause.toString() + " limit " + random + ",1", null);
 			if (cursor.moveToFirst()) {
-				roundInfo = new RoundState();
-				roundInfo.spyIndex = cursor.getInt(0);
-				roundInfo.round = cursor.getInt(2);
-				roundInfo.pending = cursor.getInt(3);
-				roundInfo.word = cursor.getString(4);
+				question = new Question();
+				question.qid = cursor.getInt(0);
+				question.type = cursor.getInt(2);
+				question.level = cursor.getInt(3);
+				question.text = cursor.getString(4);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			roundInfo = null;
+			question = null;
 		} finally {
 			close();
 		}
 
-		return roundInfo;
+		return question;
 	}
 
-	public RoundState getRandomQuestion(int type, int level) {
-		RoundState roundInfo = null;
+	public Question getRandomQuestion(int type, int level) {
+		Question question = null;
 		StringBuilder whereClause = new StringBuilder();
 		whereClause.append(" from ques_sys where used=0 and type=" + type);
 
@@ -331,28 +331,28 @@ public class SpyDatabase {
 			int rowsAmount = queryCount("select count(*) "
 					+ whereClause.toString() + " limit 20");
 			if (rowsAmount == 0)
-				return roundInfo;
+				return question;
 
 			int random = (new Random()).nextInt(rowsAmount);
 			cursor = db.rawQuery("select qid,sid,type,level,ques "
 					+ whereClause.toString() + " limit " + random + ",1", null);
 			if (cursor.moveToFirst()) {
-				roundInfo = new RoundState();
-				roundInfo.spyIndex = cursor.getInt(0);
-				roundInfo.blankIndex = cursor.getInt(1);
-				roundInfo.round = cursor.getInt(2);
-				roundInfo.pending = cursor.getInt(3);
-				roundInfo.word = cursor.getString(4);
+				question = new Question();
+				question.qid = cursor.getInt(0);
+				question.sid = cursor.getInt(1);
+				question.type = cursor.getInt(2);
+				question.level = cursor.getInt(3);
+				question.text = cursor.getString(4);
 			}
 
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			roundInfo = null;
+			question = null;
 		} finally {
 			close();
 		}
 
-		return roundInfo;
+		return question;
 	}
 
 	/**
@@ -360,8 +360,8 @@ public class SpyDatabase {
 	 * failure. A non-Number element throws ClassCastException inside the try, so that case also
 	 * returns null.
 	 */
-	public RoleSetting getRandomSysWord(List categories) {
-		RoleSetting settings;
+	public WordEntry getRandomSysWord(List categories) {
+		WordEntry settings;
 		settings = null;
 		if (categories == null || categories.size() < 1)
 			return settings;
@@ -389,12 +389,12 @@ public class SpyDatabase {
 			cursor = db.rawQuery("select wid,sid,type,cate,word " + whereClause
 					+ " limit " + random + ",1", null);
 			if (cursor.moveToFirst()) {
-				settings = new RoleSetting();
-				settings.rankA = cursor.getInt(0);
-				settings.rankB = cursor.getInt(1);
-				settings.rankE = cursor.getInt(2);
-				settings.rankD = cursor.getInt(3);
-				settings.roleString = cursor.getString(4);
+				settings = new WordEntry();
+				settings.wid = cursor.getInt(0);
+				settings.sid = cursor.getInt(1);
+				settings.type = cursor.getInt(2);
+				settings.cate = cursor.getInt(3);
+				settings.word = cursor.getString(4);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -405,8 +405,8 @@ public class SpyDatabase {
 		return settings;
 	}
 
-	public RoleSetting getRandomUnusedPrivWord() {
-		RoleSetting settings;
+	public WordEntry getRandomUnusedPrivWord() {
+		WordEntry settings;
 		settings = null;
 		int wordAmount = queryCount("select count(*) from words_priv where used=0");
 		if (wordAmount == 0)
@@ -420,10 +420,10 @@ public class SpyDatabase {
 					.append(random).append(",1").toString();
 			cursor = db.rawQuery(sql, null);
 			if (cursor.moveToFirst()) {
-				settings = new RoleSetting();
-				settings.rankA = cursor.getInt(0);
-				settings.roleString = cursor.getString(1);
-				settings.active = false;
+				settings = new WordEntry();
+				settings.wid = cursor.getInt(0);
+				settings.word = cursor.getString(1);
+				settings.system = false;
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -447,24 +447,24 @@ public class SpyDatabase {
 
 	/**
 	 * Null, empty or whitespace-only words are rejected and return null. A word that passes is
-	 * stored untrimmed. The returned setting carries the new wid in rankA.
+	 * stored untrimmed. The returned setting carries the new wid.
 	 */
-	public RoleSetting insertPrivWord(String word) {
-		RoleSetting settings = null;
+	public WordEntry insertPrivWord(String word) {
+		WordEntry settings = null;
 		if (word != null && word.trim().length() >= 1) {
 			try {
 				db = dbHelper.acquireDatabase();
 				db.execSQL("insert into words_priv (used,word) values(0,?)",
 						new Object[] { word });
 
-				settings = new RoleSetting();
-				settings.active = false;
-				settings.roleString = word;
+				settings = new WordEntry();
+				settings.system = false;
+				settings.word = word;
 				cursor = db.rawQuery("select last_insert_rowid()", null);
 				while (cursor.moveToNext()) {
 					int row = cursor.getInt(0);
 					if (row > 0)
-						settings.rankA = row;
+						settings.wid = row;
 					break;
 				}
 			} catch (Exception exception) {
@@ -646,9 +646,9 @@ public class SpyDatabase {
 
 			list = new ArrayList();
 			while (cursor.moveToNext()) {
-				RoleSetting setting = new RoleSetting();
-				setting.rankA = cursor.getInt(0);
-				setting.roleString = cursor.getString(1);
+				WordEntry setting = new WordEntry();
+				setting.wid = cursor.getInt(0);
+				setting.word = cursor.getString(1);
 				list.add(setting);
 			}
 

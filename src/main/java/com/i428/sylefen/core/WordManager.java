@@ -2,8 +2,8 @@ package com.i428.sylefen.core;
 
 import android.util.Log;
 
-import com.i428.sylefen.model.RoleSetting;
-import com.i428.sylefen.model.RoundState;
+import com.i428.sylefen.model.WordEntry;
+import com.i428.sylefen.model.Question;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -55,8 +55,8 @@ public class WordManager {
 	public int truthCount = 0;
 	public int dareCount = 0;
 
-	public RoundState currentEntry = null;
-	public RoleSetting currentWord = null; //当前词库条目
+	public Question currentEntry = null;
+	public WordEntry currentWord = null; //当前词库条目
 
 	private SpyDatabase pool; //系统词库管理器
 
@@ -128,8 +128,8 @@ public class WordManager {
 	}
 
 	// 提交词汇
-	public RoleSetting submitWord(String wordA, String wordB){
-		RoleSetting word = null;
+	public WordEntry submitWord(String wordA, String wordB){
+		WordEntry word = null;
 		if(wordA != null || wordB != null){
 			if(wordA != null){
 				if(wordB == null){
@@ -447,7 +447,7 @@ public class WordManager {
 	}
 
 	//抽取问题
-	public RoundState drawEntry(final int type){
+	public Question drawEntry(final int type){
 		boolean isPriv = false;
 		int poolSize = 0;
 		int libSize = 0;
@@ -487,7 +487,7 @@ public class WordManager {
 			}
 		}
 		if(this.currentEntry != null){
-			this.pool.markQuestionUsed(this.currentEntry.spyIndex, isPriv);
+			this.pool.markQuestionUsed(this.currentEntry.qid, isPriv);
 		}
 		return this.currentEntry;
 	}
@@ -504,7 +504,7 @@ public class WordManager {
 	}
 
 	//抽取词条
-	public RoleSetting drawWord(){
+	public WordEntry drawWord(){
 
 		boolean isPriv = false;
 		final Random random = new Random();
@@ -555,11 +555,11 @@ public class WordManager {
 	public void recycleWord(){
 		if(this.currentWord != null){
 			//标记已使用
-			if(this.currentWord.active){
-				this.pool.markWordUsed(this.currentWord.rankA);
+			if(this.currentWord.system){
+				this.pool.markWordUsed(this.currentWord.wid);
 			}
 			else{
-				this.pool.markPrivWordUsed(this.currentWord.rankA);
+				this.pool.markPrivWordUsed(this.currentWord.wid);
 			}
 		}
 	}

@@ -3,9 +3,9 @@ package com.i428.sylefen.model;
 public class ChatMessage {
     
 	public int kind;
-    public int index, count;
+    public int seat, level;
     
-    public String text;
+    public String avatar;
     public String label;
     public String detail;
     public String tag;
@@ -13,28 +13,28 @@ public class ChatMessage {
     public int value;
     
     /**
-     * kind records the constructor used: 0 label only, 1 role/res/word/label, 2 adds detail and
-     * result value.
+     * kind records the constructor used: 0 label only, 1 seat/level/avatar/label, 2 adds a voice file
+     * (detail) and its length in seconds (value).
      */
     public ChatMessage(String msg) {
         kind = 0;
         label = msg;
     }
     
-    public ChatMessage(int role, int res, String word, String msg) {
+    public ChatMessage(int seat, int level, String avatar, String msg) {
         kind = 1;
-        index = role;
-        count = res;
-        text = word;
+        this.seat = seat;
+        this.level = level;
+        this.avatar = avatar;
         label = msg;
     }
     
-    public ChatMessage(int role, int res, String word, String msg, int result) {
+    public ChatMessage(int seat, int level, String avatar, String file, int seconds) {
         kind = 2;
-        index = role;
-        count = res;
-        text = word;
-        detail = msg;
-        value = result;
+        this.seat = seat;
+        this.level = level;
+        this.avatar = avatar;
+        detail = file;
+        value = seconds;
     }
 }

@@ -55,14 +55,14 @@ class ChengYuListAdapter extends BaseAdapter {
             if (view == null || view.getId() != R.layout.cell_sys_string) {
                 view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_string, null);
             }
-            activity.bindSeatView(view, message.index, message.count, message.text);
+            activity.bindSeatView(view, message.seat, message.level, message.avatar);
             TextView textView = (TextView) view.findViewById(R.id.system_string);
             textView.setText(message.label);
         } else if (message.kind == 2) {
             if (view == null || view.getId() != R.layout.cell_sys_voice) {
                 view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_sys_voice, null);
             }
-            activity.bindSeatView(view, message.index, message.count, message.text);
+            activity.bindSeatView(view, message.seat, message.level, message.avatar);
             TextView textView = (TextView) view.findViewById(R.id.system_string);
             // The value is shown followed by an apostrophe, so 5 is shown as "5'".
             textView.setText(String.valueOf(message.value) + "'");

@@ -51,13 +51,13 @@ class LogAdapter extends BaseAdapter {
         paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_sys_string, null);
       // Kinds 1 and 2 share the seat header bound from index, count and text. They differ only in
       // the second text field.
-      this.activity.bindSeatView(paramView, localChatMessage.index, localChatMessage.count, localChatMessage.text);
+      this.activity.bindSeatView(paramView, localChatMessage.seat, localChatMessage.level, localChatMessage.avatar);
       ((TextView)paramView.findViewById(R.id.system_string)).setText(localChatMessage.label);
     } else if (localChatMessage.kind == 2) {
       // Kind 2 shows value with an apostrophe appended, so 12 is shown as 12'.
       if ((paramView == null) || (paramView.getId() != R.layout.cell_sys_voice))
         paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_sys_voice, null);
-      this.activity.bindSeatView(paramView, localChatMessage.index, localChatMessage.count, localChatMessage.text);
+      this.activity.bindSeatView(paramView, localChatMessage.seat, localChatMessage.level, localChatMessage.avatar);
       ((TextView)paramView.findViewById(R.id.system_string)).setText(String.valueOf(localChatMessage.value) + "'");
     }
     return paramView;

@@ -109,9 +109,9 @@ public class OnlineGameActivityTest {
 				hold.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
 				assertTrue(bob.next(43).endsWith("#!AMR\nann"));
 			}
-			waitFor(() -> game.logMessages.stream().anyMatch(m -> ((ChatMessage) m).kind == 2 && ((ChatMessage) m).index == his));
+			waitFor(() -> game.logMessages.stream().anyMatch(m -> ((ChatMessage) m).kind == 2 && ((ChatMessage) m).seat == his));
 			int row = 0;
-			while (((ChatMessage) game.logMessages.get(row)).kind != 2 || ((ChatMessage) game.logMessages.get(row)).index != his) {
+			while (((ChatMessage) game.logMessages.get(row)).kind != 2 || ((ChatMessage) game.logMessages.get(row)).seat != his) {
 				row++;
 			}
 			ListView log = (ListView) game.findViewById(R.id.olgame_syslist);

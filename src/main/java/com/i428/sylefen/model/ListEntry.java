@@ -9,23 +9,23 @@ public class ListEntry
 	public String title;
 	public String subtitle;
 	public int uid;
-	public String name;
+	public String avatar;
 	public int level;
-	public int deskId;
+	public int seat;
 	
 	public String avatarLeft;
 	public String avatarRight;
 	public String caption;
 	public int imageIndex;
 
-	public ListEntry(int deskId, int uid, int level, String name, String title, String subtitle, boolean hasDetail) {
+	public ListEntry(int seat, int uid, int level, String avatar, String title, String subtitle, boolean hasDetail) {
 		super();
 		// Type 0 is a user row with detail and type 1 is one without.
 		this.type = hasDetail ? 0 : 1;
-		this.deskId = deskId;
+		this.seat = seat;
 		this.uid = uid;
 		this.level = level;
-		this.name = name;
+		this.avatar = avatar;
 		this.title = title;
 		this.subtitle = subtitle;
 	}

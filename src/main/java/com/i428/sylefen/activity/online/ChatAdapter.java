@@ -50,13 +50,13 @@ class ChatAdapter extends BaseAdapter {
     if (localListEntry.type == 0) {
       if ((paramView == null) || (paramView.getId() != R.layout.cell_chat_coming))
         paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_chat_coming, null);
-      this.activity.bindSeatView(paramView, localListEntry.deskId, localListEntry.level, localListEntry.name);
+      this.activity.bindSeatView(paramView, localListEntry.seat, localListEntry.level, localListEntry.avatar);
       ((TextView)paramView.findViewById(R.id.chat_nick)).setText(localListEntry.title);
       ((TextView)paramView.findViewById(R.id.chat_string)).setText(localListEntry.subtitle);
     } else if (localListEntry.type == 1) {
       if ((paramView == null) || (paramView.getId() != R.layout.cell_chat_sending))
         paramView = (LinearLayout)this.activity.getLayoutInflater().inflate(R.layout.cell_chat_sending, null);
-      this.activity.bindSeatView(paramView, localListEntry.deskId, localListEntry.level, localListEntry.name);
+      this.activity.bindSeatView(paramView, localListEntry.seat, localListEntry.level, localListEntry.avatar);
       ((TextView)paramView.findViewById(R.id.chat_nick)).setText(localListEntry.title);
       ((TextView)paramView.findViewById(R.id.chat_string)).setText(localListEntry.subtitle);
     } else if (localListEntry.type == 2) {

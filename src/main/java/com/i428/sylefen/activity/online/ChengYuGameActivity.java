@@ -909,7 +909,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
 
       this.contextSuid = entry.uid;
       this.contextNick = entry.title;
-      this.contextAvatar = entry.name;
+      this.contextAvatar = entry.avatar;
       this.chatMenu.setTitle(this.contextNick);
       this.chatMenu.show();
    }

@@ -57,7 +57,7 @@ class GameListAdapter extends BaseAdapter {
             	
             	// bindSeatView fills the shared user fields first. Title and subtitle are then set on
             	// the same row.
-            	activity.bindSeatView(layout, item.deskId, item.level, item.name);
+            	activity.bindSeatView(layout, item.seat, item.level, item.avatar);
             	txtName = (TextView) layout.findViewById(R.id.chat_nick);
             	txtTitle = (TextView) layout.findViewById(R.id.chat_string);
                 txtName.setText(item.title);
@@ -70,7 +70,7 @@ class GameListAdapter extends BaseAdapter {
             		layout = convertView;
             	}
             	
-            	activity.bindSeatView(layout, item.deskId, item.level, item.name);
+            	activity.bindSeatView(layout, item.seat, item.level, item.avatar);
             	txtName = (TextView) layout.findViewById(R.id.chat_nick);
                 txtTitle = (TextView) layout.findViewById(R.id.chat_string);
                 txtName.setText(item.title);

@@ -1096,7 +1096,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
         }
         menuUid = listItem.uid;
         menuNick = listItem.title;
-        menuAvatar = listItem.name;
+        menuAvatar = listItem.avatar;
         chatMenu.setTitle(menuNick);
         chatMenu.show();
     }

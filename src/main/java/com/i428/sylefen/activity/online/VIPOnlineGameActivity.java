@@ -1243,7 +1243,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         }
         this.menuUid = entry.uid;
         this.menuNick = entry.title;
-        this.menuAvatar = entry.name;
+        this.menuAvatar = entry.avatar;
         this.chatMenu.setTitle(this.menuNick);
         this.chatMenu.show();
     }

@@ -51,7 +51,7 @@ class VipAvatarListAdapter extends BaseAdapter {
             if (view == null || view.getId() != R.layout.cell_chat_coming) {
                 view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_coming, null);
             }
-            activity.updateAvatarBadge(view, entry.deskId, entry.level, entry.name);
+            activity.updateAvatarBadge(view, entry.seat, entry.level, entry.avatar);
             TextView historyText = (TextView) view.findViewById(R.id.chat_nick);
             historyText.setText(entry.title);
             historyText = (TextView) view.findViewById(R.id.chat_string);
@@ -60,7 +60,7 @@ class VipAvatarListAdapter extends BaseAdapter {
             if (view == null || view.getId() != R.layout.cell_chat_sending) {
                 view = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.cell_chat_sending, null);
             }
-            activity.updateAvatarBadge(view, entry.deskId, entry.level, entry.name);
+            activity.updateAvatarBadge(view, entry.seat, entry.level, entry.avatar);
             TextView textView = (TextView) view.findViewById(R.id.chat_nick);
             textView.setText(entry.title);
             textView = (TextView) view.findViewById(R.id.chat_string);

@@ -1,6 +1,6 @@
 package com.i428.sylefen.activity.online;
 
-import com.i428.sylefen.core.client.IdRegistry;
+import com.i428.sylefen.core.client.BlackList;
 import com.i428.sylefen.model.UserInfo;
 import com.i428.sylefen.view.online.OptionListener;
 
@@ -18,7 +18,7 @@ class BlackListMenuListener implements OptionListener {
   @Override
   public void onOptionSelected(int index) {
     UserInfo user = (UserInfo)this.listener.activity.blackList.get(this.listener.activity.selectedPosition);
-    IdRegistry.getInstance().remove(user.getUid());
+    BlackList.getInstance().remove(user.getUid());
     this.listener.activity.blackList.remove(this.listener.activity.selectedPosition);
     this.listener.activity.adapter.notifyDataSetChanged();
   }

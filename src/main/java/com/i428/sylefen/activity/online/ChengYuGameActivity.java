@@ -25,7 +25,7 @@ import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.client.ColorPalette;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.core.client.IdRegistry;
+import com.i428.sylefen.core.client.BlackList;
 import com.i428.sylefen.model.ChatMessage;
 import com.i428.sylefen.model.GameRoom;
 import com.i428.sylefen.model.PrivateMessage;
@@ -581,8 +581,8 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          case 52: {
             JSONObject json = new JSONObject(packet.text);
             int sn = json.getInt("sn");
-            // Chat from a sender whose uid is in IdRegistry is not shown.
-            if(!IdRegistry.getInstance().contains(this.seats[sn - 1].uid)) {
+            // Chat from a sender whose uid is in BlackList is not shown.
+            if(!BlackList.getInstance().contains(this.seats[sn - 1].uid)) {
                String text = json.getString("msg");
                ListEntry entry = new ListEntry(sn, this.seats[sn - 1].uid, this.seats[sn - 1].level, this.seats[sn - 1].image, this.seats[sn - 1].nick, text, true);
                this.whisperItems.add(entry);
@@ -702,7 +702,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          }
          case 140: {
             JSONObject json = new JSONObject(packet.text);
-            if(!IdRegistry.getInstance().contains(json.getInt("uid"))) {
+            if(!BlackList.getInstance().contains(json.getInt("uid"))) {
                ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"), this.getString(R.string.game_world_msg_pre) + json.getString("nick"), json.getString("msg"), true);
                this.whisperItems.add(entry);
                this.whisperAdapter.notifyDataSetChanged();
@@ -1012,7 +1012,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
    }
 
    public void addToBlacklist() {
-      IdRegistry.getInstance().add(this.contextSuid, this.contextNick, this.contextAvatar);
+      BlackList.getInstance().add(this.contextSuid, this.contextNick, this.contextAvatar);
    }
 
    /**

@@ -27,7 +27,7 @@ import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.client.ColorPalette;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.core.client.IdRegistry;
+import com.i428.sylefen.core.client.BlackList;
 import com.i428.sylefen.model.ChatMessage;
 import com.i428.sylefen.model.GameRoom;
 import com.i428.sylefen.model.PrivateMessage;
@@ -677,7 +677,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 {
                     JSONObject chatInfo = new JSONObject(msg.text);
                     int sn = chatInfo.getInt("sn");
-                    if (!IdRegistry.getInstance().contains(seats[sn - 1].uid)) {
+                    if (!BlackList.getInstance().contains(seats[sn - 1].uid)) {
                         String chatMessage = chatInfo.getString("msg");
                         ListEntry messageEntry = new ListEntry(sn, seats[sn - 1].uid, seats[sn - 1].level, seats[sn - 1].image, seats[sn - 1].nick, chatMessage,
                                 true);
@@ -803,7 +803,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                 break;
             case 140:
                 JSONObject groupInfo = new JSONObject(msg.text);
-                if (!IdRegistry.getInstance().contains(groupInfo.getInt("uid"))) {
+                if (!BlackList.getInstance().contains(groupInfo.getInt("uid"))) {
                 	ListEntry groupMessage = new ListEntry(0, groupInfo.getInt("uid"), 0, groupInfo.getString("avatar"),
                 		getString(R.string.game_world_msg_pre) + groupInfo.getString("nick"),
                 		groupInfo.getString("msg"), true);
@@ -1519,7 +1519,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
     }
     
     public void addToBlacklist() {
-    	IdRegistry.getInstance().add(menuUid, menuNick, menuAvatar);
+    	BlackList.getInstance().add(menuUid, menuNick, menuAvatar);
     }
 
 }

@@ -27,7 +27,7 @@ import com.i428.sylefen.core.SpyApplication;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.client.ColorPalette;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.core.client.IdRegistry;
+import com.i428.sylefen.core.client.BlackList;
 import com.i428.sylefen.model.ChatMessage;
 import com.i428.sylefen.model.GameRoom;
 import com.i428.sylefen.model.PrivateMessage;
@@ -693,7 +693,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 case 52: {
                     JSONObject object = new JSONObject(result.text);
                     int sn = object.getInt("sn");
-                    if (!IdRegistry.getInstance().contains(this.seats[sn - 1].uid)) {
+                    if (!BlackList.getInstance().contains(this.seats[sn - 1].uid)) {
                         String text = object.getString("msg");
                         ListEntry entry = new ListEntry(sn, this.seats[sn - 1].uid, this.seats[sn - 1].level,
                                 this.seats[sn - 1].image, this.seats[sn - 1].nick, text, true);
@@ -806,7 +806,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                 }
                 case 140: {
                     JSONObject json = new JSONObject(result.text);
-                    if (!IdRegistry.getInstance().contains(json.getInt("uid"))) {
+                    if (!BlackList.getInstance().contains(json.getInt("uid"))) {
                         ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"),
                                 this.getString(R.string.game_world_msg_pre) + json.getString("nick"), json.getString("msg"), true);
                         this.chatList.add(entry);
@@ -1347,7 +1347,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     }
 
     public void addToBlacklist() {
-        IdRegistry.getInstance().add(this.menuUid, this.menuNick, this.menuAvatar);
+        BlackList.getInstance().add(this.menuUid, this.menuNick, this.menuAvatar);
     }
 
     public void tickReadyCountdown() {

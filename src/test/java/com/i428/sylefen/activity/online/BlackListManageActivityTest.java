@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.i428.sylefen.R;
-import com.i428.sylefen.core.client.IdRegistry;
+import com.i428.sylefen.core.client.BlackList;
 import com.i428.sylefen.server.User;
 import com.sylefen.activity.AppHost;
 import com.sylefen.activity.DiscoverActivity;
@@ -45,12 +45,12 @@ public class BlackListManageActivityTest {
 		assertTrue(nicks(openBlackList(host)).contains(bob.nick));
 		BlackListManageActivity screen = openBlackList(SocialHost.start());
 		assertTrue(nicks(screen).contains(bob.nick));
-		assertTrue(IdRegistry.getInstance().contains(bob.id));
+		assertTrue(BlackList.getInstance().contains(bob.id));
 		tapRow((ListView) screen.findViewById(R.id.list_view), 0);
 		choose(R.id.as_button1);
 		assertEquals("", nicks(screen));
 		assertEquals("", nicks(openBlackList(SocialHost.start())));
-		assertFalse(IdRegistry.getInstance().contains(bob.id));
+		assertFalse(BlackList.getInstance().contains(bob.id));
 	}
 
 	// The game screen's chat list (the one whose long press opens the chat menu).

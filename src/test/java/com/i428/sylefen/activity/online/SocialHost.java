@@ -9,7 +9,7 @@ import com.i428.sylefen.R;
 import com.i428.sylefen.core.Prefs;
 import com.i428.sylefen.core.SpyDatabase;
 import com.i428.sylefen.core.client.GameClient;
-import com.i428.sylefen.core.client.IdRegistry;
+import com.i428.sylefen.core.client.BlackList;
 import com.i428.sylefen.server.Room;
 import com.i428.sylefen.server.User;
 import com.sylefen.activity.AppHost;
@@ -32,7 +32,7 @@ final class SocialHost {
 	/** Starts the app anew: the singletons that outlive a test (connection, login, database, block list) are dropped first. */
 	static TopTabControl start() throws Exception {
 		OnlineHost.reset();
-		for (Class<?> type : new Class<?>[] { SpyDatabase.class, IdRegistry.class }) {
+		for (Class<?> type : new Class<?>[] { SpyDatabase.class, BlackList.class }) {
 			Field field = type.getDeclaredField(type == SpyDatabase.class ? "spyDatabase" : "instance");
 			field.setAccessible(true);
 			field.set(null, null);

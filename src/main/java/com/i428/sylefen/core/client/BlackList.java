@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * In-memory id set mirrored to the blacklist table; add and remove also write the database.
  */
-public class IdRegistry
+public class BlackList
 {
-    private static IdRegistry instance;
+    private static BlackList instance;
     private List              ids;
 
     // Starts from the uids of the stored blacklist rows, so the block list outlives a
     // restart.
-    private IdRegistry()
+    private BlackList()
     {
         final List list = SpyDatabase.getInstance().listBlacklist();
         if (list != null)
@@ -29,13 +29,13 @@ public class IdRegistry
         }
     }
 
-    public static IdRegistry getInstance()
+    public static BlackList getInstance()
     {
-        if (IdRegistry.instance == null)
+        if (BlackList.instance == null)
         {
-            IdRegistry.instance = new IdRegistry();
+            BlackList.instance = new BlackList();
         }
-        return IdRegistry.instance;
+        return BlackList.instance;
     }
 
     public void remove(final int uid)

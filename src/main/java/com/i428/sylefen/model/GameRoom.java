@@ -118,7 +118,7 @@ public class GameRoom {
 			}
 		} else {
 			// Unlike the non-VIP path, s must be non-null here.
-			int uid = GameClient.getInstance().loginHelper.uid;
+			int uid = GameClient.getInstance().selfPlayer.uid;
 			// two maps are swapped on each update so existing players are reused
 			Map oldMap = bufferIndex == 0 ? seatMapA : seatMapB;
 			Map newMap = bufferIndex == 0 ? seatMapB : seatMapA;
@@ -251,7 +251,7 @@ public class GameRoom {
 		// After updateSeats flips bufferIndex, this picks the map it just filled.
 		Map map = bufferIndex == 0 ? seatMapA : seatMapB;
 		
-		int uid = GameClient.getInstance().loginHelper.uid;
+		int uid = GameClient.getInstance().selfPlayer.uid;
 		
 		for(int i=0; i<ss.length(); i++) {
 			try {

@@ -1094,7 +1094,7 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
          this.turnTimer = null;
          this.turnSeconds = 0;
          this.seatedCount = 0;
-         this.selfPlayer = this.gameClient.loginHelper;
+         this.selfPlayer = this.gameClient.selfPlayer;
          this.table = this.gameClient.currentRoom;
          // Sized 8 whatever seatCount is, because seat numbers up to 8 index them directly.
          this.seats = new PlayerInGame[8];
@@ -1115,9 +1115,9 @@ public class ChengYuGameActivity extends MyBaseActivity implements SeatListener,
                JSONObject deskInfo = this.gameClient.extraData;
                this.gameClient.extraData = null;
                int sn = deskInfo.getInt("sn");
-               this.gameClient.loginHelper.sn = sn;
-               this.seats[sn - 1] = this.gameClient.loginHelper;
-               this.selfPlayer = this.gameClient.loginHelper;
+               this.gameClient.selfPlayer.sn = sn;
+               this.seats[sn - 1] = this.gameClient.selfPlayer;
+               this.selfPlayer = this.gameClient.selfPlayer;
                this.mySeat = sn;
                if(deskInfo.has("players")) {
                   JSONArray players = deskInfo.getJSONArray("players");

@@ -1255,7 +1255,7 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
             voteTimer = null;
             voteCountdown = 0;
             seatedPlayers = 0;
-            self = gameClient.loginHelper;
+            self = gameClient.selfPlayer;
             roomConfig = gameClient.currentRoom;
             seats = new PlayerInGame[8];
             previousSeats = new PlayerInGame[8];
@@ -1280,10 +1280,10 @@ public class OnlineGameActivity extends MyBaseActivity implements SeatListener, 
                     JSONObject userState = gameClient.extraData;
                     gameClient.extraData = null;
                     int mySeatNo = userState.getInt("sn");
-                    gameClient.loginHelper.sn = mySeatNo;
-                    seats[mySeatNo - 1] = gameClient.loginHelper;
+                    gameClient.selfPlayer.sn = mySeatNo;
+                    seats[mySeatNo - 1] = gameClient.selfPlayer;
 
-                    self = gameClient.loginHelper;
+                    self = gameClient.selfPlayer;
 
                     mySeat = mySeatNo;
                     if (userState.has("players")) {

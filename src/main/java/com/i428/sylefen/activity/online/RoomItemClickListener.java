@@ -20,11 +20,11 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
     if (room != null) {
       // Both checks require the player's value to be strictly above the room's. Equal is refused:
       // 100 credit cannot enter a room needing 100.
-      if (this.activity.gameNetwork.loginHelper.credit <= room.credit) {
+      if (this.activity.gameNetwork.selfPlayer.credit <= room.credit) {
         this.activity.showShortToast(String.format(this.activity.getString(R.string.room_credit_fail), new Object[] { Integer.valueOf(room.credit) }));
         return;
       }
-      if (this.activity.gameNetwork.loginHelper.gold <= room.gold) {
+      if (this.activity.gameNetwork.selfPlayer.gold <= room.gold) {
         this.activity.showShortToast(String.format(this.activity.getString(R.string.room_gold_fail), new Object[] { Integer.valueOf(room.gold) }));
         return;
       }

@@ -41,7 +41,7 @@ class VIPDeskHandler extends Handler {
           // The join rules match VIPDeskItemClickListener. An unlocked desk, or the owner's own locked
           // desk, joins with an empty password. Anyone else gets PasswordDialog.
           if (desk.pass) {
-            if (this.activity.gameManager.loginHelper.uid == desk.uid)
+            if (this.activity.gameManager.selfPlayer.uid == desk.uid)
               this.activity.gameManager.sendMessage(31, "{\"deskid\":" + this.activity.gameManager.deskId + ",\"pass\":\"\"}");
             else
               new PasswordDialog(this.activity).show();

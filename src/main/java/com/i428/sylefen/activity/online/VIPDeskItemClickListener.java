@@ -28,7 +28,7 @@ class VIPDeskItemClickListener implements AdapterView.OnItemClickListener {
       this.activity.gameManager.deskId = desk.id;
       if (desk.pass) {
         // the owner enters a locked desk without a password
-        if (this.activity.gameManager.loginHelper.uid == desk.uid) {
+        if (this.activity.gameManager.selfPlayer.uid == desk.uid) {
           // Join request 31 carries the desk id and an empty password, e.g.
           // {"deskid":7,"pass":""}. The owner of a locked desk joins this way too.
           this.activity.gameManager.sendMessage(31, "{\"deskid\":" + this.activity.gameManager.deskId + ",\"pass\":\"\"}");

@@ -1461,7 +1461,7 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
             this.voteTimer = null;
             this.voteCountdown = 0;
             this.seatedCount = 0;
-            this.selfPlayer = this.client.loginHelper;
+            this.selfPlayer = this.client.selfPlayer;
             this.room = this.client.currentRoom;
             this.seats = new PlayerInGame[8];
             this.lastSeats = new PlayerInGame[8];
@@ -1488,9 +1488,9 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     JSONObject deskInfo = this.client.extraData;
                     this.client.extraData = null;
                     int self = deskInfo.getInt("sn");
-                    this.client.loginHelper.sn = self;
-                    this.seats[self - 1] = this.client.loginHelper;
-                    this.selfPlayer = this.client.loginHelper;
+                    this.client.selfPlayer.sn = self;
+                    this.seats[self - 1] = this.client.selfPlayer;
+                    this.selfPlayer = this.client.selfPlayer;
                     this.mySeat = self;
                     if (deskInfo.has("players")) {
                         JSONArray players = deskInfo.getJSONArray("players");

@@ -36,7 +36,7 @@ public class GameClient
     public UserInfo           chatTarget;
     public int                deskId;
     public LocalUserData      userInfo;
-    public PlayerInGame       loginHelper;
+    public PlayerInGame       selfPlayer;
     boolean                   loggedIn;
     /**
      * Packets received while no handler is set wait here until setHandler.
@@ -58,7 +58,7 @@ public class GameClient
         this.rooms = new ArrayList();
         this.currentRoom = null;
         this.userInfo = LocalUserData.getInstance();
-        (this.loginHelper = new PlayerInGame()).copyFrom(this.userInfo);
+        (this.selfPlayer = new PlayerInGame()).copyFrom(this.userInfo);
         this.pendingMessages = new ArrayList();
         this.loggedIn = false;
         this.session = null;
@@ -100,7 +100,7 @@ public class GameClient
             if (json.has("user"))
             {
                 this.userInfo.loadUserInfo(json.getJSONObject("user").toString(), true);
-                this.loginHelper.copyFrom(this.userInfo);
+                this.selfPlayer.copyFrom(this.userInfo);
             }
             if (json.has("wel"))
             {

@@ -117,10 +117,10 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
     int menuUid;
     String menuNick;
     String menuAvatar;
+    private ListView logListView;
     private ListView chatListView;
-    private ListView privateListView;
+    private BaseAdapter logAdapter;
     private BaseAdapter chatAdapter;
-    private BaseAdapter privateAdapter;
     GameClient client;
     private TextView countdownText;
     private TextView roomInfoText;
@@ -313,8 +313,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             Integer.valueOf(p.sn), p.nick, Integer.valueOf(p.level), p.getGenderText(),
                             p.credit, p.gold, p.loc == null ? " " : p.loc));
                     this.logMessages.add(cm);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     return;
                 }
                 case 38: {
@@ -337,8 +337,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 }
                             }
                         }
-                        this.chatAdapter.notifyDataSetChanged();
-                        this.chatListView.setSelection(this.chatListView.getBottom());
+                        this.logAdapter.notifyDataSetChanged();
+                        this.logListView.setSelection(this.logListView.getBottom());
                     }
                     return;
                 }
@@ -350,8 +350,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         }
                         ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_disconnect), result.text));
                         this.logMessages.add(message);
-                        this.chatAdapter.notifyDataSetChanged();
-                        this.chatListView.setSelection(this.chatListView.getBottom());
+                        this.logAdapter.notifyDataSetChanged();
+                        this.logListView.setSelection(this.logListView.getBottom());
                     }
                     return;
                 }
@@ -360,8 +360,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     this.muteFlags[i - 1] = true;
                     ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_user_reconnect), i));
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     return;
                 }
                 case 41: {
@@ -384,8 +384,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             this.word == null ? "    " : this.word, Integer.valueOf(playerNumber), Integer.valueOf(spyNumber),
                             Integer.valueOf(blankNumber), Integer.valueOf(first)));
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     for (int i = 0; i < this.seatCount; i++) {
                         this.roles[i] = 0;
                         this.aliveFlags[i] = 0;
@@ -431,8 +431,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     String path = this.saveVoiceFile(result.data, 2, result.length - 2);
                     ChatMessage message = new ChatMessage(seat, this.seats[seat - 1].level, this.seats[seat - 1].image, path, seconds);
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     return;
                 }
                 case 44: {
@@ -453,8 +453,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     String text = object.getString("msg");
                     ChatMessage message = new ChatMessage(sn, this.seats[sn - 1].level, this.seats[sn - 1].image, text);
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     return;
                 }
                 case 45:
@@ -468,8 +468,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                     this.seats[this.mySeat - 1].image, this.getString(R.string.game_speak_fail));
                         }
                         this.logMessages.add(this.pendingVoice);
-                        this.chatAdapter.notifyDataSetChanged();
-                        this.chatListView.setSelection(this.chatListView.getBottom());
+                        this.logAdapter.notifyDataSetChanged();
+                        this.logListView.setSelection(this.logListView.getBottom());
                         this.pendingVoice = null;
                         this.speakCountdown = 0;
                         this.tickSpeakCountdown();
@@ -534,8 +534,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_vote_result_info), resultText));
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     this.showNotice(this.getString(R.string.game_vote_result_title), String.format(this.getString(R.string.game_vote_result_info), resultText));
                     if (kill == this.mySeat) {
                         this.aliveFlags[this.mySeat - 1] = 1;
@@ -654,8 +654,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             blankList.length() < 1 ? ""
                             : String.format(this.getString(R.string.game_over_notice_blank), blankList.substring(0, blankList.length() - 1))));
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     this.resultDialog.setResult(winType, scores, object.getString("word"));
                     this.resultDialog.show();
                     this.countdownText.setText(R.string.game_punish);
@@ -685,8 +685,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     }
                     ChatMessage punishMessage = new ChatMessage(builder.toString());
                     this.logMessages.add(punishMessage);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     this.gameStatus = 4;
                     return;
                 }
@@ -698,8 +698,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         ListEntry entry = new ListEntry(sn, this.seats[sn - 1].uid, this.seats[sn - 1].level,
                                 this.seats[sn - 1].image, this.seats[sn - 1].nick, text, true);
                         this.chatList.add(entry);
-                        this.privateAdapter.notifyDataSetChanged();
-                        this.privateListView.setSelection(this.privateListView.getBottom());
+                        this.chatAdapter.notifyDataSetChanged();
+                        this.chatListView.setSelection(this.chatListView.getBottom());
                     }
                     return;
                 }
@@ -713,8 +713,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 ChatMessage message = new ChatMessage(String.format(this.getString(R.string.game_kick_notice),
                                         Integer.valueOf(sourceSeat), this.seats[sourceSeat - 1].nick));
                                 this.logMessages.add(message);
-                                this.chatAdapter.notifyDataSetChanged();
-                                this.chatListView.setSelection(this.chatListView.getBottom());
+                                this.logAdapter.notifyDataSetChanged();
+                                this.logListView.setSelection(this.logListView.getBottom());
                                 return;
                             }
                             String title = String.format(this.getString(R.string.game_kick_req_title), targetSeat);
@@ -735,8 +735,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     if (result.text != null) {
                         ChatMessage chatMessage = new ChatMessage(result.text);
                         this.logMessages.add(chatMessage);
-                        this.chatAdapter.notifyDataSetChanged();
-                        this.chatListView.setSelection(this.chatListView.getBottom());
+                        this.logAdapter.notifyDataSetChanged();
+                        this.logListView.setSelection(this.logListView.getBottom());
                     }
                     return;
                 case 80: {
@@ -744,8 +744,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     ListEntry entry = new ListEntry(object.getString("from"), object.getString("to"),
                             object.getInt("gid"), object.getString("msg"));
                     this.chatList.add(entry);
-                    this.privateAdapter.notifyDataSetChanged();
-                    this.privateListView.setSelection(this.privateListView.getBottom());
+                    this.chatAdapter.notifyDataSetChanged();
+                    this.chatListView.setSelection(this.chatListView.getBottom());
                     return;
                 }
                 case 81:
@@ -758,8 +758,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         }
                         this.selfPlayer.gold -= AppConfig.timeLimits[this.pendingPrivate.imageIndex];
                         this.chatList.add(this.pendingPrivate);
-                        this.privateAdapter.notifyDataSetChanged();
-                        this.privateListView.setSelection(this.privateListView.getBottom());
+                        this.chatAdapter.notifyDataSetChanged();
+                        this.chatListView.setSelection(this.chatListView.getBottom());
                         if (this.selectedSeat > 0 && this.selectedSeat <= this.seatCount) {
                             this.seats[this.selectedSeat - 1].addGift(this.pendingPrivate.imageIndex, 1);
                         }
@@ -772,8 +772,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     ListEntry e = new ListEntry(0, this.whisperTargetUid, 0, object.getString("avatar"),
                             this.getString(R.string.game_friend_msg_pre) + object.getString("nick"), object.getString("msg"), true);
                     this.chatList.add(e);
-                    this.privateAdapter.notifyDataSetChanged();
-                    this.privateListView.setSelection(this.privateListView.getBottom());
+                    this.chatAdapter.notifyDataSetChanged();
+                    this.chatListView.setSelection(this.chatListView.getBottom());
                     PrivateMessage gs = new PrivateMessage();
                     gs.setType(object.getInt("suid"));
                     if (result.code == 113) {
@@ -810,16 +810,16 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                         ListEntry entry = new ListEntry(0, json.getInt("uid"), 0, json.getString("avatar"),
                                 this.getString(R.string.game_world_msg_pre) + json.getString("nick"), json.getString("msg"), true);
                         this.chatList.add(entry);
-                        this.privateAdapter.notifyDataSetChanged();
-                        this.privateListView.setSelection(this.privateListView.getBottom());
+                        this.chatAdapter.notifyDataSetChanged();
+                        this.chatListView.setSelection(this.chatListView.getBottom());
                     }
                     return;
                 }
                 case 142: {
                     ChatMessage p = new ChatMessage(result.text);
                     this.logMessages.add(p);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     return;
                 }
                 case 143: {
@@ -827,8 +827,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     ListEntry bc = new ListEntry(0, object.getInt("uid"), 0, object.getString("avatar"),
                             this.getString(R.string.game_owner_msg_pre) + object.getString("nick"), object.getString("msg"), true);
                     this.chatList.add(bc);
-                    this.privateAdapter.notifyDataSetChanged();
-                    this.privateListView.setSelection(this.privateListView.getBottom());
+                    this.chatAdapter.notifyDataSetChanged();
+                    this.chatListView.setSelection(this.chatListView.getBottom());
                     return;
                 }
                 case 155:
@@ -857,8 +857,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     this.showReadyState();
                     ChatMessage message = new ChatMessage(this.getString(R.string.vip_tod_finish));
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     return;
                 }
                 case 164: {
@@ -866,8 +866,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                     String text = "NO." + String.valueOf(this.adminSeat) + " 玩家已经成为管理员";
                     ChatMessage message = new ChatMessage(text);
                     this.logMessages.add(message);
-                    this.chatAdapter.notifyDataSetChanged();
-                    this.chatListView.setSelection(this.chatListView.getBottom());
+                    this.logAdapter.notifyDataSetChanged();
+                    this.logListView.setSelection(this.logListView.getBottom());
                     return;
                 }
                 case 168: {
@@ -1311,8 +1311,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image,
                                     getString(R.string.game_friend_msg_pre) + this.selfPlayer.nick, whisper, false);
                             this.chatList.add(entry);
-                            this.privateAdapter.notifyDataSetChanged();
-                            this.privateListView.setSelection(this.privateListView.getBottom());
+                            this.chatAdapter.notifyDataSetChanged();
+                            this.chatListView.setSelection(this.chatListView.getBottom());
                             return;
                         } else if (text.startsWith("@@ ")) {
                             String broadcast = text.substring(3);
@@ -1320,8 +1320,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                             ListEntry entry = new ListEntry(0, this.selfPlayer.uid, 0, this.selfPlayer.image,
                                     getString(R.string.game_world_msg_pre) + this.selfPlayer.nick, broadcast, false);
                             this.chatList.add(entry);
-                            this.privateAdapter.notifyDataSetChanged();
-                            this.privateListView.setSelection(this.privateListView.getBottom());
+                            this.chatAdapter.notifyDataSetChanged();
+                            this.chatListView.setSelection(this.chatListView.getBottom());
                             return;
                         }
                     }
@@ -1333,8 +1333,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
                                 this.seats[this.mySeat - 1].level, this.seats[this.mySeat - 1].image,
                                 this.seats[this.mySeat - 1].nick, text, false);
                         this.chatList.add(entry);
-                        this.privateAdapter.notifyDataSetChanged();
-                        this.privateListView.setSelection(this.privateListView.getBottom());
+                        this.chatAdapter.notifyDataSetChanged();
+                        this.chatListView.setSelection(this.chatListView.getBottom());
                         // players may send another table message after six seconds
                         date.setTime(date.getTime() + 6000L);
                         this.lastChatTime = date;
@@ -1420,8 +1420,8 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
         this.roomInfo = this.client.roomInfo;
         this.seatCount = this.client.currentRoom.deskPlayer;
         this.seatContainer = (LinearLayout) this.findViewById(R.id.olgame_userlist);
-        this.chatListView = (ListView) this.findViewById(R.id.olgame_syslist);
-        this.privateListView = (ListView) this.findViewById(R.id.olgame_chatlist);
+        this.logListView = (ListView) this.findViewById(R.id.olgame_syslist);
+        this.chatListView = (ListView) this.findViewById(R.id.olgame_chatlist);
         this.roomInfoText = (TextView) this.findViewById(R.id.olgame_button_back);
         this.roomInfoText.setText(String.format(this.getString(R.string.game_ret_string), this.client.deskId));
         this.countdownText = (TextView) this.findViewById(R.id.olgame_status);
@@ -1536,12 +1536,12 @@ public class VIPOnlineGameActivity extends MyBaseActivity implements SeatListene
 
             this.chatList = new ArrayList<>();
             this.logMessages = new ArrayList<>();
-            this.chatAdapter = new VipOnlineListAdapter(this);
+            this.logAdapter = new VipOnlineListAdapter(this);
+            this.logListView.setAdapter(this.logAdapter);
+            this.logListView.setOnItemClickListener(new VipOnlineItemClickListener(this));
+            this.chatAdapter = new VipAvatarListAdapter(this);
             this.chatListView.setAdapter(this.chatAdapter);
-            this.chatListView.setOnItemClickListener(new VipOnlineItemClickListener(this));
-            this.privateAdapter = new VipAvatarListAdapter(this);
-            this.privateListView.setAdapter(this.privateAdapter);
-            this.privateListView.setOnItemLongClickListener(new VipAvatarLongClickListener(this));
+            this.chatListView.setOnItemLongClickListener(new VipAvatarLongClickListener(this));
             this.voiceButton.setOnTouchListener(new VipOnlineTouchListener(this));
             this.showReadyState();
         }

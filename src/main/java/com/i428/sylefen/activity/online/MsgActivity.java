@@ -76,20 +76,20 @@ public class MsgActivity extends MyBaseActivity {
 		// scan user name
 		if (messages != null) {
 			for (Iterator i = messages.iterator(); i.hasNext();) {
-				MessageCollect gh = (MessageCollect) i
+				MessageCollect collect = (MessageCollect) i
 						.next();
 				// uid 0 is titled as a system notice. A uid not found among friends gets the
 				// unknown-user title and no avatar.
-				if (gh.getSubId() == 0) {
-					gh.setTitle(getString(R.string.message_sys_nick));
+				if (collect.getSubId() == 0) {
+					collect.setTitle(getString(R.string.message_sys_nick));
 				} else {
 					UserInfo friend = findFriendById(friends,
-							gh.getSubId());
+							collect.getSubId());
 					if (friend != null) {
-						gh.setTitle(friend.getNickname());
-						gh.setSubtitle(friend.getAvatar());
+						collect.setTitle(friend.getNickname());
+						collect.setSubtitle(friend.getAvatar());
 					} else {
-						gh.setTitle(getString(R.string.message_unknown_nick));
+						collect.setTitle(getString(R.string.message_unknown_nick));
 					}
 				}
 			}
@@ -126,22 +126,22 @@ public class MsgActivity extends MyBaseActivity {
 					SpyDatabase db = SpyDatabase
 							.getInstance();
 					JSONArray array = new JSONArray(msg.text);
-					// An empty reply changes nothing. Boards are keyed by the uid as a string, so
-					// each sender has a single board.
+					// An empty reply changes nothing. Collects are keyed by the uid as a string, so
+					// each sender has a single collect.
 					if (array != null && array.length() >= 1) {
-						List scores = db.listMessageCollects();
-						Map scoreMap = new HashMap();
-						if (scores != null) {
-							for (Iterator i = scores.iterator(); i
+						List collects = db.listMessageCollects();
+						Map collectsByUid = new HashMap();
+						if (collects != null) {
+							for (Iterator i = collects.iterator(); i
 									.hasNext();) {
-								MessageCollect gh = (MessageCollect) i
+								MessageCollect collect = (MessageCollect) i
 										.next();
-								scoreMap.put(String.valueOf(gh.getSubId()), gh);
+								collectsByUid.put(String.valueOf(collect.getSubId()), collect);
 							}
 						} else {
-							scores = new ArrayList();
+							collects = new ArrayList();
 						}
-						MessageCollect gh;
+						MessageCollect collect;
 						JSONObject json;
 						PrivateMessage message;
 						List newMessages = new ArrayList();
@@ -158,36 +158,36 @@ public class MsgActivity extends MyBaseActivity {
 							message.setRead(json.getInt("new") == 0);
 							message.setIncoming(true);
 							newMessages.add(message);
-							if (scoreMap.containsKey(String.valueOf(message
+							if (collectsByUid.containsKey(String.valueOf(message
 									.getUid()))) {
-								gh = (MessageCollect) scoreMap.get(String
+								collect = (MessageCollect) collectsByUid.get(String
 										.valueOf(message.getUid()));
 							} else {
-								gh = null;
+								collect = null;
 							}
-							if (gh == null) {
-								gh = new MessageCollect();
-								gh.setSubId(message.getUid());
-								// A board is titled only for a positive uid found in the friend
+							if (collect == null) {
+								collect = new MessageCollect();
+								collect.setSubId(message.getUid());
+								// A collect is titled only for a positive uid found in the friend
 								// table.
-								if (gh.getSubId() > 0) {
+								if (collect.getSubId() > 0) {
 									// get the friend
 									UserInfo f = db.getFriend(
 											message.getUid());
 									if (f != null) {
-										gh.setTitle(f.getNickname());
-										gh.setSubtitle(f.getAvatar());
+										collect.setTitle(f.getNickname());
+										collect.setSubtitle(f.getAvatar());
 									}
 								}
-								// A new board goes into both the list and the map, so later
+								// A new collect goes into both the list and the map, so later
 								// messages in this reply from the same uid join it.
-								scores.add(gh);
-								scoreMap.put(String.valueOf(message.getUid()), gh);
+								collects.add(collect);
+								collectsByUid.put(String.valueOf(message.getUid()), collect);
 							}
-							gh.applyUpdate(message);
+							collect.applyUpdate(message);
 						}
 						// save to database
-						db.saveMessageCollects(scores);
+						db.saveMessageCollects(collects);
 						db.insertMessages(newMessages);
 						// reload data
 						if (messages == null) {
@@ -195,7 +195,7 @@ public class MsgActivity extends MyBaseActivity {
 						} else {
 							messages.clear();
 						}
-						messages.addAll(scores);
+						messages.addAll(collects);
 						TimeFormatter.setLastMessageTime(
 								new Date());
 						messageAdapter.notifyDataSetChanged();
